@@ -1,0 +1,24 @@
+package com.syretec.workman.activity.message;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes clicks to GroupAddMemberActivity.onClick. The debouncing base class filters rapid repeat
+ * clicks.
+ */
+class GroupAddMemberFirstClickListener extends DebouncingOnClickListener {
+    final GroupAddMemberActivity$$ViewBinder binder;
+    final GroupAddMemberActivity activity;
+
+    GroupAddMemberFirstClickListener(GroupAddMemberActivity$$ViewBinder binder, GroupAddMemberActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

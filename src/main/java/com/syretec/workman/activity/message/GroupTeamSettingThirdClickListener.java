@@ -1,0 +1,24 @@
+package com.syretec.workman.activity.message;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Third of four identical debounced listeners. It forwards the clicked view to
+ * GroupTeamSettingActivity.onClick.
+ */
+class GroupTeamSettingThirdClickListener extends DebouncingOnClickListener {
+    final GroupTeamSettingActivity$$ViewBinder binder;
+    final GroupTeamSettingActivity activity;
+
+    GroupTeamSettingThirdClickListener(GroupTeamSettingActivity$$ViewBinder activity$$ViewBinder, GroupTeamSettingActivity groupTeamSettingActivity) {
+        this.binder = activity$$ViewBinder;
+        this.activity = groupTeamSettingActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syretec.workman.activity.service;
+
+import android.view.View;
+
+import com.syretec.workman.util.DialogHelper;
+
+/**
+ * Both buttons are no-ops; this dialog only informs and never changes the form.
+ */
+class ReleaseProjectDialogNoopListener implements DialogHelper.DialogClickListener {
+
+    final ReleaseProjectActivity activity;
+
+    ReleaseProjectDialogNoopListener(ReleaseProjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositiveClick(View v) {
+
+    }
+
+    @Override
+    public void onNegativeClick(View v) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.syretec.workman.activity.service;
+
+import android.view.View;
+
+import com.syretec.workman.util.DialogHelper;
+
+class ReleaseProjectRestartDialogListener implements DialogHelper.DialogClickListener {
+
+    final ReleaseProjectEditCallback callback;
+
+    ReleaseProjectRestartDialogListener(ReleaseProjectEditCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPositiveClick(View v) {
+        // Confirming reloads the edited project by its id; declining simply closes the screen.
+        callback.activity.requestProjectDetail(callback.activity.project.getId());
+    }
+
+    @Override
+    public void onNegativeClick(View v) {
+        callback.activity.finish();
+    }
+}

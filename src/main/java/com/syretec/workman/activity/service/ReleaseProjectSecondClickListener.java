@@ -1,0 +1,23 @@
+package com.syretec.workman.activity.service;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ReleaseProjectSecondClickListener extends DebouncingOnClickListener {
+    final ReleaseProjectActivity$$ViewBinder binder;
+
+    final ReleaseProjectActivity activity;
+
+    ReleaseProjectSecondClickListener(ReleaseProjectActivity$$ViewBinder binder, ReleaseProjectActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Same handler as the other three listeners, so the view passed in tells the buttons
+        // apart.
+        activity.onClick(view);
+    }
+}

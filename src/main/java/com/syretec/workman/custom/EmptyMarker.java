@@ -1,0 +1,4 @@
+package com.syretec.workman.custom;
+
+class EmptyMarker {
+}

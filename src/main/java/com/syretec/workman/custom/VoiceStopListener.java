@@ -1,0 +1,27 @@
+package com.syretec.workman.custom;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+
+import com.syretec.workman.R;
+
+class VoiceStopListener implements MediaPlayer.OnCompletionListener {
+
+    final CustomVoice voice;
+    final AnimationDrawable animation;
+
+    VoiceStopListener(CustomVoice voice, AnimationDrawable animation) {
+        this.voice = voice;
+        this.animation = animation;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        animation.stop();
+        voice.voiceImage.setImageResource(R.drawable.speak_found);
+        voice.clearCurrent();
+        if (voice.playListener != null) {
+            voice.playListener.onPlayComplete(mediaPlayer);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syretec.workman.http;
+
+import com.alibaba.sdk.android.oss.callback.SaveCallback;
+import com.alibaba.sdk.android.oss.model.OSSException;
+import com.syretec.workman.util.Logger;
+
+/**
+ * Forwards OSS callbacks to the caller and stops the shared timeout timer once a result arrives.
+ */
+class ForwardingSaveCallback extends SaveCallback {
+    final ImageUploader uploader;
+    final SaveCallback callback;
+    final String fileName;
+
+    ForwardingSaveCallback(ImageUploader imageUploader, SaveCallback saveCallback, String str) {
+        uploader = imageUploader;
+        callback = saveCallback;
+        fileName = str;
+    }
+
+    @Override
+    public void onProgress(String s, int i, int i2) {
+        Logger.info("s", s + "  " + i + "   " + i2);
+        callback.onProgress(s, i, i2);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // The caller gets the generated file name. The timer is stopped afterwards so it cannot
+        // report a second, late failure.
+        callback.onSuccess(fileName);
+        if (uploader.timeoutTimer != null) {
+            uploader.timeoutTimer.cancel();
+            uploader.timeoutTimer = null;
+        }
+    }
+
+    @Override
+    public void onFailure(String s, OSSException ossException) {
+        callback.onFailure(s, ossException);
+        if (uploader.timeoutTimer != null) {
+            uploader.timeoutTimer.cancel();
+            uploader.timeoutTimer = null;
+        }
+    }
+}
