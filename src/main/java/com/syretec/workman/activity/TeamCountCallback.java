@@ -32,7 +32,7 @@ class TeamCountCallback implements RequestCallback2<BeanServiceProjectCount> {
   }
 
   @Override
-  public void onError(int code, String message, Object data) {
+  public void onFailure(int code, String message, Object data) {
     fragment.mItemProject.setItemValueVisibility(View.GONE);
   }
 

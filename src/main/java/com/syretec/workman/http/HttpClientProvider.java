@@ -38,12 +38,12 @@ public class HttpClientProvider {
             synchronized (HttpClientProvider.class) {
                 if (client == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a(30 * 1000, TimeUnit.MILLISECONDS);
+                    builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
 
-                    builder.c(true);
-                    builder.a(new HeaderInterceptor());
+                    builder.retryOnConnectionFailure(true);
+                    builder.addInterceptor(new HeaderInterceptor());
 
-                    client = builder.c();
+                    client = builder.build();
                 }
             }
         }
@@ -57,38 +57,38 @@ public class HttpClientProvider {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
 
-            // All reads through chain.a() see the original request, and the changes go into this
+            // All reads through chain.request() see the original request, and the changes go into this
             // copy.
-            Request.Builder newRequestBuilder = chain.a().f();
+            Request.Builder newRequestBuilder = chain.request().newBuilder();
 
-            String url = chain.a().a().toString();
+            String url = chain.request().url().toString();
             // Placeholder hosts are swapped for the real base URLs before the request is rebuilt.
             url = rewriteUrl(url);
-            newRequestBuilder.a(url);
+            newRequestBuilder.url(url);
 
-            newRequestBuilder.b("Content-Type", "application/json;charset=UTF-8");  // 字符编码
+            newRequestBuilder.header("Content-Type", "application/json;charset=UTF-8");  // 字符编码
 
             //需要登录 并且 已经登录 的时候，在头部加上sessionid
-            if (!TextUtils.isEmpty(chain.a().a(SESSION_HEADER_KEY))) {
+            if (!TextUtils.isEmpty(chain.request().header(SESSION_HEADER_KEY))) {
                 // 是否开启
-                if (VALUE_ON.equals(chain.a().a(SESSION_HEADER_KEY))) {
+                if (VALUE_ON.equals(chain.request().header(SESSION_HEADER_KEY))) {
                         // Reached only when the marker equals "1". An empty sessionId adds no
                         // cookie.
                         String sessionId = UserManager.getInstance().loadUser().sessionId;
                         if (!TextUtils.isEmpty(sessionId)) {
                             // Cookie format: session id "abc" gives "sessionId=abc".
-                            newRequestBuilder.b("Cookie", String.format("sessionId=%s", sessionId));
+                            newRequestBuilder.header("Cookie", String.format("sessionId=%s", sessionId));
                         }
                 }
 
-                newRequestBuilder.b(SESSION_HEADER_KEY);
+                newRequestBuilder.removeHeader(SESSION_HEADER_KEY);
             } else {
 
                 // With no marker, login state alone decides whether the cookie is sent.
                 if (UserManager.getInstance().isLoggedIn()) {
                     String sessionId = UserManager.getInstance().loadUser().sessionId;
                     if (!TextUtils.isEmpty(sessionId)) {
-                        newRequestBuilder.b("Cookie", String.format("sessionId=%s", sessionId));
+                        newRequestBuilder.header("Cookie", String.format("sessionId=%s", sessionId));
                     }
                 }
 
@@ -96,7 +96,7 @@ public class HttpClientProvider {
 
 
             //新的请求
-            Request request = newRequestBuilder.d();
+            Request request = newRequestBuilder.build();
             Response response = chain.proceed(request);
 
             return response;

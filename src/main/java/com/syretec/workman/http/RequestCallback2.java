@@ -16,7 +16,7 @@ public interface RequestCallback2<T> {
      * @param message    提示内容
      * @param data       数据实体类
      */
-    void onError(int statusCode, String message, Object data);
+    void onFailure(int statusCode, String message, Object data);
 
     /**
      * 方法描述：HTTP请求成功时调用

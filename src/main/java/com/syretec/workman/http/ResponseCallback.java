@@ -57,23 +57,23 @@ class ResponseCallback implements Callback {
                     apiClient.onInvalidSession();
                 } else {
                     if (callback != null) {
-                        callback.onError(beanResponse.getStatusCode(), beanResponse.getMessage(), null);
+                        callback.onFailure(beanResponse.getStatusCode(), beanResponse.getMessage(), null);
                     }
                 }
             } else if (response.errorBody() != null) {
                 try {
-                    Logger.info("error", response.errorBody().source().s());
+                    Logger.info("error", response.errorBody().source().readUtf8());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (callback != null) {
                     // -200000 marks an HTTP-level failure and -100000 a transport failure, so
                     // callers can tell the two apart.
-                    callback.onError(-200000, "\u8bf7\u6c42\u5931\u8d25", null);
+                    callback.onFailure(-200000, "\u8bf7\u6c42\u5931\u8d25", null);
                 }
             } else {
                 if (callback != null) {
-                    callback.onError(-200000, "\u8bf7\u6c42\u5931\u8d25", null);
+                    callback.onFailure(-200000, "\u8bf7\u6c42\u5931\u8d25", null);
                 }
             }
         }
@@ -84,7 +84,7 @@ class ResponseCallback implements Callback {
             if (callback != null) {
                 Logger.info("Failure", e.toString());
                 callback.onFinish();
-                callback.onError(-100000, ErrorMessages.getErrorMessage(e, apiClient.context), null);
+                callback.onFailure(-100000, ErrorMessages.getErrorMessage(e, apiClient.context), null);
             }
         }
     }

@@ -33,7 +33,7 @@ class DictCallback implements RequestCallback2<Map<String, String>> {
     }
 
     @Override
-    public void onFail(int status, String msg, Object origin) {
+    public void onFailure(int status, String msg, Object origin) {
         if (listener != null) {
             // On failure the listener receives an empty string rather than null, and nothing is
             // cached.

@@ -29,7 +29,7 @@ class InvitationCodeCallback implements RequestCallback2<BeanInvitaitonCode> {
      * Failures are not forwarded, so neither onResult nor onNone is called.
      */
     @Override
-    public void onFail(int status, String message, Object origin) {
+    public void onFailure(int status, String message, Object origin) {
 
     }
 

@@ -40,7 +40,7 @@ class SaveFieldCallback implements RequestCallback2<Object> {
     }
 
     @Override
-    public void onFail(int status, String message, Object origin) {
+    public void onFailure(int status, String message, Object origin) {
         // On failure the activity stays open and no local data changes.
         ToastUtil.showShort(activity.getString(R.string.save_fail));
     }

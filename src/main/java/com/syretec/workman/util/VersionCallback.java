@@ -52,7 +52,7 @@ class VersionCallback implements RequestCallback2<BeanVersion> {
     }
 
     @Override
-    public void onFail(int status, String msg, Object data) {
+    public void onFailure(int status, String msg, Object data) {
         if (manual) {
             ToastUtil.showLong(msg);
         }

@@ -25,7 +25,7 @@ class GroupInfoEditRequestCallback implements RequestCallback2<Object> {
     }
 
     @Override
-    public void onError(int errorCode, String msg, Object data) {
+    public void onFailure(int errorCode, String msg, Object data) {
         ToastUtil.showLong(msg);
     }
 

@@ -26,7 +26,7 @@ class GroupMemberRequestCallback implements RequestCallback2<List<BeanGroupMembe
     }
 
     @Override
-    public void onError(int errorCode, String msg, Object data) {
+    public void onFailure(int errorCode, String msg, Object data) {
         // On failure the empty layout switches to its error state, then the server message is
         // toasted.
         this.activity.emptyLayout.showError();
