@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.syretec.workman.R;
 import com.syretec.workman.activity.base.BaseFragment;
-import com.syretec.workman.util.ImManager;
+import com.syretec.workman.util.ConversationHelper;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
@@ -71,8 +71,8 @@ public class ConversationFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ImManager.getInstance().refresh();
-        // The list URI is set again on every resume, after the IM manager refresh.
+        ConversationHelper.getInstance().refresh();
+        // The list URI is set again on every resume, after the open conversation is cleared.
         setupConversationList();
     }
 

@@ -204,7 +204,7 @@ public class DialogHelper {
 			txt.setText(confirm);
 		}
 		// 确定按钮事件
-		txt.setOnClickListener(new ActionClickListener(this, dialog, callback));
+		txt.setOnClickListener(new ConfirmClickListener(this, dialog, callback));
 		dialog.show();
 	}
 

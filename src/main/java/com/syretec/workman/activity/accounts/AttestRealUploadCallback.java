@@ -19,7 +19,7 @@ class AttestRealUploadCallback implements ImageUploader.ResultListener {
             this.activity.selfPhotoPath = resultUrl;
             if (this.activity.positivePhotoPath.contains("file://")) {
                 this.activity.uploadIndex = 1;
-                this.activity.uploadImage(FileUtils.toLocalPath(this.activity.positivePhotoPath));
+                this.activity.uploadImage(FileUtils.stripFileScheme(this.activity.positivePhotoPath));
             } else {
                 this.activity.submitAttest();
             }

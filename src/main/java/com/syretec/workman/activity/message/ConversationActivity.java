@@ -60,7 +60,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     protected void onResume() {
         super.onResume();
         // The key is the target id joined with the type's string form.
-        com.syretec.workman.util.ImManager.getInstance().onConversationOpened(targetId + conversationType);
+        com.syretec.workman.util.ConversationHelper.getInstance().setCurrentConversation(targetId + conversationType);
         // Fetches a token only when fully disconnected. Other states, such as connecting, are left
         // alone.
         if (RongIMClient.getInstance().getCurrentConnectionStatus()

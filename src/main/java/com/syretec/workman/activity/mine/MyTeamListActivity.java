@@ -19,7 +19,7 @@ import com.syretec.workman.adapter.TitledFragmentPagerAdapter;
 import com.syretec.workman.custom.CustomFragment;
 import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.util.DialogHelper;
-import com.syretec.workman.util.ToastHelper;
+import com.syretec.workman.util.ToastUtil;
 
 /**
  * 我的团队
@@ -102,7 +102,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
                 // The name is trimmed first, so blank or whitespace-only input is rejected with a
                 // toast and no request is sent.
                 if (TextUtils.isEmpty(content)) {
-                    ToastHelper.createShortToast(context, "名称不能为空~").show();
+                    ToastUtil.showShort("名称不能为空~");
                     return;
                 }
                 createGroup(content);

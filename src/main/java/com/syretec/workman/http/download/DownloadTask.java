@@ -2,7 +2,7 @@ package com.syretec.workman.http.download;
 
 import android.os.AsyncTask;
 
-import com.syretec.workman.util.FileUtil;
+import com.syretec.workman.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +32,7 @@ public class DownloadTask extends AsyncTask<Void, Long, Boolean> {
         this.client = new OkHttpClient();
         this.listener = listener;
         this.file = file;
-        FileUtil.mkdirs(file.getParentFile()); // 创建存放文件的文件夹，防止父文件夹不存在
+        FileUtils.ensureDir(file.getParentFile().getPath()); // 创建存放文件的文件夹，防止父文件夹不存在
         if (file.exists()) file.delete(); // 删除存在的文件
     }
 
@@ -118,7 +118,7 @@ public class DownloadTask extends AsyncTask<Void, Long, Boolean> {
             long maxLength = response.body().contentLength();
             long readLength = 0;
             // 创建存放文件的文件夹
-            FileUtil.mkdirs(file.getParentFile());
+            FileUtils.ensureDir(file.getParentFile().getPath());
 
             // Opening truncates the file. An exception after this leaves the bytes written so far
             // in place.
