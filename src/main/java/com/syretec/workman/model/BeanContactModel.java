@@ -1,11 +1,9 @@
 package com.syretec.workman.model;
 
-import java.io.Serializable;
-
 /**
  * A phone contact. hav is true when the number belongs to a registered user.
  */
-public class BeanContactModel implements Serializable {
+public class BeanContactModel {
 
     private long contactId;
     private String name;

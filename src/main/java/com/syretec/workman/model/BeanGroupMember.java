@@ -1,8 +1,6 @@
 package com.syretec.workman.model;
 
-import java.io.Serializable;
-
-public class BeanGroupMember implements Serializable {
+public class BeanGroupMember {
 
     private int groupId;
     private String userId;

@@ -1,11 +1,9 @@
 package com.syretec.workman.model;
 
-import java.io.Serializable;
-
 /**
  * A team member that can be added to a group. select is the row's checked state.
  */
-public class BeanTeam implements Serializable {
+public class BeanTeam {
 
     private String userId;
     private String realName;

@@ -1,8 +1,6 @@
 package com.syretec.workman.model;
 
-import java.io.Serializable;
-
-public class BeanViewUser implements Serializable {
+public class BeanViewUser {
 
     private String userId;
     private String realName;
