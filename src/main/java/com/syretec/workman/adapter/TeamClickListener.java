@@ -19,10 +19,10 @@ class TeamClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Delegates to the adapter through its static accessor, passing the team captured when this
+     * Delegates to the adapter, passing the team captured when this
      * listener was created.
      */
     public void onClick(View view) {
-        TeamSelectAdapter.access$4300(adapter, team);
+        adapter.toggleSelect(team);
     }
 }

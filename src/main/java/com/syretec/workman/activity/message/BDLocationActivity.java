@@ -101,7 +101,7 @@ public class BDLocationActivity extends BaseActivity implements View.OnClickList
         // Shows progress in place of the locate button while the request runs.
         mLocateProgress.setVisibility(View.VISIBLE);
         mLocate.setVisibility(View.GONE);
-        LocationHelper.getInstance().requestLocation(new LocationCallback(this));
+        LocationHelper.getInstance().requestLocation(new LocationResultCallback(this));
     }
 
     /**
@@ -219,14 +219,14 @@ public class BDLocationActivity extends BaseActivity implements View.OnClickList
                 // Delivers only when both a location and a registered callback exist. The callback
                 // is cleared after use so it is not invoked a second time.
                 if (locationMessage != null) {
-                    if (application.getLocationCallback() != null) {
-                        application.getLocationCallback().onSuccess(locationMessage);
-                        application.setLocationCallback((RongIM.LocationProvider.LocationCallback) null);
+                    if (appContext.getLocationCallback() != null) {
+                        appContext.getLocationCallback().onSuccess(locationMessage);
+                        appContext.setLocationCallback((RongIM.LocationProvider.LocationCallback) null);
                         finish();
                     }
                 } else {
                     // With no location chosen, the caller is told that locating failed.
-                    application.getLocationCallback().onFailure("定位失败");
+                    appContext.getLocationCallback().onFailure("定位失败");
                 }
                 break;
             default:

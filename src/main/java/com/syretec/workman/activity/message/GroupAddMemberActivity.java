@@ -172,7 +172,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
         new MemberSelectThread(this, handler).start();
     }
 
-    private void addMembers(ArrayList list) {
+    void addMembers(ArrayList list) {
         httpClient.addGroupMembers(groupInfo.getId() + "", list, new GroupAddMemberCallback(this));
     }
 }

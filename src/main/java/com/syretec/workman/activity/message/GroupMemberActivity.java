@@ -52,7 +52,7 @@ public class GroupMemberActivity extends BaseListActivity<BeanGroupMember> {
         mTitleBar.setTitle(R.string.title_bar_group_member);
         adapter = new GroupMemberAdapter(this, dataList, groupInfo);
         mPullToRefreshListView.setAdapter(adapter);
-        adapter.setOnEmptyListener(new GroupMemberAdapterListener(this));
+        adapter.setOnEmptyListener(new GroupMemberAdapterCallback(this));
 
         // BOTH enables pull-down and pull-up, each handled by GroupMemberRefreshListener.
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -17,22 +17,22 @@ public class GroupTeamSettingActivity$$ViewBinder<T extends GroupTeamSettingActi
     // activity_group_team_setting.
     view = finder.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onClick'");
     target.mTvAdd = finder.castView(view, R.id.tv_add, "field 'mTvAdd'");
-    view.setOnClickListener(new GroupTeamSettingAddClickListener(this,  target));
+    view.setOnClickListener(new GroupTeamSettingClickListener(this,  target));
     view = finder.findRequiredView(source, R.id.tv_dismiss, "field 'mTvDismiss' and method 'onClick'");
     target.mTvDismiss = finder.castView(view, R.id.tv_dismiss, "field 'mTvDismiss'");
-    view.setOnClickListener(new GroupTeamSettingDismissClickListener(this,  target));
+    view.setOnClickListener(new GroupTeamSettingFirstClickListener(this,  target));
     view = finder.findRequiredView(source, R.id.item_group_name, "field 'mItemGroupName' and method 'onClick'");
     target.mItemGroupName = finder.castView(view, R.id.item_group_name, "field 'mItemGroupName'");
-    view.setOnClickListener(new GroupTeamSettingNameClickListener(this,  target));
+    view.setOnClickListener(new GroupTeamSettingSecondClickListener(this,  target));
     view = finder.findRequiredView(source, R.id.item_des, "field 'mItemDes' and method 'onClick'");
     target.mItemDes = finder.castView(view, R.id.item_des, "field 'mItemDes'");
-    view.setOnClickListener(new GroupTeamSettingDesClickListener(this,  target));
+    view.setOnClickListener(new GroupTeamSettingThirdClickListener(this,  target));
     // item_user_name is display only and gets no click listener.
     view = finder.findRequiredView(source, R.id.item_user_name, "field 'mItemUserName'");
     target.mItemUserName = finder.castView(view, R.id.item_user_name, "field 'mItemUserName'");
     view = finder.findRequiredView(source, R.id.item_group_number, "field 'mItemGroupNumber' and method 'onClick'");
     target.mItemGroupNumber = finder.castView(view, R.id.item_group_number, "field 'mItemGroupNumber'");
-    view.setOnClickListener(new GroupTeamSettingNumberClickListener(this,  target));
+    view.setOnClickListener(new GroupTeamSettingFourthClickListener(this,  target));
     // sbt_sound gets no click listener here. Its change listener is set in initViews.
     view = finder.findRequiredView(source, R.id.sbt_sound, "field 'mSbtSound'");
     target.mSbtSound = finder.castView(view, R.id.sbt_sound, "field 'mSbtSound'");

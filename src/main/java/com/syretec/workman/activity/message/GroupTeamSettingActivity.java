@@ -85,7 +85,7 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
     /*
      *显示群组信息
      */
-    private void showGroupInfo(BeanGroupInfo info) {
+    void showGroupInfo(BeanGroupInfo info) {
         groupInfo = info;
         // A null result means the group no longer exists. Remove the conversation, tell other open
         // group screens through the broadcast, and close.
@@ -169,14 +169,14 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
          *显示是否退出群组
          */
     private void showQuitDialog() {
-        DialogHelper.getInstance().showConfirmDialog(context, null, "确定退出该群吗?", null, null, new QuitGroupConfirmAction(this));
+        DialogHelper.getInstance().showConfirmDialog(context, null, "确定退出该群吗?", null, null, new GroupTeamSettingSecondClickAction(this));
     }
 
     /*
      *显示是否解散群组
      */
     private void showDismissDialog() {
-        DialogHelper.getInstance().showConfirmDialog(context, null, "确定解散该群吗?", null, null, new DismissGroupConfirmAction(this));
+        DialogHelper.getInstance().showConfirmDialog(context, null, "确定解散该群吗?", null, null, new GroupTeamSettingFirstClickAction(this));
     }
 
     /**
@@ -184,14 +184,14 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
      */
     final void dismissGroup() {
         // Uses the numeric server id from groupInfo, so details must have loaded.
-        httpClient.getMemberDetail(groupInfo.getId(), new QuitGroupCallback(this));
+        httpClient.getMemberDetail(groupInfo.getId(), new DismissGroupCallback(this));
     }
 
     /**
      * 退出群组
      */
     final void quitGroup() {
-        httpClient.removeGroupMember("" + groupInfo.getId(), new DismissGroupCallback(this));
+        httpClient.removeGroupMember("" + groupInfo.getId(), new QuitGroupCallback(this));
     }
 
     @Override

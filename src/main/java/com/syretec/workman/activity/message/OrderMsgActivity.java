@@ -101,7 +101,7 @@ public class OrderMsgActivity extends BaseListActivity<Message> {
             adapter = new FoundMessageAdapter(context, dataList);
         }
 
-        adapter.setOnEmptyListener(new OrderMsgAdapterListener(this));
+        adapter.setOnEmptyListener(new OrderMsgLoadMoreListener(this));
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         emptyLayout = new EmptyLayout(this, mPullToRefreshListView.getRefreshableView());
         emptyLayout.showLoading();

@@ -22,7 +22,7 @@ class OrderMsgHistoryCallback extends RongIMClient.ResultCallback {
     }
 
     public void onMessagesLoaded(List<Message> msgList) {
-        activity.handleMessages(msgList);
+        activity.handleListResult(msgList);
     }
 
     @Override

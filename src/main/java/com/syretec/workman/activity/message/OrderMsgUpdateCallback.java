@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message;
 import java.util.List;
 
 /**
- * Sends the latest messages through the same handleMessages path as history loads. Errors are
+ * Sends the latest messages through the same handleListResult path as history loads. Errors are
  * ignored.
  */
 class OrderMsgUpdateCallback extends RongIMClient.ResultCallback {
@@ -22,7 +22,7 @@ class OrderMsgUpdateCallback extends RongIMClient.ResultCallback {
     }
 
     public void onMessagesUpdated(List<Message> msgList) {
-        activity.handleMessages(msgList);
+        activity.handleListResult(msgList);
     }
 
     @Override
