@@ -119,7 +119,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.llt_del:
                 // Deletion goes through a confirmation dialog handled by AddressEditSaveCallback.
-                DialogHelper.getInstance().showConfirmDialog(this, null, getString(R.string.del_tips), null, null, new AddressEditSaveCallback(this));
+                DialogHelper.getInstance().showConfirmCancelDialog(this, null, getString(R.string.del_tips), null, null, new AddressEditSaveCallback(this));
                 break;
             case R.id.back:
                 onBackPressed();
@@ -142,7 +142,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         // The confirmation dialog appears only when something differs. Otherwise the screen closes
         // straight away.
         if (hasChanges()) {
-            DialogHelper.getInstance().showConfirmDialog(this, null, "确定要退出编辑吗?", null, null, new AddressEditCancelCallback(this));
+            DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定要退出编辑吗?", null, null, new AddressEditCancelCallback(this));
         } else {
             finish();
         }

@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void refreshUserState() {
         // Runs on every resume, so a login or logout made elsewhere shows when this screen
         // returns.
-        if (!userSession.isLogin()) {
+        if (!userSession.isLoggedIn()) {
             // 未登录
             mTvLogin.setVisibility(View.VISIBLE);
             mLltUser.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateProfileInfo() {
         // Reached only from the logged-in branch of refreshUserState.
-        CurUser info = userSession.getCurUser();
+        CurUser info = userSession.loadUser();
         // 姓名
         mTvName.setText(info.realName);
         mTvName.setCompoundDrawablesWithIntrinsicBounds(0, 0,

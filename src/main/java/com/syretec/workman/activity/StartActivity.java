@@ -118,9 +118,9 @@ public class StartActivity extends BaseActivity {
 		mLoadAnimation.start();
 		mHandler.sendEmptyMessageDelayed(1, 2000);
 		String mobile = "";
-		if (userSession.getCurUser() != null && !TextUtils.isEmpty(userSession.getCurUser()
+		if (userSession.loadUser() != null && !TextUtils.isEmpty(userSession.loadUser()
 				.mobile)) {
-			mobile = userSession.getCurUser().mobile;
+			mobile = userSession.loadUser().mobile;
 		}
 		ApiClient.getInstance().reportWithCurrentLocation(mobile, 0, null);
 	}

@@ -20,7 +20,7 @@ class AnnouncementLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Deletion needs confirmation; the title and both button texts are passed as null.
-        DialogHelper.getInstance().showDialog(
+        DialogHelper.getInstance().showConfirmCancelDialog(
                 adapter.context,
                 null,
                 "是否删除活动公告?",

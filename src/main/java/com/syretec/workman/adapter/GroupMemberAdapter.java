@@ -70,7 +70,7 @@ public class GroupMemberAdapter extends CommonAdapter {
         // Falls back to "该成员" when the member has no name.
         String userNameHint = TextUtils.isEmpty(member.getUserName()) ? "该成员" : member.getUserName();
         String message = String.format("确定要把%s从群聊中移除吗?", userNameHint);
-        DialogHelper.getInstance().showConfirm(context4, null, message, null, null,new RemoveConfirmListener(this,member));
+        DialogHelper.getInstance().showConfirmCancelDialog(context4, null, message, null, null,new RemoveConfirmListener(this,member));
     }
 
     /**

@@ -21,7 +21,7 @@ class ItemDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks before deleting. The position is the row index captured at bind time and is passed
         // on unchanged.
-        DialogHelper.getInstance().showConfirmDialog(adapter.context,
+        DialogHelper.getInstance().showConfirmCancelDialog(adapter.context,
                 null, "确定要删除?", null, null,
                 new ItemDeleteDialogListener(this));
     }

@@ -24,7 +24,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Returning false leaves the long press unconsumed, so lifting the finger also runs the
         // row's click listener.
-        DialogHelper.getInstance().showConfirmDialog(outer.context9, null, "是否删除订单动态?", null, null, new DeleteConfirmListener2(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(outer.context9, null, "是否删除订单动态?", null, null, new DeleteConfirmListener2(this));
         return false;
     }
 }

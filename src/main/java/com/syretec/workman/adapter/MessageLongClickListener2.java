@@ -27,7 +27,7 @@ class MessageLongClickListener2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Deletion needs confirmation. Returning false leaves the long-press event unconsumed.
-        DialogHelper.getInstance().showConfirmDialog(adapter.context, null, "是否删除顾客求助?", null, null, new DeleteConfirmListener3(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(adapter.context, null, "是否删除顾客求助?", null, null, new DeleteConfirmListener3(this));
         return false;
     }
 }

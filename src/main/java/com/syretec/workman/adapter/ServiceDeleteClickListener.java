@@ -20,6 +20,6 @@ class ServiceDeleteClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Deletion always goes through this confirmation. Only the confirm button reaches
         // deleteService, using the position captured at bind time.
-        DialogHelper.getInstance().showConfirmDialog(adapter.context, null, "\u670D\u52A1\u9879\u76EE\u5220\u9664\u540E\u4E0D\u53EF\u6062\u590D\uFF0C\u662F\u5426\u5220\u9664?", "\u786E\u5B9A\u5220\u9664", null, new DeleteConfirmListener(ServiceDeleteClickListener.this));
+        DialogHelper.getInstance().showConfirmCancelDialog(adapter.context, null, "\u670D\u52A1\u9879\u76EE\u5220\u9664\u540E\u4E0D\u53EF\u6062\u590D\uFF0C\u662F\u5426\u5220\u9664?", "\u786E\u5B9A\u5220\u9664", null, new DeleteConfirmListener(ServiceDeleteClickListener.this));
     }
 }

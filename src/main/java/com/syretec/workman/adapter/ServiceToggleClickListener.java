@@ -26,7 +26,7 @@ class ServiceToggleClickListener implements android.view.View.OnClickListener {
         if (project.getState() == 0 || project.getState() == -1) {
             adapter.putOnShelf(position);
         } else {
-            DialogHelper.getInstance().showConfirmDialog(adapter.context, null, "\u670D\u52A1\u4E0B\u67B6\u540E\u987E\u5BA2\u5C06\u67E5\u770B\u4E0D\u5230\uFF0C\u662F\u5426\u786E\u5B9A\u4E0B\u67B6?", "\u786E\u5B9A\u4E0B\u67B6", null, new ShelfToggleConfirm(ServiceToggleClickListener.this));
+            DialogHelper.getInstance().showConfirmCancelDialog(adapter.context, null, "\u670D\u52A1\u4E0B\u67B6\u540E\u987E\u5BA2\u5C06\u67E5\u770B\u4E0D\u5230\uFF0C\u662F\u5426\u786E\u5B9A\u4E0B\u67B6?", "\u786E\u5B9A\u4E0B\u67B6", null, new ShelfToggleConfirm(ServiceToggleClickListener.this));
         }
     }
 }

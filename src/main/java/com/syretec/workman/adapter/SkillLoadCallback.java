@@ -24,7 +24,7 @@ class SkillLoadCallback implements RequestCallback2<List<BeanWorkExperienceSkill
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(adapter.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(adapter.context, null);
     }
 
     @Override

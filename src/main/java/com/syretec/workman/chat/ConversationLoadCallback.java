@@ -27,7 +27,7 @@ class ConversationLoadCallback implements RequestCallback2<Map<String, Integer>>
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().show(context);
+        DialogHelper.getInstance().showLoading(context);
     }
 
     @Override
@@ -46,6 +46,6 @@ class ConversationLoadCallback implements RequestCallback2<Map<String, Integer>>
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismiss();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -29,7 +29,7 @@ class GroupChatCallback implements RequestCallback2<BeanGroupInfo> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().show(context);
+        DialogHelper.getInstance().showLoading(context);
     }
 
     @Override
@@ -54,6 +54,6 @@ class GroupChatCallback implements RequestCallback2<BeanGroupInfo> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismiss();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

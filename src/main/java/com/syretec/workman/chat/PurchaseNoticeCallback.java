@@ -39,6 +39,6 @@ class PurchaseNoticeCallback implements RequestCallback2<Map<String, Integer>> {
     @Override
     public void onFinish() {
         // Dismisses the shared dialog even though onStart shows none here.
-        DialogHelper.getInstance().dismiss();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

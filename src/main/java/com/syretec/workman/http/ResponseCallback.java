@@ -53,7 +53,7 @@ class ResponseCallback implements Callback {
                         callback.onSuccess(beanResponse.getData());
                     }
                 } else if (beanResponse.getStatusCode() == 401) {
-                    DialogHelper.getInstance().dismiss();
+                    DialogHelper.getInstance().dismissLoading();
                     apiClient.onInvalidSession();
                 } else {
                     if (callback != null) {

@@ -24,7 +24,7 @@ class DeleteOrderCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(context, "正在删除订单...");
+        DialogHelper.getInstance().showLoadingWithMessage(context, "正在删除订单...");
     }
 
     /**

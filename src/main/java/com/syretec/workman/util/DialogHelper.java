@@ -127,6 +127,16 @@ public class DialogHelper {
 	}
 
 	/**
+	 * 页面销毁时调用：加载框属于正在销毁的页面时关闭它并释放页面引用
+	 */
+	public void release() {
+		if (currentActivity != null && currentActivity.isDestroyed()) {
+			forceDismissLoading();
+			currentActivity = null;
+		}
+	}
+
+	/**
 	 * 双按钮
 	 */
 	public void showConfirmCancelDialog(Context context, String title,
@@ -204,7 +214,7 @@ public class DialogHelper {
 			txt.setText(confirm);
 		}
 		// 确定按钮事件
-		txt.setOnClickListener(new ActionClickListener(this, dialog, callback));
+		txt.setOnClickListener(new ConfirmClickListener(this, dialog, callback));
 		dialog.show();
 	}
 

@@ -34,7 +34,7 @@ class OrderAcceptHttpCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(this.context, "接单中...");
+        DialogHelper.getInstance().showLoadingWithMessage(this.context, "接单中...");
     }
 
     @Override

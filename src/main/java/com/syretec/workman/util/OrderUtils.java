@@ -496,7 +496,7 @@ public class OrderUtils {
         String confirm = "接单";
         String cancel = null;
         DialogHelper.DialogClickListener okClick = new OrderAcceptDialogListener(this, context, orderNumber, orderCallback);
-        dialogHelper.showConfirmDialog(context, null, message, confirm, cancel, okClick);
+        dialogHelper.showConfirmCancelDialog(context, null, message, confirm, cancel, okClick);
 
     }
 
@@ -513,7 +513,7 @@ public class OrderUtils {
         String confirm = null;
         String cancel = null;
         DialogHelper.DialogClickListener okClick = new OrderDeleteDialogListener(this, context, orderId, orderCallback);
-        dialogHelper.showConfirmDialog(context, null, message, confirm, cancel, okClick);
+        dialogHelper.showConfirmCancelDialog(context, null, message, confirm, cancel, okClick);
 
     }
 

@@ -59,7 +59,7 @@ public class ShareHelper {
     public void showShareDialog() {
         // The dialog and its click listeners are built on the first call and reused afterwards.
         if (shareDialog == null) {
-            shareDialog = DialogHelper.getInstance().createDialog(activity, R.layout.dialog_share);
+            shareDialog = DialogHelper.getInstance().createBottomSheetDialog(activity, R.layout.dialog_share);
             shareDialog.findViewById(R.id.cancel).setOnClickListener(new ShareCancelClickListener(this));
             shareDialog.findViewById(R.id.tv_share_friend).setOnClickListener(new ShareWeChatClickListener(this));
             shareDialog.findViewById(R.id.tv_share_friend_cal).setOnClickListener(new ShareWeChatCircleClickListener(this));

@@ -144,7 +144,7 @@ public class VersionChecker {
     }
 
     private void showUpdateDialog(final BeanVersion version) {
-        DialogHelper.getInstance().showConfirmDialog(context, false, "版本更新", "帮帮有最新版本,是否需要更新",
+        DialogHelper.getInstance().showConfirmCancelDialog(context, false, "版本更新", "帮帮有最新版本,是否需要更新",
                 null, null, new UpdateDialogListener(this, version));
 
     }
@@ -152,7 +152,7 @@ public class VersionChecker {
     public void requestVersion(final boolean manual, final BeanVersion beanVersion) {
         // Only manual checks show a loading dialog and, on failure, a message.
         if (manual) {
-            DialogHelper.getInstance().showLoading(context, null);
+            DialogHelper.getInstance().showLoadingWithMessage(context, null);
         }
 
         ApiClient.getInstance().getVersion(new VersionCallback(this, manual, beanVersion));

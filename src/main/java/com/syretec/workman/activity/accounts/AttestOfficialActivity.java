@@ -1,6 +1,5 @@
 package com.syretec.workman.activity.accounts;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,12 +76,16 @@ public class AttestOfficialActivity extends BaseActivity implements View.OnClick
                     return;
                 }else{
                     if(user.approveStatus!=null && user.approveStatus==2){
-                        DialogHelper.getInstance().showConfirmDialog(this, "提交审核", "提交审核后认证信息将不能再次修改!", "提交", "取消", new DialogInterface.OnClickListener() {
+                        DialogHelper.getInstance().showConfirmCancelDialog(this, "提交审核", "提交审核后认证信息将不能再次修改!", "提交", "取消", new DialogHelper.DialogClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onConfirm(View view) {
                                 // Confirming sends the request whose result goes to
                                 // AttestOfficialSubmitCallback.
                                 loadBanners();
+                            }
+
+                            @Override
+                            public void onCancel(View view) {
                             }
                         });
                     }else{

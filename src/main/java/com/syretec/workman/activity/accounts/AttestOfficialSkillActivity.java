@@ -76,7 +76,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
         imageAdapter.notifyDataSetChanged();
         // The empty view replaces the grid only when there are no images and the user cannot edit.
         // Editable users keep the grid so they can add images.
-        if (selectedImages.size() == 0 && !userSession.isEditable()) {
+        if (selectedImages.size() == 0 && !userSession.isApproveNeeded()) {
             mRltContent.removeAllViews();
             EmptyView emptyView = new EmptyView(context);
             mRltContent.addView(emptyView);
@@ -86,7 +86,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
 
 
     private void initViews() {
-        final boolean hasData = userSession.isEditable();
+        final boolean hasData = userSession.isApproveNeeded();
         mTitleBar.setRightBtnVisibility(hasData ? View.VISIBLE : View.GONE);
         mTitleBar.setRightBtnClickListener(this);
         mTitleBar.setBackBtnClickListener(this);
@@ -108,7 +108,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
         deleting = true;
         StaffImage image = selectedImages.get(position);
         deletedImages.add(image);
-        DialogHelper.getInstance().showProgress(this, "正在删除图片");
+        DialogHelper.getInstance().showLoadingWithMessage(this, "正在删除图片");
         // deletedImages is never cleared, so every earlier deletion is passed again along with the
         // new one.
         imageAdapter.removeImages(deletedImages);
@@ -131,7 +131,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
         } else {
             params.setSkillImages(imagePath);
         }
-        ApiClient.getInstance().submitAction(userSession.buildRequest(params), new SaveSkillImagesCallback(this, imagePath));
+        ApiClient.getInstance().submitAction(userSession.toParamMap(params), new SaveSkillImagesCallback(this, imagePath));
     }
 
     /**
@@ -188,7 +188,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
                 if (selectedImages.size() == 0) {
                     ToastUtil.showShort(getString(R.string.vehicle_img_null_tip));
                 } else {
-                    DialogHelper.getInstance().showProgress(this, getString(R.string.saving));
+                    DialogHelper.getInstance().showLoadingWithMessage(this, getString(R.string.saving));
                     StaffImageUploader.getInstance().upload(selectedImages, new SkillTextCallback(this));
                 }
                 break;
@@ -214,7 +214,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
      * 退出页面时的提醒
      */
     private void showExitConfirm() {
-        DialogHelper.getInstance().showConfirm(this, null,
+        DialogHelper.getInstance().showConfirmCancelDialog(this, null,
                 getString(R.string.imgs_not_save_remind),
                 getString(R.string.app_ok),
                 getString(R.string.app_cancel),
@@ -229,7 +229,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
     final void uploadPending() {
         if (pendingUploads.size() == 0) {
             if (pendingUrls.length() == 0) {
-                DialogHelper.getInstance().dismissProgress();
+                DialogHelper.getInstance().dismissLoading();
                 finish();
                 ToastUtil.showLong(R.string.image_upload_succ);
             } else {

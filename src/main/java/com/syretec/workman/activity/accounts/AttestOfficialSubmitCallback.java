@@ -17,7 +17,7 @@ class AttestOfficialSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(activity.context, "提交审核");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "提交审核");
     }
 
     @Override
@@ -37,6 +37,6 @@ class AttestOfficialSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

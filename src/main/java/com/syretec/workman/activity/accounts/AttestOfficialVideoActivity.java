@@ -62,10 +62,10 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
     }
 
     private void setupVideo() {
-        skillVideoUrl = userSession.getUser().skillVideo;
+        skillVideoUrl = userSession.loadUser().skillVideo;
         mCustomPlayVideo.setVideoDir(AppConstants.VIDEO_DIR);
         // 是否可以修改
-        if (userSession.isEditable())
+        if (userSession.isApproveNeeded())
             mTitleBar.showRightBtn();
         else
             mTitleBar.hideRightBtn();
@@ -76,7 +76,7 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
         } else {
             mCustomPlayVideo.setVideoName(skillVideoUrl);
             mTvShoot.setText("重拍");
-            if (userSession.isEditable()) {
+            if (userSession.isApproveNeeded()) {
                 mBtShoot.setVisibility(View.VISIBLE);
             } else {
                 mBtShoot.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
                 // video is uploaded.
                 if (TextUtils.isEmpty(skillVideoUrl)) {
                     ToastUtil.showLong("请上传认证视频");
-                } else if (!TextUtils.isEmpty(skillVideoUrl) && skillVideoUrl.equals(userSession.getUser().skillVideo)) {
+                } else if (!TextUtils.isEmpty(skillVideoUrl) && skillVideoUrl.equals(userSession.loadUser().skillVideo)) {
                     finish();
                 } else {
                     if (playError) {
@@ -160,7 +160,7 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
     final void saveSkillVideo() {
         ReqUserParams params = new ReqUserParams();
         params.setSkillVideo(skillVideoUrl);
-        ApiClient.getInstance().submitAction(userSession.buildRequest(params),
+        ApiClient.getInstance().submitAction(userSession.toParamMap(params),
                 new SaveVideoCallback(this));
     }
 

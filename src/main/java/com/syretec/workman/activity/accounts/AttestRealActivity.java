@@ -107,7 +107,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
         mIbtSelf.setOnClickListener(this);
         mIbtPositive.setOnClickListener(this);
         mBtSubmit.setOnClickListener(this);
-        CurUser curUser = userSession.getCurUser();
+        CurUser curUser = userSession.loadUser();
         mItemName.setItemValue(curUser.transferBankUserName);
         mItemIdCard.setItemValue(curUser.idCard);
         selfPhotoPath = userSession.getIdCardPhoto(0);
@@ -134,7 +134,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
                         ToastUtil.showShort(getString(R.string.id_photo_error));
                     }else {
                         String message = "是否确认是本人身份信息及正确性，审核通过后不可更改!";
-                        DialogHelper.getInstance().showConfirmDialog(this, null, message, null, null, new AttestRealClickListener(this));
+                        DialogHelper.getInstance().showConfirmCancelDialog(this, null, message, null, null, new AttestRealClickListener(this));
 
                     }
                 }
@@ -205,7 +205,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
     final void submitAttest() {
         ReqUserParams params = new ReqUserParams();
         boolean modifyParams = false;
-        CurUser user = userSession.getCurUser();
+        CurUser user = userSession.loadUser();
         if (!mItemName.getItemValue().toString().trim().equals(user.transferBankUserName)) {
             params.setTransferBankUserName(mItemName.getItemValue().toString().trim());
             modifyParams = true;
@@ -238,21 +238,21 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
     }
 
     final void refreshStatus() {
-        UserManager.StatusInfo statusInfo = userSession.getAttestStatus();
-        CurUser userInfo = userSession.getCurUser();
+        UserManager.StatusInfo statusInfo = userSession.getAuthenticationStatus();
+        CurUser userInfo = userSession.loadUser();
 
-        mTvStatus.setText("状态：" + statusInfo.getStatusText());
+        mTvStatus.setText("状态：" + statusInfo.getTitle());
 
-        if (TextUtils.isEmpty(statusInfo.getReason())) {
+        if (TextUtils.isEmpty(statusInfo.getDetail())) {
             mTvReason.setVisibility(View.GONE);
         } else {
             mTvReason.setVisibility(View.VISIBLE);
-            mTvReason.setText("原因：" + statusInfo.getReason());
+            mTvReason.setText("原因：" + statusInfo.getDetail());
         }
 
         // When locked, the name and ID fields become read-only and submit and delete controls are
         // hidden.
-        if (userSession.isAttestEditable()) {
+        if (userSession.isAuthenticationNeeded()) {
             mBtSubmit.setVisibility(View.VISIBLE);
             mItemIdCard.setItemValueEnabled(true);
             mItemName.setItemValueEnabled(true);

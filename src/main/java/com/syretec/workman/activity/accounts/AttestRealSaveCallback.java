@@ -23,7 +23,7 @@ class AttestRealSaveCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity.context, null);
     }
 
     @Override
@@ -52,6 +52,6 @@ class AttestRealSaveCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -13,7 +13,7 @@ class AttestRealSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity.context, "提交审核");
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity.context, "提交审核");
     }
 
     @Override
@@ -32,6 +32,6 @@ class AttestRealSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -31,7 +31,7 @@ class AttestRealUploadCallback implements ImageUploader.ResultListener {
 
     @Override
     public void onFailure(Object msg) {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
         ToastUtil.show(R.string.image_upload_fail);
     }
 }

@@ -19,7 +19,7 @@ class DeletePhotoCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showProgress(activity.context, "正在删除图片");
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在删除图片");
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class DeletePhotoCallback implements RequestCallback2<Object> {
 		ToastUtil.showLong("删除成功");
 		// The new count is the current count minus the deleted count, for example 5 images with 2
 		// deleted gives 3.
-		activity.userSession.setImageNumber(UserManager.getInstance().getCurUser().imageNumber - photoIds.length);
+		activity.userSession.setImageNumber(UserManager.getInstance().loadUser().imageNumber - photoIds.length);
 		// This removes selectedImages, not photoIds, so both must describe the same images.
 		activity.adapter.removeImages(activity.selectedImages);
 	}
@@ -39,6 +39,6 @@ class DeletePhotoCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

@@ -40,17 +40,17 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
 
     private void initView() {
         mTitleBar.setRightClickListener(this);
-        gender = userSession.getCurUser().gender;
+        gender = userSession.loadUser().gender;
         mRadioGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
         // A stored gender of -1 checks the woman button; any other value checks the man button.
-        mRadioGroup.check(userSession.getCurUser().gender == -1 ? R.id.rb_woman : R.id.rb_man);
+        mRadioGroup.check(userSession.loadUser().gender == -1 ? R.id.rb_woman : R.id.rb_man);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.action_right:
-                userSession.updateUserInfo(this, "gender" , gender);
+                userSession.saveField(this, "gender" , gender);
                 break;
         }
     }

@@ -28,7 +28,7 @@ class ImageUploadCallback implements ImageUploader.ResultListener {
 	@Override
 	public void onFailure(Object tag) {
 		// A failure stops the chain, leaving the remaining paths in uploadPaths.
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 		ToastUtil.showLong(R.string.image_upload_fail);
 	}
 }

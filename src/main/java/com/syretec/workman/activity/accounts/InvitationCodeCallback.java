@@ -15,7 +15,7 @@ class InvitationCodeCallback implements RequestCallback2<BeanInvitaitonCode> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showProgress(activity, activity.getString(R.string.get_invitation_code));
+		DialogHelper.getInstance().showLoadingWithMessage(activity, activity.getString(R.string.get_invitation_code));
 	}
 
 	@Override
@@ -36,6 +36,6 @@ class InvitationCodeCallback implements RequestCallback2<BeanInvitaitonCode> {
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onBackPressed() {
         // Back, including the title bar's back button, asks whether to exit instead of closing the
         // screen at once.
-        DialogHelper.getInstance().showConfirmDialog(this, null, "确定退出帮帮", null, null, new LoginCloseListener(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定退出帮帮", null, null, new LoginCloseListener(this));
     }
 
     /**
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * MainActivity.
      */
     final void navigateAfterLogin() {
-        if (userSession.needPerfectInfo()) {
+        if (userSession.isIncomplete()) {
             startActivity(new Intent(getApplicationContext(), RegPerfectActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));

@@ -17,7 +17,7 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity, null);
     }
 
     @Override
@@ -45,6 +45,6 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -17,7 +17,7 @@ class LogoutCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(activity.context, "正在退出登录");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在退出登录");
     }
 
     @Override
@@ -32,6 +32,6 @@ class LogoutCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -148,7 +148,7 @@ public class MyPhotoActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
 
-                DialogHelper.getInstance().showLoading(MyPhotoActivity.this, getString(R.string.saving));
+                DialogHelper.getInstance().showLoadingWithMessage(MyPhotoActivity.this, getString(R.string.saving));
                 uploadImages();
                 break;
         }
@@ -175,7 +175,7 @@ public class MyPhotoActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showUnsavedDialog() {
-        DialogHelper.getInstance().showConfirmDialog(MyPhotoActivity.this, null, getString(R.string.imgs_not_save_remind), getString(R.string.app_ok),
+        DialogHelper.getInstance().showConfirmCancelDialog(MyPhotoActivity.this, null, getString(R.string.imgs_not_save_remind), getString(R.string.app_ok),
                 getString(R.string.app_cancel), new MyPhotoDialogListener(this));
     }
 

@@ -15,11 +15,11 @@ class MyPhotoDialogListener implements DialogHelper.DialogClickListener {
 	}
 
 	@Override
-	public void onPositiveClick(View v) {
+	public void onConfirm(View v) {
 		activity.finish();
 	}
 
 	@Override
-	public void onNegativeClick(View v) {
+	public void onCancel(View v) {
 	}
 }

@@ -28,12 +28,12 @@ class PhotoSaveCallback implements RequestCallback2<Object> {
 	@Override
 	public void onFailure(int code, String msg, Object errorModel) {
 		// onFinish dismisses the dialog as well, so on success only onFinish closes it.
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 		ToastUtil.showShort(activity.getString(R.string.save_fail));
 	}
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

@@ -16,7 +16,7 @@ class PortraitUploadCallback implements ImageUploader.ResultListener {
 	public void onSuccess(String imageUrl) {
 		// 修改头像接口
 		if (activity.mode == 4) {
-			activity.userSession.getCurUser().portrait = imageUrl;
+			activity.userSession.loadUser().portrait = imageUrl;
 			activity.saveUserProfile(imageUrl);
 		} else {
 			activity.submitRegister(imageUrl);
@@ -27,7 +27,7 @@ class PortraitUploadCallback implements ImageUploader.ResultListener {
 	public void onFailure(Object tag) {
 		// No request callback runs after a failed upload, so the progress dialog is dismissed
 		// here.
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 		ToastUtil.showLong(R.string.save_fail);
 	}
 }

@@ -55,7 +55,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     // be set in the layout.
                     ToastUtil.showLong(mItemProfile.getTag().toString());
                 } else {
-                    SessionManager.updateProfile(this, status, mItemProfile.getValueText());
+                    userSession.saveField(this, status, mItemProfile.getValueText());
                 }
                 break;
         }

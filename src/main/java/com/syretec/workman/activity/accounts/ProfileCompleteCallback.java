@@ -16,14 +16,14 @@ class ProfileCompleteCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showProgress(activity.context, null);
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
 	}
 
 	@Override
 	public void onSuccess(Object body) {
 		// Status 1 is set and persisted locally only after the server accepts the request.
-		activity.userSession.getCurUser().status = 1;
-		activity.userSession.saveCurUser();
+		activity.userSession.loadUser().status = 1;
+		activity.userSession.persistUser();
 		// Unlike RegisterCallback, this does not finish the activity.
 		activity.startActivity(new Intent(activity.context, MainActivity.class));
 
@@ -39,6 +39,6 @@ class ProfileCompleteCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

@@ -92,7 +92,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
             /** 完善资料 */
             mTvDes.setText(getResources().getString(R.string.reg_perfect_note, "完善资料"));
             mode = 4;
-            CurUser user = userSession.getCurUser();
+            CurUser user = userSession.loadUser();
             if (user != null) {
                 if (!TextUtils.isEmpty(user.realName)) {
                     mEtName.setText(user.realName);
@@ -190,10 +190,10 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
     private void uploadAndSave() {
         // The progress dialog is dismissed by the request callbacks' onFinish, or by
         // PortraitUploadCallback on upload failure.
-        DialogHelper.getInstance().showProgress(this, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this, null);
         // 编辑个人信息
-        if (mode == 4 && portraitPath.equals(userSession.getCurUser().portrait)) {
-            saveUserProfile(userSession.getCurUser().portrait);
+        if (mode == 4 && portraitPath.equals(userSession.loadUser().portrait)) {
+            saveUserProfile(userSession.loadUser().portrait);
         } else {
             ImageUploader.getInstance().upload(portraitPath, 200, 200, new PortraitUploadCallback(this));
         }
@@ -224,7 +224,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
         // In mode 4 the city code and name come from selectedCity, which must be non-null here.
         params.setEntryCity(selectedCity.getCityCode());
         params.setEntryCityName(selectedCity.getCityName());
-        ApiClient.getInstance().updateUserInfo(userSession.buildParams(params), new UserUpdateCallback(this, url));
+        ApiClient.getInstance().submitMap(userSession.toParamMap(params), new UserUpdateCallback(this, url));
     }
 
     /**
@@ -237,7 +237,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         // In mode 4, leaving with an incomplete profile asks first instead of closing.
-        if (mode == 4 && userSession.isProfileIncomplete()) {
+        if (mode == 4 && userSession.isIncomplete()) {
             showUnfinishedDialog();
         } else {
             // The registration draft is cached so that reopening restores the fields in initData.
@@ -259,7 +259,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
 
     private void showUnfinishedDialog() {
         // Choosing "离开" logs out through exitRegistration. "完善资料" takes no action.
-        DialogHelper.getInstance().showDialog(this, null, "您的资料未完善,是否继续完善", "完善资料", "离开", new UnfinishedDialogListener(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(this, null, "您的资料未完善,是否继续完善", "完善资料", "离开", new UnfinishedDialogListener(this));
     }
 
     final void exitRegistration() {

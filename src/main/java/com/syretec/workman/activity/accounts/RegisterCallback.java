@@ -20,7 +20,7 @@ class RegisterCallback implements RequestCallback2<CurUser> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showProgress(activity.context, null);
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
 	}
 
 	@Override
@@ -29,10 +29,10 @@ class RegisterCallback implements RequestCallback2<CurUser> {
 		// getCurUser.
 		activity.userSession.saveUser(body);
 		activity.startActivity(new Intent(activity.context, MainActivity.class));
-		SharedPrefsUtil.putString("staff_name", "staff_name", activity.userSession.getCurUser().mobile);
+		SharedPrefsUtil.putString("staff_name", "staff_name", activity.userSession.loadUser().mobile);
 		// Removes the registration draft cached by onBackPressed under the same key.
 		CacheManager.getInstance().remove("register" + activity.register.getMobile());
-		ApiClient.getInstance().reportLogin(activity.userSession.getCurUser().mobile, 1, null);
+		ApiClient.getInstance().reportLogin(activity.userSession.loadUser().mobile, 1, null);
 
 		// 通知登录登出
 		Intent intentLogin = new Intent("com.syretec.workman.ACTION_USER_LOGIN");
@@ -50,6 +50,6 @@ class RegisterCallback implements RequestCallback2<CurUser> {
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

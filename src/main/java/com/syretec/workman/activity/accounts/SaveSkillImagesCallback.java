@@ -44,6 +44,6 @@ class SaveSkillImagesCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

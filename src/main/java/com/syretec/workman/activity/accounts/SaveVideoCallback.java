@@ -13,7 +13,7 @@ class SaveVideoCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity.context, null);
     }
 
     @Override
@@ -32,6 +32,6 @@ class SaveVideoCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

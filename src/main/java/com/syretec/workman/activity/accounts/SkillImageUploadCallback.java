@@ -28,7 +28,7 @@ class SkillImageUploadCallback implements ImageUploader.ResultListener {
 
     @Override
     public void onFailure(Object msg) {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
         ToastUtil.show(R.string.image_upload_fail);
     }
 }

@@ -15,12 +15,12 @@ class UnfinishedDialogListener implements DialogHelper.DialogClickListener {
 	 * Choosing to continue does nothing, so the user stays on the page. Leaving logs out.
 	 */
 	@Override
-	public void onPositiveClick(View v) {
+	public void onConfirm(View v) {
 
 	}
 
 	@Override
-	public void onNegativeClick(View v) {
+	public void onCancel(View v) {
 		activity.exitRegistration();
 	}
 }

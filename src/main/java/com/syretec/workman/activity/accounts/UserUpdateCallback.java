@@ -19,14 +19,14 @@ class UserUpdateCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showProgress(activity.context, null);
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
 	}
 
 	@Override
 	public void onSuccess(Object body) {
 		// Name, gender and city are read again from the views and selectedCity at success time,
 		// not from the request.
-		CurUser user = activity.userSession.getCurUser();
+		CurUser user = activity.userSession.loadUser();
 		user.portrait = portrait;
 		user.realName = activity.mEtName.getText().toString();
 		user.gender = activity.mGenderView.getResult();
@@ -44,6 +44,6 @@ class UserUpdateCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

@@ -15,7 +15,7 @@ class VerificationCodeCallback implements RequestCallback2<BeanRegister> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showProgress(activity.context, "正在获取验证码...");
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在获取验证码...");
 	}
 
 	@Override
@@ -43,6 +43,6 @@ class VerificationCodeCallback implements RequestCallback2<BeanRegister> {
 
 	@Override
 	public void onFinish() {
-		DialogHelper.getInstance().dismissProgress();
+		DialogHelper.getInstance().dismissLoading();
 	}
 }

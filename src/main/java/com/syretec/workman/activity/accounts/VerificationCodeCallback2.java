@@ -14,7 +14,7 @@ class VerificationCodeCallback2 implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity, "正在获取验证码...");
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity, "正在获取验证码...");
     }
 
     @Override
@@ -39,6 +39,6 @@ class VerificationCodeCallback2 implements RequestCallback2<Object> {
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -20,7 +20,7 @@ class RecommendProjectCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
     }
 
     @Override

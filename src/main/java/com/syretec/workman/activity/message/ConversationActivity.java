@@ -126,7 +126,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 // The dialog is built once and reused. Only the button label is refreshed on each
                 // show.
                 if (blacklistDialog == null) {
-                    blacklistDialog = DialogHelper.getInstance().createDialog(this, R.layout.dialog_blacklist);
+                    blacklistDialog = DialogHelper.getInstance().createBottomSheetDialog(this, R.layout.dialog_blacklist);
                     addButton = (TextView) blacklistDialog.findViewById(R.id.tv_add);
                     addButton.setOnClickListener(this);
                     blacklistDialog.findViewById(R.id.tv_cancel).setOnClickListener(this);

@@ -164,7 +164,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
      * 确认添加
      */
     private void confirmAdd() {
-        DialogHelper.getInstance().showLoadingDialog(context);
+        DialogHelper.getInstance().showLoading(context);
         // Confirm is disabled so a second tap cannot start another submission while the loading
         // dialog is up.
         mTvConfirm.setEnabled(false);

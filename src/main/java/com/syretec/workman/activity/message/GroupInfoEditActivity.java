@@ -60,7 +60,7 @@ public class GroupInfoEditActivity extends BaseActivity {
             mItemName.setVisibility(View.GONE);
             // Only the group owner may edit the description. Others get the read-only item and no
             // save button.
-            if(!groupInfo.getUserId().equals(userSession.getCurrentUser().id)){
+            if(!groupInfo.getUserId().equals(userSession.loadUser().id)){
                 mItemDes.setVisibility(View.GONE);
                 mItemDes2.setVisibility(View.VISIBLE);
                 mTitleBar.setRightBtnVisibility(View.GONE);

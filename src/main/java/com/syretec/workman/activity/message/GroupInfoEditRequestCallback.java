@@ -16,7 +16,7 @@ class GroupInfoEditRequestCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().show(this.activity.context);
+        DialogHelper.getInstance().showLoading(this.activity.context);
     }
 
     @Override
@@ -32,6 +32,6 @@ class GroupInfoEditRequestCallback implements RequestCallback2<Object> {
     @Override
     public void onFinish() {
         // The dialog opened in onStart is closed only here.
-        DialogHelper.getInstance().dismiss();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -99,7 +99,7 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
             mItemGroupNumber.setValueText(groupInfo.getGroupNumber() + "");
             mItemDes.setValueText(groupInfo.getContent());
             // Shows the current user's real name, not the owner's.
-            mItemUserName.setValueText(userSession.getCurrentUser().realName);
+            mItemUserName.setValueText(userSession.loadUser().realName);
             // Notification status is read only after the group is confirmed to exist.
             loadNotificationStatus();
         }
@@ -125,7 +125,7 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
         // The owner is decided from the conversation id prefix, so this works before group details
         // load.
         ownerId = ImManager.getInstance().getIdPrefix(groupId);
-        if (!ownerId.equals(userSession.getCurrentUser().id)) {
+        if (!ownerId.equals(userSession.loadUser().id)) {
             // Non-owners cannot rename the group or add members, and the dismiss button becomes
             // "quit". The description item stays clickable and opens read-only.
             mItemGroupName.setItemValueArrowVisibility(false);
@@ -146,7 +146,7 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
                 break;
             case R.id.tv_dismiss:
                 // The owner dismisses the group. Everyone else can only leave it.
-                if (ownerId.equals(userSession.getCurrentUser().id)) {
+                if (ownerId.equals(userSession.loadUser().id)) {
                     showDismissDialog();
                 } else {
                     showQuitDialog();
@@ -169,14 +169,14 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
          *显示是否退出群组
          */
     private void showQuitDialog() {
-        DialogHelper.getInstance().showConfirmDialog(context, null, "确定退出该群吗?", null, null, new QuitGroupConfirmAction(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(context, null, "确定退出该群吗?", null, null, new QuitGroupConfirmAction(this));
     }
 
     /*
      *显示是否解散群组
      */
     private void showDismissDialog() {
-        DialogHelper.getInstance().showConfirmDialog(context, null, "确定解散该群吗?", null, null, new DismissGroupConfirmAction(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(context, null, "确定解散该群吗?", null, null, new DismissGroupConfirmAction(this));
     }
 
     /**

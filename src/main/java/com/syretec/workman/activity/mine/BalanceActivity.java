@@ -66,7 +66,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         this.mTvLook.reset();
         // A null status, or any value other than 2, counts as not approved. Withdrawal is then
         // disabled and the link leads to real-name verification.
-        if (this.userSession.getUser().approveStatus == null || this.userSession.getUser().approveStatus.intValue() != 2) {
+        if (this.userSession.loadUser().approveStatus == null || this.userSession.loadUser().approveStatus.intValue() != 2) {
             AppUtil.setBabushaText(this.mTvLook, "余额提现功能仅对实名认证开放，", R.dimen.small, R.color.gray2);
             AppUtil.setBabushaText(this.mTvLook, "立即实名认证", R.dimen.small, R.color.red2);
             this.mBtWithdraw.setEnabled(false);
@@ -93,7 +93,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_look:
                 // Same approval test as in onResume. Keep the two in step so the link text matches
                 // its target.
-                if (this.userSession.getUser().approveStatus == null || this.userSession.getUser().approveStatus.intValue() != 2) {
+                if (this.userSession.loadUser().approveStatus == null || this.userSession.loadUser().approveStatus.intValue() != 2) {
                     startActivity(new Intent(this, AttestRealActivity.class));
                     return;
                 } else {

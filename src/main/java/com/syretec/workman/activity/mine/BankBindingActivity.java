@@ -48,14 +48,14 @@ public class BankBindingActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         this.mItemBank.setOnClickListener(this);
         this.mBtBinding.setOnClickListener(this);
-        this.mItemPeople.setValueText(this.userSession.getUser().transferBankUserName);
+        this.mItemPeople.setValueText(this.userSession.loadUser().transferBankUserName);
         // The account holder name is shown read-only and is never sent by saveBankInfo.
         this.mItemPeople.setItemValueEnabled(false);
-        this.mItemCard.setValueText(this.userSession.getUser().transferBankCard);
-        this.mItemBank.setValueText(this.userSession.getUser().transferBankCardName);
+        this.mItemCard.setValueText(this.userSession.loadUser().transferBankCard);
+        this.mItemBank.setValueText(this.userSession.loadUser().transferBankCardName);
         // 3 is Gravity.LEFT.
         this.mItemBank.setItemValueGravity(3);
-        this.executor = new BeanBank(this.userSession.getUser().transferBankCardCode, this.userSession.getUser().transferBankCardName);
+        this.executor = new BeanBank(this.userSession.loadUser().transferBankCardCode, this.userSession.loadUser().transferBankCardName);
     }
 
     @Override
@@ -96,20 +96,20 @@ public class BankBindingActivity extends BaseActivity implements View.OnClickLis
         ReqUserParams reqUserParams = new ReqUserParams();
         // Only fields that differ from the current user are sent
         boolean needSave = false;
-        if (!bankName.equals(this.userSession.getUser().transferBankCardName)) {
+        if (!bankName.equals(this.userSession.loadUser().transferBankCardName)) {
             needSave = true;
             reqUserParams.setTransferBankCardName(bankName);
             // The bank code is sent only together with a changed bank name. It is taken from
             // executor, so it must belong to the picked bank.
             reqUserParams.setTransferBankCardCode(this.executor.getSubBranchCode());
         }
-        if (!cardNum.equals(this.userSession.getUser().transferBankCard)) {
+        if (!cardNum.equals(this.userSession.loadUser().transferBankCard)) {
             needSave = true;
             reqUserParams.setTransferBankCard(cardNum);
         }
         // With no change, no request is made. Success is shown at once and the screen closes.
         if (needSave) {
-            ApiClient.getInstance().updateUser(this.userSession.buildUpdateRequest(reqUserParams), new BankBindingCallback(this, bankName, cardNum));
+            ApiClient.getInstance().updateUser(reqUserParams, new BankBindingCallback(this, bankName, cardNum));
             return;
         }
         ToastUtil.showShort(this.context.getString(R.string.save_succ));

@@ -26,7 +26,7 @@ class BankBindingCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showLoading(activity.context,
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context,
 				activity.context.getString(R.string.app_waitting));
 	}
 
@@ -35,13 +35,13 @@ class BankBindingCallback implements RequestCallback2<Object> {
 		ToastUtil.showShort(activity.context.getString(R.string.save_succ));
 		// The local session changes only after the server accepts the binding, and it is saved
 		// before the screen closes.
-		activity.userSession.getUserInfo().transferBankCardName=bankCardName;
-		activity.userSession.getUserInfo().transferBankCard=bankCardNumber;
+		activity.userSession.loadUser().transferBankCardName=bankCardName;
+		activity.userSession.loadUser().transferBankCard=bankCardNumber;
 		// With no bank selected, the stored branch code keeps its previous value.
 		if (activity.selectedBank != null) {
-			activity.userSession.getUserInfo().transferBankCardCode = activity.selectedBank.getSubBranchCode();
+			activity.userSession.loadUser().transferBankCardCode = activity.selectedBank.getSubBranchCode();
 		}
-		activity.userSession.save();
+		activity.userSession.persistUser();
 		activity.finish();
 	}
 

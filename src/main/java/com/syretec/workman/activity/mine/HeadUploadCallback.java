@@ -21,7 +21,7 @@ class HeadUploadCallback implements ImageUploader.ResultListener {
     public void onSuccess(String imgUrl) {
         // The session copy is updated first, so the views and IM profile refreshed after saving
         // show the new url.
-        activity.userSession.getCurUser().portrait = imgUrl;
+        activity.userSession.loadUser().portrait = imgUrl;
         ReqUserParams userParams = new ReqUserParams();
         // Only the portrait is set in the request.
         userParams.setPortrait(imgUrl);

@@ -13,7 +13,7 @@ class LogoutCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showLoading(activity.context, "正在退出登录");
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在退出登录");
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
     private void sendInvite(int type) {
         // The type goes to ShareInviteCallback with the code request: 0 for friend share, 1 for
         // SMS.
-        httpClient.getInvitationCode(userSession.getCurrentUser().id, new ShareInviteCallback(this, type));
+        httpClient.getInvitationCode(userSession.loadUser().id, new ShareInviteCallback(this, type));
     }
 
     private void initViews() {
@@ -121,7 +121,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
         mIdImg.setLayoutParams(params);
 
-        ImageLoaderHelper.getInstance().displayImage("http://api.service.example/api/files/" + String.format(getString(R.string.staff_rqcode_app), userSession.getCurrentUser().id), mIdImg);
+        ImageLoaderHelper.getInstance().displayImage("http://api.service.example/api/files/" + String.format(getString(R.string.staff_rqcode_app), userSession.loadUser().id), mIdImg);
 
         userSession.refreshUserInfo(new UserInfoRefreshCallback(this));
     }
@@ -135,8 +135,8 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
         // content whatever text they pass.
         if (shareHelper == null) {
             shareHelper = new ShareHelper(this);
-            shareHelper.setShareContent(getString(R.string.share_recommend_title, userSession.getCurrentUser().realName),
-                    getString(R.string.share_recommend_content), text, ImageLoaderHelper.getInstance().fullUrl(userSession.getCurrentUser().portrait));
+            shareHelper.setShareContent(getString(R.string.share_recommend_title, userSession.loadUser().realName),
+                    getString(R.string.share_recommend_content), text, ImageLoaderHelper.getInstance().fullUrl(userSession.loadUser().portrait));
         }
         shareHelper.showShareDialog();
     }
@@ -156,16 +156,16 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
      */
     protected void showApproveDialog() {
         String title, content;
-        if (userSession.getCurrentUser().status == 0) {
+        if (userSession.loadUser().status == 0) {
             title = "请完善资料";
             content = "为了保证服务的真实性和有效性，完成基础信息后才可邀请队友。";
-        } else if (userSession.getCurrentUser().status == -2) {
+        } else if (userSession.loadUser().status == -2) {
             title = "信息审核不通过";
-            content = userSession.getCurrentUser().approveContent;
+            content = userSession.loadUser().approveContent;
         } else {
             title = "信息审核中";
             content = "你的信息还在审核中，请耐心等待审核结果。";
         }
-        DialogHelper.getInstance().showConfirmDialog(this, title, content, null, null, new PersonalEntryClickListener(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(this, title, content, null, null, new PersonalEntryClickListener(this));
     }
 }

@@ -87,7 +87,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
      * dialog and replaces the field.
      */
     final void showCreateGroupDialog() {
-        createGroupDialog = DialogHelper.getInstance().createDialog(context, R.layout.dialog_create_group);
+        createGroupDialog = DialogHelper.getInstance().createCenterDialog(context, R.layout.dialog_create_group);
         final UserInfoItemEdit itemEdit = (UserInfoItemEdit) createGroupDialog.findViewById(R.id.group);
         createGroupDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      */
     final void updateUserInfoViews() {
         // Requires a current user in the session; every field below reads from it.
-        CurUser user = userSession.getCurrentUser();
+        CurUser user = userSession.loadUser();
         ImageLoaderHelper.getInstance().displayWithDefault(UrlConstant.getImageUrl() + user.portrait, mIvHead);
         // Failures while refreshing the IM user cache are caught and reported, so the rest of the
         // screen still updates.
@@ -182,7 +182,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 ImageSelectUtils.getInstance().selectImage(this, "/com.syretec.workman/user", true);
                 break;
             case R.id.item_name:// 姓名
-                ActivityNavigator.startProfile(this, "realName", R.layout.activity_name, userSession.getCurrentUser().realName);
+                ActivityNavigator.startProfile(this, "realName", R.layout.activity_name, userSession.loadUser().realName);
                 break;
             case R.id.item_gender:// 性别
                 startActivity(new Intent(this, GenderActivity.class));
@@ -191,7 +191,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 startActivity(new Intent(this, AgeActivity.class));
                 break;
             case R.id.item_profile:// 简介
-                ActivityNavigator.startProfile(this, "remark", R.layout.activity_profile, userSession.getCurrentUser().remark);
+                ActivityNavigator.startProfile(this, "remark", R.layout.activity_profile, userSession.loadUser().remark);
                 break;
             case R.id.item_city:// 城市
                 ActivityNavigator.startSelectCityForResult((Activity) context);
@@ -233,7 +233,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     ReqUserParams param = new ReqUserParams();
                     // 城市
                     param.setEntryCityName(city.getCityName());
-                    userSession.getCurrentUser().entryCityName = city.getCityName();
+                    userSession.loadUser().entryCityName = city.getCityName();
                     saveUserInfo(param);
                 }
             }
@@ -245,7 +245,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      * 上传头像
      */
     private void uploadHead(String imagePath) {
-        DialogHelper.getInstance().showLoading(this, getString(R.string.saving));
+        DialogHelper.getInstance().showLoadingWithMessage(this, getString(R.string.saving));
         // The image is scaled to 200 x 200 before upload. The loading dialog opens first, and
         // HeadUploadCallback receives the result.
         ImageUploader.getInstance().uploadImageScaled(imagePath, 200, 200, new HeadUploadCallback(this));

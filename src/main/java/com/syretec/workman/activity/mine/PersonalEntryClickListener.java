@@ -12,13 +12,13 @@ class PersonalEntryClickListener implements DialogHelper.DialogClickListener {
         this.activity = activity;
     }
 
-    public void onNegativeClick(View view) {
+    public void onCancel(View view) {
     }
 
     /**
      * Confirming the dialog opens PersonalActivity; the negative button does nothing.
      */
-    public void onPositiveClick(View view) {
+    public void onConfirm(View view) {
         activity.startActivity(new Intent(activity.context, PersonalActivity.class));
     }
 }

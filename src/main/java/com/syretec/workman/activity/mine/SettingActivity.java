@@ -86,13 +86,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.item_cache://清除缓存
                 // Clearing starts only from the dialog callback, after the user confirms.
-                DialogHelper.getInstance().showConfirmDialog(this, null, "确定清除缓存数据?", "清除", getString(R.string.app_cancel), new ClearCacheDialogCallback(this));
+                DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定清除缓存数据?", "清除", getString(R.string.app_cancel), new ClearCacheDialogCallback(this));
                 break;
             case R.id.item_about://关于我们
                 this.startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.tv_logout://退出
-                DialogHelper.getInstance().showConfirmDialog(this, null, null, "确定退出", "再等一会", new LogoutDialogCallback(this));
+                DialogHelper.getInstance().showConfirmCancelDialog(this, null, null, "确定退出", "再等一会", new LogoutDialogCallback(this));
                 break;
         }
     }

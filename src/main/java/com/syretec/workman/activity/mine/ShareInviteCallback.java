@@ -22,21 +22,21 @@ class ShareInviteCallback implements RequestCallback2<BeanInvitaitonCode> {
     }
 
     public void onStart() {
-        DialogHelper.getInstance().showLoading(activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
     }
 
     public void onSuccess(BeanInvitaitonCode beaninvitaitoncode) {
         // Loading is dismissed here and again in onFinish, so both dismiss calls run on success.
         DialogHelper.getInstance().dismissLoading();
         String url = String.format("http://api.sample-app.example/share/s_recommend_registration?iiuv=%s&s=%s&spSize=5", new Object[] {
-            beaninvitaitoncode.getInvitationCode(), activity.userSession.getUser().id
+            beaninvitaitoncode.getInvitationCode(), activity.userSession.loadUser().id
         });
         // Share type 0 shares the link directly, any other type sends it by SMS
         if (shareType == 0) {
             activity.shareLink(url);
         } else {
             String content = activity.getString(R.string.share_recommend_sms, new Object[] {
-                activity.userSession.getUser().realName, url
+                activity.userSession.loadUser().realName, url
             });
             Intent intent = new Intent(activity.context, SendSmsActivity.class);
             intent.putExtra("value", content);

@@ -22,7 +22,7 @@ class UserInfoLoadCallback implements RequestCallback2<CurUser> {
     public void onSuccess(CurUser data) {
         // A null result keeps the cached user, but the UI is still refreshed.
         if (null != data) {
-            activity.userSession.setCurUser(data);
+            activity.userSession.saveUser(data);
         }
         activity.refreshUi();
     }

@@ -27,10 +27,10 @@ class UserInfoSaveCallback implements RequestCallback2<Object> {
     public void onSuccess(Object data) {
         ToastUtil.showShort(activity.getString(R.string.save_succ));
         // The session is persisted only after the server accepts the change.
-        activity.userSession.persist();
+        activity.userSession.persistUser();
         activity.updateUserInfoViews();
         // Pushes the id, real name and portrait to the IM layer so chat shows the updated profile.
-        ImManager.getInstance().setCurrentUser(new UserInfos(activity.userSession.getCurUser().id, activity.userSession.getCurUser().realName, activity.userSession.getCurUser().portrait));
+        ImManager.getInstance().setCurrentUser(new UserInfos(activity.userSession.loadUser().id, activity.userSession.loadUser().realName, activity.userSession.loadUser().portrait));
     }
 
     @Override

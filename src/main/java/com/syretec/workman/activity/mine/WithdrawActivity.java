@@ -66,7 +66,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void refreshBankInfo() {
-        CurUser user = userSession.getCurUser();
+        CurUser user = userSession.loadUser();
         if (!TextUtils.isEmpty(user.transferBankCard)) {
             StringBuffer temp = new StringBuffer();
             temp.append(user.transferBankCardName + "(");
@@ -88,7 +88,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_bank://选择银行卡
-                CurUser user = userSession.getCurUser();
+                CurUser user = userSession.loadUser();
                 // Only approveStatus 2 opens card binding; any other value gets the verification
                 // prompt.
                 if (user.approveStatus != 2) {
@@ -102,7 +102,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             case R.id.bt_withdraw://立即提现
 
                 // Withdrawal is allowed on the condition that the stored card name is non-empty.
-                String transferBankCard = userSession.getCurUser().transferBankCardName;
+                String transferBankCard = userSession.loadUser().transferBankCardName;
                 if(TextUtils.isEmpty(transferBankCard)){
                     ToastUtil.showLong("请先绑定银行卡");
                 }else {

@@ -21,7 +21,7 @@ class WithdrawSubmitCallback implements RequestCallback2<Object> {
 
 	@Override
 	public void onStart() {
-		DialogHelper.getInstance().showLoading(activity.context, "正在提交申请");
+		DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在提交申请");
 	}
 
 	@Override

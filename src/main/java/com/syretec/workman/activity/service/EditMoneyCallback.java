@@ -23,7 +23,7 @@ class EditMoneyCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(activity.context, "正在修改价格...");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在修改价格...");
     }
 
     @Override

@@ -22,7 +22,7 @@ class EditTimeCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(activity.context, "正在修改时间...");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在修改时间...");
     }
 
     @Override

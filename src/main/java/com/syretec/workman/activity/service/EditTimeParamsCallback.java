@@ -16,7 +16,7 @@ class EditTimeParamsCallback implements RequestCallback2<ReqServiceParams> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class NoRefundActivity extends BaseActivity{
                 }
                 // Images are uploaded before the request is sent. mReason is kept in a field so
                 // submitRefund can read it later.
-                DialogHelper.getInstance().showProgress(context);
+                DialogHelper.getInstance().showLoading(context);
                 StaffImageUploader.getInstance().upload(mImages, new NoRefundUploadCallback(NoRefundActivity.this));
                 break;
         }

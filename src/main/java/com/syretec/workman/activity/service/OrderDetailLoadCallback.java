@@ -15,7 +15,7 @@ class OrderDetailLoadCallback implements RequestCallback2<BeanOrderDetail> {
 
   @Override
   public void onStart() {
-    DialogHelper.getInstance().showLoading(activity.context, null);
+    DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
   }
 
   @Override

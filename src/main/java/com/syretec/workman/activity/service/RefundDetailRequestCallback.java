@@ -15,7 +15,7 @@ class RefundDetailRequestCallback implements RequestCallback2<BeanRefund> {
 
   @Override
   public void onStart() {
-    DialogHelper.getInstance().showLoading(activity.context, null);
+    DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
   }
 
   @Override

@@ -94,7 +94,7 @@ public class RefuseOrdersActivity extends BaseActivity {
     }
 
     private void showRefuseDialog() {
-        DialogHelper.getInstance().showDialog(context, null, "是否拒绝服务订单?", "拒绝", null,
+        DialogHelper.getInstance().showConfirmCancelDialog(context, null, "是否拒绝服务订单?", "拒绝", null,
                 new RefuseOrdersLoadingListener(this));
     }
 

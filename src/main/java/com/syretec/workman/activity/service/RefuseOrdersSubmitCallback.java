@@ -16,7 +16,7 @@ class RefuseOrdersSubmitCallback implements RequestCallback2<Object> {
 
   @Override
   public void onStart() {
-    DialogHelper.getInstance().showLoading(activity.context, "正在拒绝订单...");
+    DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在拒绝订单...");
   }
 
   @Override

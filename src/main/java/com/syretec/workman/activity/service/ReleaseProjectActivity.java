@@ -288,7 +288,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             case R.id.item_address:
                 // Choosing an address and submitting both require login. Without it, the login
                 // screen opens and nothing else happens.
-                if (userSession.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     ActivityNavigator.startAddressSelect(this, mItemCity.getValueText(), true);
                 } else
                     ActivityNavigator.startLogin(context);
@@ -307,7 +307,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 ActivityNavigator.startStaffWebPage(context, Enums.WebTypeEnum.OPEN_PHONE_CONTACT);
                 break;
             case R.id.bt_release:
-                if (userSession.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     submit();
                 } else
                     ActivityNavigator.startLogin(context);
@@ -369,7 +369,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 return;
             }
         }
-        DialogHelper.getInstance().showLoading(this, "正在提交服务资料");
+        DialogHelper.getInstance().showLoadingWithMessage(this, "正在提交服务资料");
         // The buttons stay disabled while the upload or request runs. Each upload or request
         // failure re-enables them.
         setSubmitEnabled(false);
@@ -471,7 +471,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             @Override
             public void onUploading(int rate) {
                 if (rate != -1) {
-                    DialogHelper.getInstance().showLoading(ReleaseProjectActivity.this, "正在上传图片:" + rate + "%");
+                    DialogHelper.getInstance().showLoadingWithMessage(ReleaseProjectActivity.this, "正在上传图片:" + rate + "%");
                 }
             }
 
@@ -530,7 +530,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public boolean beforeRequest(int reqCode) {
-                DialogHelper.getInstance().showLoading(context, getString(R.string.common_loading));
+                DialogHelper.getInstance().showLoadingWithMessage(context, getString(R.string.common_loading));
                 return true;
             }
         });
@@ -621,13 +621,17 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     cityName = address.cityName;
                 }
                 mItemAddress.setValueText(address.area + address.address);
-                // The address is applied before this warning, and the dialog's onOk does nothing,
+                // The address is applied before this warning, and the dialog's onConfirm does nothing,
                 // so the address is kept either way.
                 if (!address.cityName.equals(mItemCity.getValueText())) {
-                    DialogHelper.getInstance().showDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new DialogHelper.CommonDialogListener() {
+                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new DialogHelper.DialogClickListener() {
                         @Override
-                        public void onOk(int which) {
+                        public void onConfirm(View view) {
 
+                        }
+
+                        @Override
+                        public void onCancel(View view) {
                         }
                     });
                 }
@@ -653,11 +657,15 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            DialogHelper.getInstance().showConfirmDialog(this, null, "确定要退出编辑吗?", null, null,
-                    new DialogHelper.CommonDialogListener() {
+            DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定要退出编辑吗?", null, null,
+                    new DialogHelper.DialogClickListener() {
                         @Override
-                        public void onOk(int which) {
+                        public void onConfirm(View view) {
                             finish();
+                        }
+
+                        @Override
+                        public void onCancel(View view) {
                         }
                     });
         } else

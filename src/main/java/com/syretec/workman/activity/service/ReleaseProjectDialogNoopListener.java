@@ -16,12 +16,12 @@ class ReleaseProjectDialogNoopListener implements DialogHelper.DialogClickListen
     }
 
     @Override
-    public void onPositiveClick(View v) {
+    public void onConfirm(View v) {
 
     }
 
     @Override
-    public void onNegativeClick(View v) {
+    public void onCancel(View v) {
 
     }
 }

@@ -24,7 +24,7 @@ class ReleaseProjectEditCallback implements RequestCallback2<Object> {
         // screen.
         if (activity.project.getState() == -3) {
             DialogHelper.getInstance()
-                    .showDialog(activity.context, null, "是否重新上架服务项目", null, null,
+                    .showConfirmCancelDialog(activity.context, null, "是否重新上架服务项目", null, null,
                             new ReleaseProjectRestartDialogListener(this));
         } else {
             activity.finish();

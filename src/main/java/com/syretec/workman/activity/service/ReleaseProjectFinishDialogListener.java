@@ -13,13 +13,13 @@ class ReleaseProjectFinishDialogListener implements DialogHelper.DialogClickList
     }
 
     @Override
-    public void onPositiveClick(View v) {
+    public void onConfirm(View v) {
         // Confirming leaves the screen without submitting; cancelling keeps the user on the form.
         activity.finish();
     }
 
     @Override
-    public void onNegativeClick(View v) {
+    public void onCancel(View v) {
 
     }
 }

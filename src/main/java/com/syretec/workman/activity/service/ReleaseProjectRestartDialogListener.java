@@ -13,13 +13,13 @@ class ReleaseProjectRestartDialogListener implements DialogHelper.DialogClickLis
     }
 
     @Override
-    public void onPositiveClick(View v) {
+    public void onConfirm(View v) {
         // Confirming reloads the edited project by its id; declining simply closes the screen.
         callback.activity.requestProjectDetail(callback.activity.project.getId());
     }
 
     @Override
-    public void onNegativeClick(View v) {
+    public void onCancel(View v) {
         callback.activity.finish();
     }
 }

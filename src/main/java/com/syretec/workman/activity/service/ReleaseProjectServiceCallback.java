@@ -19,7 +19,7 @@ class ReleaseProjectServiceCallback implements RequestCallback2<ReqServiceParams
     @Override
     public void onStart() {
         // Loading dialog without a message while the detail is fetched.
-        DialogHelper.getInstance().showLoading(activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ReleaseProjectSubmitCallback implements RequestCallback2<Object> {
     @Override
     public void onStart() {
         // The loading dialog covers the request; onFinish closes it after success or failure.
-        DialogHelper.getInstance().showLoading(activity.context, "提交上架中...");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "提交上架中...");
     }
 
     @Override
