@@ -90,7 +90,7 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
         }else{
             // This returns null when nothing is cached or the entry is older than the age limit.
             // In that case a fresh search starts from page 0.
-            BeanLocation foundLocation = (BeanLocation) CacheManager.getInstance().get("found_location", 18000000L);
+            BeanLocation foundLocation = (BeanLocation) CacheManager.getInstance().getObject("found_location", 18000000L);
             if (foundLocation!=null){
                 double n = LocationHelper.getInstance().getDistance(foundLocation.getLatitude(),foundLocation.getLongitude(),location.getLatitude(),location.getLongitude());
                 Logger.info("FoundLong",n+"");
@@ -109,7 +109,7 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
         // The page is reset before the request, so a new origin always fetches its first page.
         page = 0;
         loadHelpList(location);
-        CacheManager.getInstance().put("found_location",location, 1);
+        CacheManager.getInstance().putObject("found_location",location, 1);
     }
     /**
      * 作用：对帮列表

@@ -61,7 +61,7 @@ public class CommentAdapter extends CommonAdapter {
         // The star level is passed as the rating without scaling, so it must already be in the
         // bar's units.
         rtb_rating.setRating(comment.getStarLevel());
-        tv_time.setText(DateFormatter.formatDate(comment.getCreateTime()));
+        tv_time.setText(DateFormatter.formatRelative(comment.getCreateTime()));
         tv_content.setText(comment.getContent());
 
         return view;

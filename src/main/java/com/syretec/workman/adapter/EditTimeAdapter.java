@@ -59,7 +59,7 @@ public class EditTimeAdapter extends CommonAdapter {
         final OrderTime time = orderTimes.get(position);
         RadioButton t = holder.findView(convertView, R.id.time);
         Calendar calendar = time.calendar;
-        t.setText(DateFormatter.format("HH:mm", calendar.getTimeInMillis()));
+        t.setText(DateFormatter.formatMillis("HH:mm", calendar.getTimeInMillis()));
         updateEnabled(calendar, t);
 
         // Detach the listener before setChecked so the programmatic change doesn't fire

@@ -98,7 +98,7 @@ public class FoundMessageAdapter extends CommonAdapter {
                 address.setText("求助位置: "+sb.toString());
             }
             type.setText(OrderUtils.getInstance().getServiceModeText(help.getServiceMode()));
-            timeLabel.setText(DateFormatter.formatDateTime(help.getCreateTime()));
+            timeLabel.setText(DateFormatter.formatToMinute(help.getCreateTime()));
             ImageLoaderHelper.getInstance().displayBaseUrl(help.getUserPortrait(), head);
             // Need type 0 shows the need as text. Any other value treats it as a voice clip with a
             // name and a length.

@@ -73,7 +73,7 @@ public class HelpListAdapter extends CommonAdapter {
             address.setText("求助位置: "+addrs.toString());
         }
         type.setText(OrderUtils.getInstance().getServiceModeText(help.getServiceMode()));
-        time.setText(DateFormatter.formatDate(help.getCreateTime()));
+        time.setText(DateFormatter.formatRelative(help.getCreateTime()));
         //语音或文字
         if (help.getHelpNeedyType() == 0){//文字
             voicePlayer.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class MessageAdapter extends CommonAdapter {
             // again on every bind.
             BeanMsgAnnouncement announcement = ImManager.getInstance().parseAnnouncement(textMessage.getExtra());
             tv_content.setText(announcement.getTitle());
-            tv_time.setText(DateFormatter.formatTime(announcement.getCreateTime()));
+            tv_time.setText(DateFormatter.formatToMinute(announcement.getCreateTime()));
             tv_title.setText("活动公告");
             // The image path is relative, so the static host prefix is added; the image click
             // listener builds the same URL.

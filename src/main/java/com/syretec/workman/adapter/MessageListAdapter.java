@@ -68,7 +68,7 @@ public class MessageListAdapter extends CommonAdapter {
                 ImManager.getInstance().deleteMessage(message.getMessageId(), new MessageOrderCallback(this));
             } else {
                 contentText.setText(ActivityNavigator.displayNameOrCustomer(order.getUserName()) + "  " + order.getTitle());
-                timeText.setText(DateFormatter.format(order.getCreateTime()));
+                timeText.setText(DateFormatter.formatRelative(order.getCreateTime()));
                 ImageLoaderHelper.getInstance().displayBaseUrl(OrderUtils.getInstance().firstPart(order.getImages()), headImage);
 
                 // Listeners are set on every bind because the row view may be reused for another

@@ -80,7 +80,7 @@ public class MyOrderAdapter extends CommonAdapter {
         quantityView.setVisibility(8);
         // The address view shows the creation time and the time view shows the order code; the ids
         // do not match the content.
-        addressView.setText((new StringBuilder()).append("\u4E0B\u5355\u65F6\u95F4\uFF1A").append(DateFormatter.formatTime(beanorder.getCreateTime())).toString());
+        addressView.setText((new StringBuilder()).append("\u4E0B\u5355\u65F6\u95F4\uFF1A").append(DateFormatter.formatToMinute(beanorder.getCreateTime())).toString());
         timeView.setText((new StringBuilder()).append("\u8BA2\u5355\u7F16\u53F7\uFF1A").append(beanorder.getOrderCode()).toString());
         // A zero tip blanks the reward text. Otherwise the spans are cleared before rebuilding,
         // because a recycled row would keep the spans of the previous order.

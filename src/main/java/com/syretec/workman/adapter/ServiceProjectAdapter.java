@@ -89,7 +89,7 @@ public class ServiceProjectAdapter extends CommonAdapter {
         ImageLoaderHelper.getInstance().displayThumb(OrderUtils.getInstance().firstPart(beanserviceproject.getImages()), imageview);
         // On a parse failure the text is not set, so the view keeps whatever it showed before.
         try {
-            updateTimeView.setText((new StringBuilder()).append(DateFormatter.reformat("yyyy-MM-dd", beanserviceproject.getUpdateTime())).append("\u66F4\u65B0").toString());
+            updateTimeView.setText((new StringBuilder()).append(DateFormatter.formatParsed("yyyy-MM-dd", beanserviceproject.getUpdateTime())).append("\u66F4\u65B0").toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }

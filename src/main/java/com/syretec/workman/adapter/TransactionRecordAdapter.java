@@ -56,7 +56,7 @@ public class TransactionRecordAdapter extends CommonAdapter {
         TextView tv_time = (TextView) holder.findView(convertView,R.id.tv_time);
         TextView tv_amount = (TextView) holder.findView(convertView,R.id.tv_amount);
         BeanBalanceLogs bean = logs.get(position);
-        tv_time.setText(DateFormatter.formatDate(bean.createTime));
+        tv_time.setText(DateFormatter.formatRelative(bean.createTime));
         // The amount is shown after the app_rmb sign, using the pattern with at least one integer
         // digit and two decimals.
         tv_amount.setText(context.getString(R.string.app_rmb)+ AmountUtil.format(bean.amount,"#0.00"));

@@ -86,7 +86,7 @@ public class UserAdapter extends CommonAdapter {
             default:
                 break;
         }
-        tv_browse_time.setText(sb.append(DateFormatter.formatDate(user.getCreateTime())).toString());
+        tv_browse_time.setText(sb.append(DateFormatter.formatRelative(user.getCreateTime())).toString());
         ImageLoaderHelper.getInstance().displayBaseUrl(user.getPortrait(), iv_user);
 
 

@@ -62,7 +62,7 @@ public class WithdrawRecordAdapter extends CommonAdapter{
                                 (order.getCatalogState() == -1 ? "提现取消" : "提现失败"))
         );
         tv_amount.setText(context.getString(R.string.app_rmb) + AmountUtil.format(order.getAmount()));
-        tv_time.setText(DateFormatter.formatDate(order.getCreateTime()));
+        tv_time.setText(DateFormatter.formatRelative(order.getCreateTime()));
         // Shows the card name with the last four characters of the card, e.g. card "12345678"
         // gives name "(5678)". Cards of four characters or fewer show nothing. The else branch
         // clears text left over from a recycled row.

@@ -174,7 +174,7 @@ public class ApiClient {
     public void getToken(String key, RequestCallback2<BeanToken> callback) {
         // Cached per key as "token" + key, so different keys keep separate tokens. A cache hit
         // calls only onSuccess; onStart and onFinish never fire on that path.
-        BeanToken beanToken = (BeanToken) CacheManager.getInstance().get("token" + key, -1L);
+        BeanToken beanToken = (BeanToken) CacheManager.getInstance().getObject("token" + key, -1L);
         if (beanToken != null) {
             callback.onSuccess(beanToken);
         } else {
@@ -193,7 +193,7 @@ public class ApiClient {
         // synchronously and no request is sent; on a miss, the fetched result is written back
         // under the same key. 86400000 is 24 × 3600 × 1000, one day if the value is read as
         // milliseconds.
-        Map<String, Integer> intMap = (Map<String, Integer>) CacheManager.getInstance().get("system", 86400000L);
+        Map<String, Integer> intMap = (Map<String, Integer>) CacheManager.getInstance().getObject("system", 86400000L);
         if (intMap != null) {
             callback.onSuccess(intMap);
         } else {
@@ -251,7 +251,7 @@ public class ApiClient {
         body.put("securityCode", code);
         body.put("version", "2.2");
         // Prefixing with "" turns a null device id into the text "null" instead of failing.
-        body.put("deviceId", "" + new DeviceIdHelper(context).getDeviceId());
+        body.put("deviceId", "" + new DeviceIdHelper(context).getDeviceUuid());
         body.put("platform", "android");
         request(apiService.login(body), callback);
     }
@@ -267,7 +267,7 @@ public class ApiClient {
         }
 
         body.put("version", "2.2");
-        body.put("deviceId", "" + new DeviceIdHelper(context).getDeviceId());
+        body.put("deviceId", "" + new DeviceIdHelper(context).getDeviceUuid());
         body.put("platform", "android");
         request(apiService.registerWithInvite(body), callback);
     }
@@ -276,7 +276,7 @@ public class ApiClient {
     public void register(ReqRegister params, RequestCallback2<CurUser> callback) {
         // Mutates the caller's params object; device id, platform and version overwrite whatever
         // the caller set.
-        params.setDeviceId("" + new DeviceIdHelper(context).getDeviceId());
+        params.setDeviceId("" + new DeviceIdHelper(context).getDeviceUuid());
         params.setPlatform("android");
         params.setVersion("2.2");
         request(apiService.register(params), callback);
@@ -284,7 +284,7 @@ public class ApiClient {
 
     // 获取热门城市
     public void getHotCity(RequestCallback2<Object> callback) {
-        Object cityList = CacheManager.getInstance().get("hotCity", 86400000L);
+        Object cityList = CacheManager.getInstance().getObject("hotCity", 86400000L);
         if (cityList != null) {
             callback.onSuccess(cityList);
         } else {
@@ -294,7 +294,7 @@ public class ApiClient {
 
     // 获取城市列表
     public void getCityList(RequestCallback2<List<BeanCity>> callback) {
-        List<BeanCity> beanCities = (List<BeanCity>) CacheManager.getInstance().get("city", 86400000L);
+        List<BeanCity> beanCities = (List<BeanCity>) CacheManager.getInstance().getObject("city", 86400000L);
         if (beanCities != null) {
             callback.onSuccess(beanCities);
         } else {
@@ -349,7 +349,7 @@ public class ApiClient {
 
     // 获取访问链接
     public void getVisitorUrl(RequestCallback2<Object> callback) {
-        String url = (String) CacheManager.getInstance().get("urlVisotor", 86400000L);
+        String url = (String) CacheManager.getInstance().getObject("urlVisotor", 86400000L);
         // An empty cached string counts as a miss, so an empty URL is fetched again.
         if (!TextUtils.isEmpty(url)) {
             callback.onSuccess(url);
@@ -363,7 +363,7 @@ public class ApiClient {
         // Unlike the cache-first methods above, this one always sends the request. A cached value
         // is delivered first, so onSuccess can fire twice: once with cached data and once with
         // fresh data. The same pattern is used by getBalance, getTeamInfo and getStaffView.
-        BeanInfoCount beanInfoCount = (BeanInfoCount) CacheManager.getInstance().get("orderCount", -1L);
+        BeanInfoCount beanInfoCount = (BeanInfoCount) CacheManager.getInstance().getObject("orderCount", -1L);
         if (beanInfoCount != null) {
             callback.onSuccess(beanInfoCount);
         }
@@ -409,7 +409,7 @@ public class ApiClient {
 
     // 获取银行列表
     public void getBankList(RequestCallback2<List<BeanBank>> callback) {
-        List<BeanBank> beanBanks = (List<BeanBank>) CacheManager.getInstance().get("bankall", 86400000L);
+        List<BeanBank> beanBanks = (List<BeanBank>) CacheManager.getInstance().getObject("bankall", 86400000L);
         // A cached but empty bank list counts as a miss and is fetched again.
         if (beanBanks != null && beanBanks.size() > 0) {
             callback.onSuccess(beanBanks);
@@ -421,7 +421,7 @@ public class ApiClient {
 
     // 获取余额
     public void getBalance(final RequestCallback2<BeanBalance> callback) {
-        BeanBalance balance = (BeanBalance) CacheManager.getInstance().get("balance", -1L);
+        BeanBalance balance = (BeanBalance) CacheManager.getInstance().getObject("balance", -1L);
         if (balance != null) {
             callback.onSuccess(balance);
         }
@@ -461,7 +461,7 @@ public class ApiClient {
 
     // 获取余额订单类型
     public synchronized void getBalanceTypes(final RequestCallback2<Map<String, String>> callback) {
-        Map<String, String> types = (Map<String, String>) CacheManager.getInstance().get("balance_type", 86400000L);
+        Map<String, String> types = (Map<String, String>) CacheManager.getInstance().getObject("balance_type", 86400000L);
         Logger.info("ss", "" + types);
         if (types != null) {
             callback.onSuccess(types);
@@ -477,7 +477,7 @@ public class ApiClient {
 
     // 获取我的推荐粉丝
     public void getTeamInfo(RequestCallback2<BeanRecommendInfo> callback) {
-        BeanRecommendInfo info = (BeanRecommendInfo) CacheManager.getInstance().get("team", -1L);
+        BeanRecommendInfo info = (BeanRecommendInfo) CacheManager.getInstance().getObject("team", -1L);
         if (info != null) {
             callback.onSuccess(info);
         }
@@ -546,7 +546,7 @@ public class ApiClient {
     public void getWorkTags(RequestCallback2<List<BeanWorkExperienceTag>> callback) {
         // 18000000 is 5 × 3600 × 1000, five hours if read as milliseconds, which is shorter than
         // the one-day lists above.
-        List<BeanWorkExperienceTag> tags = (List<BeanWorkExperienceTag>) CacheManager.getInstance().get("release", 18000000L);
+        List<BeanWorkExperienceTag> tags = (List<BeanWorkExperienceTag>) CacheManager.getInstance().getObject("release", 18000000L);
         if (tags != null) {
             callback.onSuccess(tags);
         } else {
@@ -784,7 +784,7 @@ public class ApiClient {
     public void reportDeviceInfo(String mobile, int buildType, String location, RequestCallback2<Object> callback) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", mobile);
-        body.put("deviceId", "" + new DeviceIdHelper(context).getDeviceId());
+        body.put("deviceId", "" + new DeviceIdHelper(context).getDeviceUuid());
         body.put("deviceModel", android.os.Build.MODEL);
         body.put("deviceSysRelease", android.os.Build.VERSION.RELEASE);
         body.put("deviceManufacturer", Build.MANUFACTURER);
@@ -884,7 +884,7 @@ public class ApiClient {
     }
 
     public void getStaffView(RequestCallback2<BeanViewStaff> callback) {
-        BeanViewStaff beanViewStaff = (BeanViewStaff) CacheManager.getInstance().get("view_staff", -1L);
+        BeanViewStaff beanViewStaff = (BeanViewStaff) CacheManager.getInstance().getObject("view_staff", -1L);
         if (beanViewStaff != null) {
             callback.onSuccess(beanViewStaff);
         }

@@ -77,7 +77,7 @@ public class ImageUploader {
         if (null != data) {
             String fileExtension = getFileExtension(imageLocalPath);   // 得到文件格式  如：xxx.jpg 得到 jpg
             // The date prefix uses literal "---" separators after the year, month and day.
-            String fileName = DateFormatter.format("yyyy---MM---dd---", new Date())    // 新文件名
+            String fileName = DateFormatter.formatWithPattern("yyyy---MM---dd---", new Date())    // 新文件名
                     + FileUtils.buildFileName(data, fileExtension);   // 根据文件内容类型重新命名
             OssManager.getInstance().uploadImage(fileName, data, new UploadSaveCallback(ImageUploader.this, message, fileName, handler));  // 上传图片
         } else {
@@ -102,7 +102,7 @@ public class ImageUploader {
             callback.onFailure("", null);
         } else {
             final String fileExtension = getFileExtension(filePath);
-            final String fileName = DateFormatter.format("yyyy---MM---dd---", new Date()) + FileUtils.buildFileName(data, fileExtension);
+            final String fileName = DateFormatter.formatWithPattern("yyyy---MM---dd---", new Date()) + FileUtils.buildFileName(data, fileExtension);
             // The file is moved into VIDEO_DIR under the generated name before the upload is
             // started with that name.
             File rename = new File(filePath);

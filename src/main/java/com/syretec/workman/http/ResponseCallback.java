@@ -48,7 +48,7 @@ class ResponseCallback implements Callback {
                         // The cache write sits inside the null-callback check, so a request
                         // without a callback never fills the cache.
                         if (useCache && !TextUtils.isEmpty(cacheKey)) {
-                            CacheManager.getInstance().put(cacheKey, beanResponse.getData(), 1);
+                            CacheManager.getInstance().putObject(cacheKey, beanResponse.getData(), 1);
                         }
                         callback.onSuccess(beanResponse.getData());
                     }

@@ -411,8 +411,8 @@ public class OrderUtils {
      */
     public String getTimeoutHint(BeanOrderDetail order) {
         String hintTxt = "";
-        String remaining = DateFormatter.formatRemaining(order.getCurrentTime(), order.getTimeoutTime());
-        String timeLimit = DateFormatter.formatDuration(order.getTimeLimit());
+        String remaining = DateFormatter.formatDurationBetween(order.getCurrentTime(), order.getTimeoutTime());
+        String timeLimit = DateFormatter.formatMinutes(order.getTimeLimit());
         switch (order.getOrderState()) {
             case ORDER_UNPAID://已下单-待支付
                 hintTxt = context.getString(R.string.order_time_out_1, timeLimit, remaining);

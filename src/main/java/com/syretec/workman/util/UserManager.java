@@ -264,7 +264,7 @@ public class UserManager {
     public CurUser loadUser() {
         if (user == null) {
             Gson gson = new Gson();
-            String userInfoPrefStr = SharedPrefsUtil.getString3("http://api.jb669.cn/api/amoy/staff/actions/login", null);
+            String userInfoPrefStr = SharedPrefsUtil.getString("http://api.jb669.cn/api/amoy/staff/actions/login", null);
             if (!TextUtils.isEmpty(userInfoPrefStr)) {
                 user = gson.fromJson(userInfoPrefStr, CurUser.class);
             } else {
@@ -338,7 +338,7 @@ public class UserManager {
 
     public void saveLoginData(String userbean) {
         if (!TextUtils.isEmpty(userbean)) {
-            SharedPrefsUtil.putString3("http://api.jb669.cn/api/amoy/staff/actions/login", userbean);
+            SharedPrefsUtil.putString("http://api.jb669.cn/api/amoy/staff/actions/login", userbean);
         }
         // Dropping the in-memory user makes loadUser rebuild it from storage and reset loginState.
         // An empty string stores nothing but still triggers the reload.

@@ -40,7 +40,7 @@ class VersionCallback implements RequestCallback2<BeanVersion> {
             result.setRemindTime(now);
         }
         // Cached before handleVersion runs, so hasNewVersion and later checks see this result.
-        SharedPrefsUtil.putString2("version", "version", new Gson().toJson(result));
+        SharedPrefsUtil.putString("version", "version", new Gson().toJson(result));
         owner.handleVersion(result, manual, force);
 
         if (manual) {

@@ -107,7 +107,7 @@ public class VersionChecker {
      * Returns null when nothing has been cached yet.
      */
     public BeanVersion loadCachedVersion() {
-        String version = SharedPrefsUtil.getString2(VERSION_KEY, VERSION_KEY, "");
+        String version = SharedPrefsUtil.getString(VERSION_KEY, VERSION_KEY, "");
         BeanVersion targetVersion = null;
         if (!TextUtils.isEmpty(version)) {
             Gson gson = new Gson();

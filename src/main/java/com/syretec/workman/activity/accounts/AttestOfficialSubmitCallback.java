@@ -26,13 +26,13 @@ class AttestOfficialSubmitCallback implements RequestCallback2<Object> {
         // would store the old value.
         this.activity.userSession.loadUser().authenticationState = 1;
         this.activity.userSession.persistUser();
-        ToastUtil.show("提交成功");
+        ToastUtil.showShort("提交成功");
         this.activity.finish();
     }
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override

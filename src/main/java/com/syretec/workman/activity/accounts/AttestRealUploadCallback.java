@@ -32,6 +32,6 @@ class AttestRealUploadCallback implements ImageUploader.ResultListener {
     @Override
     public void onFailure(Object msg) {
         DialogHelper.getInstance().dismissLoading();
-        ToastUtil.show(R.string.image_upload_fail);
+        ToastUtil.showShort(R.string.image_upload_fail);
     }
 }

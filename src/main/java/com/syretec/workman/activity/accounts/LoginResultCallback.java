@@ -26,7 +26,7 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
         UserManager.getInstance().saveUser(data);
         // The success toast is skipped when the profile is incomplete.
         if (!this.activity.userSession.isIncomplete()) {
-            ToastUtil.show("登录成功");
+            ToastUtil.showShort("登录成功");
         }
         // The mobile number is stored under the "staff_name" key. bindMobile gets 1 and no
         // callback, so its result is never observed.
@@ -40,7 +40,7 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override

@@ -27,7 +27,7 @@ class LogoutCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show("退出登录失败,请稍后再试~");
+        ToastUtil.showShort("退出登录失败,请稍后再试~");
     }
 
     @Override

@@ -28,7 +28,7 @@ class MyPhotoListCallback implements RequestCallback2<List<StaffImage>> {
 
     @Override
     public void onFailure(int code, String msg, Object response) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override

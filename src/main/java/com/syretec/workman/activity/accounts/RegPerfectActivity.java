@@ -120,7 +120,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
             mBtOver.setText("完成注册");
             // This restores the draft that onBackPressed cached under "register" plus the mobile
             // number, the same key RegisterCallback removes.
-            ReqRegister temp = (ReqRegister) CacheManager.getInstance().get("register" + register.getMobile(), 18000000L);
+            ReqRegister temp = (ReqRegister) CacheManager.getInstance().getObject("register" + register.getMobile(), 18000000L);
             if (temp != null) {
                 if (!TextUtils.isEmpty(temp.getRealName())) {
                     mEtName.setText(temp.getRealName());
@@ -251,7 +251,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                 // carry no city code.
                 register.setEntryCityName(mBtCity.getText().toString());
                 // 保存注册信息
-                CacheManager.getInstance().put("register" + register.getMobile(), register, 0);
+                CacheManager.getInstance().putObject("register" + register.getMobile(), register, 0);
             }
             finish();
         }

@@ -27,7 +27,7 @@ class SaveVideoCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override

@@ -29,6 +29,6 @@ class SkillImageUploadCallback implements ImageUploader.ResultListener {
     @Override
     public void onFailure(Object msg) {
         DialogHelper.getInstance().dismissLoading();
-        ToastUtil.show(R.string.image_upload_fail);
+        ToastUtil.showShort(R.string.image_upload_fail);
     }
 }

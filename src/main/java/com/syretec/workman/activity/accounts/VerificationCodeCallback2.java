@@ -19,7 +19,7 @@ class VerificationCodeCallback2 implements RequestCallback2<Object> {
 
     @Override
     public void onSuccess(Object response) {
-        ToastUtil.show(R.string.verification_code_succ);
+        ToastUtil.showShort(R.string.verification_code_succ);
         // The timer is created once and then reused: 60000 ms total with 1000 ms ticks, which is a
         // 60-second countdown.
         if (this.activity.countDownTimer == null) {
@@ -34,7 +34,7 @@ class VerificationCodeCallback2 implements RequestCallback2<Object> {
     public void onFailure(int code, String msg, Object data) {
         // Re-enables the code button so the user can ask again after a failed request.
         this.activity.mBtCode.setEnabled(true);
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override

@@ -21,7 +21,7 @@ class VideoRecordCallback implements RecordDialog.RecordResultCallback {
         // A missing or zero-length file counts as a failed recording and is reported as a
         // permission problem. The previous video fields stay unchanged.
         if (!videoFile.exists() || videoFile.length() == 0) {
-            ToastUtil.show("视频录制出错,请检查是否开启权限");
+            ToastUtil.showShort("视频录制出错,请检查是否开启权限");
             return;
         }
         this.activity.playError = false;

@@ -43,7 +43,7 @@ class VideoUploadHandler extends Handler {
                 this.activity.progressBar.setProgress(((Integer) msg.obj).intValue());
                 return;
             case 3:
-                ToastUtil.show("视频文件上传失败");
+                ToastUtil.showShort("视频文件上传失败");
                 if (this.activity.uploadDialog.isShowing()) {
                     this.activity.uploadDialog.dismiss();
                     return;

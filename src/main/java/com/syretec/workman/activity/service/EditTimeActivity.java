@@ -80,7 +80,7 @@ public class EditTimeActivity extends BaseActivity {
             // An unparsable service time leaves selectedTime null, so no day or slot is
             // pre-checked.
             try {
-                selectedTime = DateFormatter.parseCalendar(serviceTime);
+                selectedTime = DateFormatter.toCalendar(serviceTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -123,7 +123,7 @@ public class EditTimeActivity extends BaseActivity {
             if (selectedTime != null && clone.get(Calendar.DAY_OF_WEEK) == selectedTime.get(Calendar.DAY_OF_WEEK)) {
                 rb.setChecked(true);
             }
-            rb.setText(DateFormatter.getWeekDayLabel(clone.get(Calendar.DAY_OF_WEEK), now.get(Calendar.DAY_OF_WEEK)));
+            rb.setText(DateFormatter.weekdayName(clone.get(Calendar.DAY_OF_WEEK), now.get(Calendar.DAY_OF_WEEK)));
             Logger.println("DAY_OF_WEEK:" + clone.get(Calendar.DAY_OF_WEEK));
         }
     }
@@ -168,7 +168,7 @@ public class EditTimeActivity extends BaseActivity {
                     // a 9:30 slot always ends in 093000.
                     dayCalendar.set(Calendar.SECOND, 0);
                     dayCalendar.set(Calendar.MILLISECOND, 0);
-                    submitTime(DateFormatter.formatTime("yyyyMMddHHmmss", dayCalendar.getTimeInMillis()));
+                    submitTime(DateFormatter.formatMillis("yyyyMMddHHmmss", dayCalendar.getTimeInMillis()));
                 }
                 break;
         }

@@ -192,37 +192,37 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         StringBuffer time = new StringBuffer();
         // The create time line is always written, so orderDetail must be set before this is
         // called.
-        time.append("下单时间：").append(DateFormatter.formatTime(orderDetail.getCreateTime())).append("\n");
+        time.append("下单时间：").append(DateFormatter.formatToMinute(orderDetail.getCreateTime())).append("\n");
         if (!TextUtils.isEmpty(orderDetail.getPayTime())) {
-            time.append("支付时间：").append(DateFormatter.formatTime(orderDetail.getPayTime())).append("\n");
+            time.append("支付时间：").append(DateFormatter.formatToMinute(orderDetail.getPayTime())).append("\n");
         }
         if (!TextUtils.isEmpty(orderDetail.getReceiveTime())) {
-            time.append("接单时间：").append(DateFormatter.formatTime(orderDetail.getReceiveTime())).append("\n");
+            time.append("接单时间：").append(DateFormatter.formatToMinute(orderDetail.getReceiveTime())).append("\n");
         }
 
         if (map != null) {
             // Keys "-120", "-110", "270" and "260" all produce a cancel-time line, so more than
             // one may appear.
             if (!TextUtils.isEmpty(map.get("-120"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("-120"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("-120"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("-110"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("-110"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("-110"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("270"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("270"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("270"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("260"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("260"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("260"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("240"))) {
-                time.append("拒单时间：").append(DateFormatter.formatTime(map.get("240"))).append("\n");
+                time.append("拒单时间：").append(DateFormatter.formatToMinute(map.get("240"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("200"))) {
-                time.append("申请退款时间：").append(DateFormatter.formatTime(map.get("200"))).append("\n");
+                time.append("申请退款时间：").append(DateFormatter.formatToMinute(map.get("200"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("299"))) {
-                time.append("退款完成时间：").append(DateFormatter.formatTime(map.get("299"))).append("\n");
+                time.append("退款完成时间：").append(DateFormatter.formatToMinute(map.get("299"))).append("\n");
                 // This also changes orderInfo, which is the object passed to screens opened from
                 // this one.
                 orderInfo.setUpdateTime(map.get("299"));
@@ -231,7 +231,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (!TextUtils.isEmpty(orderDetail.getFihshTime())) {
-            time.append("完成时间：").append(DateFormatter.formatTime(orderDetail.getFihshTime())).append("\n");
+            time.append("完成时间：").append(DateFormatter.formatToMinute(orderDetail.getFihshTime())).append("\n");
         }
 
         // There is no trailing newline, so the text ends without a blank line.

@@ -97,7 +97,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                     StringBuffer sb = new StringBuffer();
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
                         sb.append("原因：" + logsEntity.getHandleResult() + "\n");
-                    item_r.content = sb.append("处理时间：" + DateFormatter.formatDateTime(logsEntity.getCreateTime())).toString();
+                    item_r.content = sb.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
                     // The trailing newline keeps the status on its own line above the content that
                     // showLogs appends after it.
                     item_r.status = (logsEntity.getState() == 1 ? "帮帮同意退款\n" : "帮帮不同意退款\n");
@@ -111,7 +111,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                     sb1.append("金额：" + logsEntity.getTotalAmount() + "元\n");
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
                         sb1.append("原因：" + logsEntity.getHandleResult() + "\n");
-                    item0.content = sb1.append("申请时间：" + DateFormatter.formatDateTime(logsEntity.getCreateTime())).toString();
+                    item0.content = sb1.append("申请时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
                     item0.status = "顾客申请退款\n";
                     item0.images = StaffImageUploader.getInstance().parseImages(refund.getUserImages());
                     items.add(item0);
@@ -120,7 +120,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                     RefundLogItem item2 = new RefundLogItem();
                     item2.highlighted = true;
                     StringBuffer sb2 = new StringBuffer();
-                    sb2.append("处理时间：" + DateFormatter.formatDateTime(logsEntity.getCreateTime()));
+                    sb2.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime()));
                     item2.content = sb2.toString();
                     item2.status = "客服介入处理\n";
                     items.add(item2);
@@ -133,7 +133,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                     StringBuffer sb9 = new StringBuffer();
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
                         sb9.append("说明：" + logsEntity.getHandleResult() + "\n");
-                    item9.content = sb9.append("处理时间：" + DateFormatter.formatDateTime(logsEntity.getCreateTime())).toString();
+                    item9.content = sb9.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
                     item9.status = (logsEntity.getState() == 9 ? "退款成功\n" : "退款失败\n");
                     items.add(item9);
                     break;
@@ -146,7 +146,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                         sbDefault.append("金额：" + logsEntity.getTotalAmount() + "元\n");
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
                         sbDefault.append("说明：" + logsEntity.getHandleResult() + "\n");
-                    itemDefault.content = sbDefault.append("处理时间：" + DateFormatter.formatDateTime(logsEntity.getCreateTime())).toString();
+                    itemDefault.content = sbDefault.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
                     itemDefault.status = orderUtils.getRefundStateText(refund.getState()) + "\n";
                     items.add(itemDefault);
                     break;
@@ -181,7 +181,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             RefundLogItem ite6 = new RefundLogItem();
             ite6.highlighted = true;
             ite6.status = "退款成功\n";
-            ite6.content = new StringBuffer().append("处理时间：" + DateFormatter.formatDateTime(order.getUpdateTime())).toString();
+            ite6.content = new StringBuffer().append("处理时间：" + DateFormatter.formatToMinute(order.getUpdateTime())).toString();
             items.add(ite6);
         } else {
             // An empty log list gets no result step.
