@@ -172,7 +172,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void updateAddress() {
-        httpClient.editAddress(originalAddress.id, itemCity.getFieldText(), itemArea.getFieldText(),
+        httpClient.updateAddress(originalAddress.id, itemCity.getFieldText(), itemArea.getFieldText(),
                 itemAddress.getValueText(), new EditAddressCallback(this));
     }
 

@@ -134,14 +134,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 加载出售数量
      */
     private void loadSellCount() {
-        httpClient.getSellCount(new OrderCountCallback(this));
+        httpClient.getOrderStatistics(new OrderCountCallback(this));
     }
 
     /**
      * 加载团队成员数量
      */
     private void loadTeamCount() {
-        httpClient.getTeamCount(new RatingScoreCallback
+        httpClient.getOrderCount(new RatingScoreCallback
                 (this));
     }
 

@@ -77,7 +77,7 @@ public class GroupMemberAdapter extends CommonAdapter {
      * Sends the group and user ids. RemoveMemberCallback updates the list on success.
      */
     final void removeMember(final BeanGroupMember member) {
-        ApiClient.getInstance().login(member.getGroupId(), member.getUserId(), new RemoveMemberCallback(this,member));
+        ApiClient.getInstance().requestByIdWithText(member.getGroupId(), member.getUserId(), new RemoveMemberCallback(this,member));
     }
 
     @Override

@@ -31,7 +31,7 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
         // The mobile number is stored under the "staff_name" key. bindMobile gets 1 and no
         // callback, so its result is never observed.
         SharedPrefsUtil.putString("staff_name", "staff_name", this.activity.userSession.loadUser().mobile);
-        ApiClient.getInstance().bindMobile(this.activity.userSession.loadUser().mobile, 1, null);
+        ApiClient.getInstance().reportWithCurrentLocation(this.activity.userSession.loadUser().mobile, 1, null);
         // Navigation happens before finish(), so the next screen is started while this one is
         // still alive.
         this.activity.navigateAfterLogin();

@@ -231,7 +231,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
      * This is the last step of mode 4, reached only after UserUpdateCallback succeeds.
      */
     final void completeProfile() {
-        ApiClient.getInstance().completeInfo(new ProfileCompleteCallback(this));
+        ApiClient.getInstance().getSettings(new ProfileCompleteCallback(this));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
     }
 
     final void exitRegistration() {
-        ApiClient.getInstance().logout(new LogoutCallback(this));
+        ApiClient.getInstance().getAppConfig(new LogoutCallback(this));
     }
 
     protected void logout() {

@@ -32,7 +32,7 @@ class RegisterCallback implements RequestCallback2<CurUser> {
 		SharedPrefsUtil.putString("staff_name", "staff_name", activity.userSession.loadUser().mobile);
 		// Removes the registration draft cached by onBackPressed under the same key.
 		CacheManager.getInstance().remove("register" + activity.register.getMobile());
-		ApiClient.getInstance().reportLogin(activity.userSession.loadUser().mobile, 1, null);
+		ApiClient.getInstance().reportWithCurrentLocation(activity.userSession.loadUser().mobile, 1, null);
 
 		// 通知登录登出
 		Intent intentLogin = new Intent("com.syretec.workman.ACTION_USER_LOGIN");

@@ -135,7 +135,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
 
     public void loadMembers() {
         // Requests 50 candidates per page. The page number comes from the base list class.
-        httpClient.getGroupCandidateMembers(groupInfo.getId() + "", page, 50, new GroupMemberListCallback(this));
+        httpClient.getGroupTeams(groupInfo.getId() + "", page, 50, new GroupMemberListCallback(this));
     }
 
     @OnClick({R.id.tv_select, R.id.tv_confirm})

@@ -65,7 +65,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadRecommendInfo() {
         // RecommendInfoCallback receives the result; until it arrives recommendInfo stays null.
-        ApiClient.getInstance().getRecommendInfo(new RecommendInfoCallback(this));
+        ApiClient.getInstance().getTeamInfo(new RecommendInfoCallback(this));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
     }
 
     private void loadTeamInfo() {
-        httpClient.getTeamInfo(new TeamInfoCallback(this));
+        httpClient.getAmount(new TeamInfoCallback(this));
     }
 
     private void initTabs() {
@@ -74,7 +74,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
     private void createGroupAction() {
         // Creating a group starts by requesting the tribute; this call does not open the dialog
         // itself.
-        httpClient.getTribute(new TributeCallback(this));
+        httpClient.getGroupInfo(new TributeCallback(this));
     }
 
     /**

@@ -62,6 +62,6 @@ public class EditMoneyActivity extends BaseActivity {
 
     private void submitPrice(String content) {
         // The callback gets the entered text along with the activity.
-        httpClient.updateOrderPrice(order.getOrderCode(), content, new EditMoneyCallback(this, content));
+        httpClient.changeOrderAmount(order.getOrderCode(), content, new EditMoneyCallback(this, content));
     }
 }

@@ -92,7 +92,7 @@ public class EditTimeActivity extends BaseActivity {
     }
 
     private void loadServiceTimes() {
-        httpClient.getServiceTimes(order.getSpId(),
+        httpClient.getServiceDetail(order.getSpId(),
                 new EditTimeParamsCallback(this));
     }
 
@@ -175,7 +175,7 @@ public class EditTimeActivity extends BaseActivity {
     }
 
     private void submitTime(String time) {
-        httpClient.updateServiceTime(order.getOrderCode(), time,
+        httpClient.setServiceTime(order.getOrderCode(), time,
                 new EditTimeCallback(this, time)
         );
     }

@@ -83,7 +83,7 @@ public class MyServiceListActivity extends BaseListActivity<BeanServiceProject> 
 
     final void loadData() {
         // Requests the page held in page, 10 items per page.
-        httpClient.getMyServiceList(0, page, 10, new ServiceProjectCallback(this));
+        httpClient.getServiceProjects(0, page, 10, new ServiceProjectCallback(this));
     }
 
     @Override

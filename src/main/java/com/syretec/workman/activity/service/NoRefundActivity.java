@@ -106,7 +106,7 @@ public class NoRefundActivity extends BaseActivity{
      * Sends the reason from the last tap that passed the checks.
      */
     final void submitRefund(String photo) {
-        httpClient.submitNoRefund(mValue, mReason, photo, new NoRefundSubmitCallback(NoRefundActivity.this));
+        httpClient.handleRefund(mValue, mReason, photo, new NoRefundSubmitCallback(NoRefundActivity.this));
     }
 
 

@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadOrderDetail() {
-        httpClient.requestOrderDetail(orderInfo.getOrderCode(), new OrderDetailCallback(this));
+        httpClient.getOrder(orderInfo.getOrderCode(), new OrderDetailCallback(this));
     }
 
     /**
@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void loadOrderTimeLogs() {
-        httpClient.requestOrderTimeLogs(orderInfo.getOrderCode(), new OrderDetailMapCallback(this));
+        httpClient.getOrderStatus(orderInfo.getOrderCode(), new OrderDetailMapCallback(this));
     }
 
     /**
@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     final void loadOrderTimeline() {
-        httpClient.requestOrderTimeline(orderInfo.getOrderCode(), new OrderDetailLoadCallback(this));
+        httpClient.getOrderDetail(orderInfo.getOrderCode(), new OrderDetailLoadCallback(this));
     }
 
     /**

@@ -91,7 +91,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     private void loadDetail() {
         // The reply arrives through ProjectDetailsRequestCallback, which is given this activity;
         // showDetail is package-visible so code in this package can reach it.
-        httpClient.getServiceProjectDetail(serviceProject.getId(), new ProjectDetailsRequestCallback(ProjectDetailsActivity.this));
+        httpClient.getServiceDetail(serviceProject.getId(), new ProjectDetailsRequestCallback(ProjectDetailsActivity.this));
     }
 
     /**

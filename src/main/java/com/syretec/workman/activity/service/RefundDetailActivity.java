@@ -69,7 +69,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void loadRefund() {
-        httpClient.getRefundDetail(order.getOrderCode(), new RefundDetailRequestCallback(this));
+        httpClient.getRefund(order.getOrderCode(), new RefundDetailRequestCallback(this));
     }
 
     /**

@@ -102,6 +102,6 @@ public class RefuseOrdersActivity extends BaseActivity {
      * Package-private, so classes in this package can send the request.
      */
     final void submitRefuse() {
-        httpClient.refuseOrder(order.getOrderCode(), reason, new RefuseOrdersSubmitCallback(this));
+        httpClient.rejectOrder(order.getOrderCode(), reason, new RefuseOrdersSubmitCallback(this));
     }
 }

@@ -43,7 +43,7 @@ public class ReleaseChildActivity extends BaseListActivity<BeanWorkExperienceSki
     }
 
     final void loadSkills() {
-        httpClient.getSkillList(tag.getCatalogCode(), new ReleaseChildSkillCallback(this));
+        httpClient.getWorkSkills(tag.getCatalogCode(), new ReleaseChildSkillCallback(this));
     }
 
     private void initViews() {

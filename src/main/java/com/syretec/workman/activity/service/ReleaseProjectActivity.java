@@ -569,7 +569,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
      * shows a toast and keeps the form open.
      */
     final void requestProjectDetail(int id) {
-        ApiClient.getInstance().getServiceProjectDetail(id, new RspCallback<BeanServiceProject>() {
+        ApiClient.getInstance().getServiceDetail(id, new RspCallback<BeanServiceProject>() {
             @Override
             public void onRspSuccess(BeanServiceProject rspStr, int requestCode) {
                 DialogHelper.getInstance().dismissLoading();
