@@ -92,7 +92,7 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
             // In that case a fresh search starts from page 0.
             BeanLocation foundLocation = (BeanLocation) CacheManager.getInstance().getObject("found_location", 18000000L);
             if (foundLocation!=null){
-                double n = LocationHelper.getInstance().getDistance(foundLocation.getLatitude(),foundLocation.getLongitude(),location.getLatitude(),location.getLongitude());
+                double n = LocationHelper.getInstance().calculateDistance(foundLocation.getLatitude(),foundLocation.getLongitude(),location.getLatitude(),location.getLongitude());
                 Logger.info("FoundLong",n+"");
                 if (n>1000){//距离大于1公里，请求列表
                     saveLocationAndLoad(location);

@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 info.gender == -1 ? R.drawable.female : R
                         .drawable.male, 0);
         // 头像
-        ImageLoaderHelper.getInstance().displayImage(UrlConstant.getImageBaseUrl
+        ImageLoaderHelper.getInstance().displayImage(UrlConstant.getImageUrl
                 () + info.portrait, mIvHead, false);
         // 资料完善度，共9项
         int count = 0;

@@ -115,7 +115,7 @@ public class StartActivity extends BaseActivity {
 		mIvLeftS.setVisibility(View.GONE);
 		mIvRightS.setVisibility(View.GONE);
 		mIvUpper.setVisibility(View.GONE);
-		mLoadAnimation.start();
+		mLoadAnimation.playAnimations();
 		mHandler.sendEmptyMessageDelayed(1, 2000);
 		String mobile = "";
 		if (userSession.loadUser() != null && !TextUtils.isEmpty(userSession.loadUser()

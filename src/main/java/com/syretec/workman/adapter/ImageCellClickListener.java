@@ -25,7 +25,7 @@ class ImageCellClickListener implements android.view.View.OnClickListener {
         if (adapter.images.size() == position) {
 
             try {
-                ImageSelectUtils.getInstance().selectImages((Activity) adapter.context, "/com.syretec.workman/life", adapter.images.size(), adapter.images.maxSize());
+                ImageSelectUtils.getInstance().selectMulti((Activity) adapter.context, "/com.syretec.workman/life", adapter.images.size(), adapter.images.maxSize());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -38,7 +38,7 @@ class GroupChatCallback implements RequestCallback2<BeanGroupInfo> {
         // removed instead of opened.
         if (data != null) {
             // Opens with the full combined target id, not the suffix sent to the server.
-            ActivityNavigator.startConversation2(context, conversation.getConversationTargetId(), conversation.getUIConversationTitle(), Conversation.ConversationType.GROUP);
+            ActivityNavigator.openConversation(context, conversation.getConversationTargetId(), conversation.getUIConversationTitle(), Conversation.ConversationType.GROUP);
         } else {
             ToastUtil.showLong(R.string.group_not_des);
             manager.removeGroupConversation(conversation.getConversationTargetId());

@@ -24,7 +24,7 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
         voice.voiceImage.setImageResource(R.drawable.speak_found);
         voice.clearCurrent();
         if (voice.playListener != null) {
-            voice.playListener.onPlayComplete(mp);
+            voice.playListener.onPlaybackCompleted(mp);
         }
     }
 }

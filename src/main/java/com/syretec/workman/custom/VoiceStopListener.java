@@ -21,7 +21,7 @@ class VoiceStopListener implements MediaPlayer.OnCompletionListener {
         voice.voiceImage.setImageResource(R.drawable.speak_found);
         voice.clearCurrent();
         if (voice.playListener != null) {
-            voice.playListener.onPlayComplete(mediaPlayer);
+            voice.playListener.onPlaybackCompleted(mediaPlayer);
         }
     }
 }

@@ -151,7 +151,7 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
     private void uploadVideo() {
         VideoUploadHandler progressHandler = new VideoUploadHandler(this);
         // The video goes through the image uploader. Progress is reported through progressHandler.
-        ImageUploader.getInstance().uploadImage(skillVideoUrl, new VideoUploadCallback(this, progressHandler));
+        ImageUploader.getInstance().uploadFile(skillVideoUrl, new VideoUploadCallback(this, progressHandler));
     }
 
     /**

@@ -99,7 +99,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        mTitleBar.setRightClickListener(this);
+        mTitleBar.setRightBtnClickListener(this);
         mItemRefer.setOnClickListener(this);
         mIvSelfDel.setOnClickListener(this);
         mIvPositiveDel.setOnClickListener(this);
@@ -108,8 +108,8 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
         mIbtPositive.setOnClickListener(this);
         mBtSubmit.setOnClickListener(this);
         CurUser curUser = userSession.loadUser();
-        mItemName.setItemValue(curUser.transferBankUserName);
-        mItemIdCard.setItemValue(curUser.idCard);
+        mItemName.setValueText(curUser.transferBankUserName);
+        mItemIdCard.setValueText(curUser.idCard);
         selfPhotoPath = userSession.getIdCardPhoto(0);
         positivePhotoPath = userSession.getIdCardPhoto(1);
         refreshImages();
@@ -119,12 +119,12 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_submit:
-                if (TextUtils.isEmpty(mItemName.getItemValue().trim())) {
+                if (TextUtils.isEmpty(mItemName.getValueText().trim())) {
                     ToastUtil.showLong("请输入真实姓名");
-                } else if (TextUtils.isEmpty(mItemIdCard.getItemValue())) {
+                } else if (TextUtils.isEmpty(mItemIdCard.getValueText())) {
                     ToastUtil.showShort(getString(R.string.input_ic_card));
                 } else {
-                    String idCardNum = mItemIdCard.getItemValue();
+                    String idCardNum = mItemIdCard.getValueText();
                     // Asterisks are turned into "x" before validation, so a value containing "*"
                     // is checked as if it held an "x" there.
                     String err = IdCardValidator.validate(idCardNum.replace("*", "x"));
@@ -144,7 +144,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
                 // first.
                 if (TextUtils.isEmpty(selfPhotoPath)) {
                     pickTarget = 0;
-                    ImageSelectUtils.getInstance().selectImage(this, "/com.syretec.workman/idcard", false);
+                    ImageSelectUtils.getInstance().selectSingle(this, "/com.syretec.workman/idcard", false);
                 }
                 break;
             case R.id.iv_self_del:
@@ -154,7 +154,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
             case R.id.ibt_positive:
                 if (TextUtils.isEmpty(positivePhotoPath)) {
                     pickTarget = 1;
-                    ImageSelectUtils.getInstance().selectImage(this, "/com.syretec.workman/idcard", false);
+                    ImageSelectUtils.getInstance().selectSingle(this, "/com.syretec.workman/idcard", false);
                 }
                 break;
             case R.id.iv_positive_del:
@@ -206,12 +206,12 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
         ReqUserParams params = new ReqUserParams();
         boolean modifyParams = false;
         CurUser user = userSession.loadUser();
-        if (!mItemName.getItemValue().toString().trim().equals(user.transferBankUserName)) {
-            params.setTransferBankUserName(mItemName.getItemValue().toString().trim());
+        if (!mItemName.getValueText().toString().trim().equals(user.transferBankUserName)) {
+            params.setTransferBankUserName(mItemName.getValueText().toString().trim());
             modifyParams = true;
         }
-        if (!mItemIdCard.getItemValue().toString().trim().equals(user.idCard)) {
-            params.setIdCard(mItemIdCard.getItemValue().toString().trim());
+        if (!mItemIdCard.getValueText().toString().trim().equals(user.idCard)) {
+            params.setIdCard(mItemIdCard.getValueText().toString().trim());
             modifyParams = true;
         }
         // Photos are joined as "self,positive", e.g. "a.jpg,b.jpg", and compared with the stored

@@ -39,7 +39,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        mTitleBar.setRightClickListener(this);
+        mTitleBar.setRightBtnClickListener(this);
         gender = userSession.loadUser().gender;
         mRadioGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
         // A stored gender of -1 checks the woman button; any other value checks the man button.

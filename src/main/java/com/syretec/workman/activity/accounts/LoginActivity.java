@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             mEtPhone.setText(credential);
         }
 
-        mTitleBar.setBackClickListener(this);
+        mTitleBar.setBackBtnClickListener(this);
 
         mBtCode.setOnClickListener(this);
         mTvRegister.setOnClickListener(this);

@@ -142,7 +142,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
         }
         // drive_protocol is not wired here. Its clicks arrive through the binder's @OnClick
         // listener.
-        mTitleBar.setBackClickListener(this);
+        mTitleBar.setBackBtnClickListener(this);
         mBtCity.setOnClickListener(this);
         mBtOver.setOnClickListener(this);
         mImageButton.setOnClickListener(this);
@@ -159,13 +159,13 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.drive_protocol:
-                ActivityNavigator.toWeb(this, Enums.WebTypeEnum.AGREEMENT_SERVICE);
+                ActivityNavigator.startStaffWebPage(this, Enums.WebTypeEnum.AGREEMENT_SERVICE);
                 break;
             case R.id.imageButton:
-                ImageSelectUtils.getInstance().selectImage(this, "/com.syretec.workman/user", true);
+                ImageSelectUtils.getInstance().selectSingle(this, "/com.syretec.workman/user", true);
                 break;
             case R.id.bt_city:
-                ActivityNavigator.toChooseCity(this);
+                ActivityNavigator.startSelectCityForResult(this);
                 break;
             case R.id.bt_over:
                 // Checks run in this order and stop at the first failure, so only one toast shows.
@@ -195,7 +195,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
         if (mode == 4 && portraitPath.equals(userSession.loadUser().portrait)) {
             saveUserProfile(userSession.loadUser().portrait);
         } else {
-            ImageUploader.getInstance().upload(portraitPath, 200, 200, new PortraitUploadCallback(this));
+            ImageUploader.getInstance().uploadImageScaled(portraitPath, 200, 200, new PortraitUploadCallback(this));
         }
     }
 

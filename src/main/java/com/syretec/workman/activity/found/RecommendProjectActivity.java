@@ -65,10 +65,10 @@ public class RecommendProjectActivity extends BaseActivity {
         // The price is built in two parts between reset() and display(). Example: price 25 with
         // units "m" gives the currency sign plus "25" in the big size, then "/m" in the normal
         // size.
-        mBtvPrice.reset();
+        mBtvPrice.clearSpans();
         AppUtil.setBabushaText(mBtvPrice, context.getString(R.string.app_rmb) + project.getPrice(), R.dimen.big, R.color.red2, Typeface.BOLD);
         AppUtil.setBabushaText(mBtvPrice, "/" + project.getUnits(), R.dimen.normal, R.color.red2, Typeface.BOLD);
-        mBtvPrice.display();
+        mBtvPrice.rebuildText();
     }
 
     @OnClick({R.id.bt_submit})

@@ -155,7 +155,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
     @Override
     public void onBackPressed() {
         if(fromType==TYPE_CONVERSATION){
-            ActivityNavigator.startConversation2(context,groupInfo.getUserId()+groupInfo.getId(),groupInfo.getGroupName(), Conversation.ConversationType.GROUP);
+            ActivityNavigator.openConversation(context,groupInfo.getUserId()+groupInfo.getId(),groupInfo.getGroupName(), Conversation.ConversationType.GROUP);
         }
         super.onBackPressed();
     }

@@ -26,7 +26,7 @@ class GroupAddMemberCallback implements RequestCallback2<Object> {
         ToastUtil.showLong("添加成功");
         // The group conversation id is groupInfo.getUserId() + groupInfo.getId(), the same key
         // DismissGroupCallback broadcasts.
-        ActivityNavigator.startConversation2(activity.context, activity.groupInfo.getUserId() + activity.groupInfo.getId(), activity.groupInfo.getGroupName(), Conversation.ConversationType.GROUP);
+        ActivityNavigator.openConversation(activity.context, activity.groupInfo.getUserId() + activity.groupInfo.getId(), activity.groupInfo.getGroupName(), Conversation.ConversationType.GROUP);
         activity.finish();
     }
 

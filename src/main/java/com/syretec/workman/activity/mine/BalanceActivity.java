@@ -63,7 +63,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         fetchUserInfo();
         // The BabushkaText spans are cleared so the text is rebuilt on each resume. display
         // renders the pieces appended below.
-        this.mTvLook.reset();
+        this.mTvLook.clearSpans();
         // A null status, or any value other than 2, counts as not approved. Withdrawal is then
         // disabled and the link leads to real-name verification.
         if (this.userSession.loadUser().approveStatus == null || this.userSession.loadUser().approveStatus.intValue() != 2) {
@@ -74,7 +74,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             AppUtil.setBabushaText(this.mTvLook, "提现记录", R.dimen.small, R.color.red2);
             this.mBtWithdraw.setEnabled(true);
         }
-        this.mTvLook.display();
+        this.mTvLook.rebuildText();
     }
 
     private void fetchUserInfo() {

@@ -146,7 +146,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Share results are forwarded only once a share dialog has been created.
         if (shareHelper != null) {
-            shareHelper.onActivityResult2(requestCode, resultCode, data);
+            shareHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -179,7 +179,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_head:// 头像
-                ImageSelectUtils.getInstance().selectImage(this, "/com.syretec.workman/user", true);
+                ImageSelectUtils.getInstance().selectSingle(this, "/com.syretec.workman/user", true);
                 break;
             case R.id.item_name:// 姓名
                 ActivityNavigator.startProfile(this, "realName", R.layout.activity_name, userSession.loadUser().realName);

@@ -27,10 +27,10 @@ class WithdrawAmountWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable editable) {
-		if (!TextUtils.isEmpty(activity.mItemMoney.getValue().toString().trim())) {
+		if (!TextUtils.isEmpty(activity.mItemMoney.getValueText().toString().trim())) {
 			double m;
 			try {
-				m = Double.valueOf(activity.mItemMoney.getValue().toString()
+				m = Double.valueOf(activity.mItemMoney.getValueText().toString()
 						.trim());
 			} catch (NumberFormatException e) {
 				// incomplete input such as "." is not a valid amount yet

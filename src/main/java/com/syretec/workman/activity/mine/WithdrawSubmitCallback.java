@@ -29,7 +29,7 @@ class WithdrawSubmitCallback implements RequestCallback2<Object> {
 		Intent intent = new Intent(activity.context,
 				WithdrawOverActivity.class);
 		// The selected bank item's value goes out as "type" and the submitted amount as "value".
-		intent.putExtra("type", activity.mItemBank.getValue());
+		intent.putExtra("type", activity.mItemBank.getValueText());
 		intent.putExtra("value", amount);
 		activity.startActivity(intent);
 		// Finishing here means back navigation from the result screen skips the completed form.

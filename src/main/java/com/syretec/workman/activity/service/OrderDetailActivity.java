@@ -250,22 +250,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     final void showOrderInfo() {
         // The title is cleared first; otherwise each reload would append more spans.
-        mBtvTitle.reset();
+        mBtvTitle.clearSpans();
         AppUtil.setBabushaText(mBtvTitle, orderDetail.getSpName() + "\n", R.dimen.big, R.color.black);
         AppUtil.setBabushaText(mBtvTitle, "￥" + orderDetail.getPrice(), R.dimen.big, R.color.red2, 1);
         AppUtil.setBabushaText(mBtvTitle, "/" + orderDetail.getUnits(), R.dimen.small, R.color.red2);
-        mBtvTitle.display();
+        mBtvTitle.rebuildText();
 
         ImageLoaderHelper.getInstance().display(OrderUtils.getInstance().firstPart(orderDetail.getImages()), mIvImg);
         ImageLoaderHelper.getInstance().displayBaseUrl(orderDetail.getUserPortrait(), mIvHead);
 
-        mItemCustomer.setValue(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()) + "  " + orderDetail.getUserMobile());
-        mItemWay.setValue(statusHelper.getServiceModeName(orderDetail.getServiceMode()));
-        mItemPrice.setValue(orderDetail.getServiceAmount() + "元");
-        mItemTip.setValue(orderDetail.getTip() + "元");
+        mItemCustomer.setValueText(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()) + "  " + orderDetail.getUserMobile());
+        mItemWay.setValue(statusHelper.getServiceModeText(orderDetail.getServiceMode()));
+        mItemPrice.setValueText(orderDetail.getServiceAmount() + "元");
+        mItemTip.setValueText(orderDetail.getTip() + "元");
         // The tip row is hidden only when the tip is exactly 0.
         mItemTip.setVisibility(orderDetail.getTip() == 0 ? View.GONE : View.VISIBLE);
-        mItemActualPrice.setValue(orderDetail.getTotalAmount() + "元");
+        mItemActualPrice.setValueText(orderDetail.getTotalAmount() + "元");
 
         // For example, realAmount 80 and serviceAmount 100 give -20, shown as "- 20.0元". A
         // realAmount of 120 shows "+ 20.0元". The row is hidden when the two are equal.
@@ -273,12 +273,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         mItemEditPrice.setVisibility(editPrice == 0 ? View.GONE : View.VISIBLE);
         if (editPrice < 0) {
             // The value is negated so the minus sign appears only once, in the prefix.
-            mItemEditPrice.setValue("- " + (0 - editPrice) + "元");
+            mItemEditPrice.setValueText("- " + (0 - editPrice) + "元");
         } else {
-            mItemEditPrice.setValue("+ " + editPrice + "元");
+            mItemEditPrice.setValueText("+ " + editPrice + "元");
         }
 
-        mItemStatus.setValue(statusHelper.getOrderStateName(orderDetail.getOrderState()));
+        mItemStatus.setValue(statusHelper.getOrderStateText(orderDetail.getOrderState()));
         // The time and address rows are always hidden on this screen.
         mItemTime.setVisibility(View.GONE);
         mItemAddress.setVisibility(View.GONE);
@@ -286,13 +286,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         mTvName.setText(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()));
 
         //底部显示文字
-        String endDes = statusHelper.getEndDescription(orderDetail);
+        String endDes = statusHelper.getTimeoutHint(orderDetail);
         mTvEndDes.setText(endDes);
         // isEmpty also covers null, so a missing description hides the row.
         mTvEndDes.setVisibility(TextUtils.isEmpty(endDes) ? View.GONE : View.VISIBLE);
 
         if (!TextUtils.isEmpty(orderDetail.getLeaveMsg())) {
-            mItemLeaveMsg.setValue(orderDetail.getLeaveMsg());
+            mItemLeaveMsg.setValueText(orderDetail.getLeaveMsg());
             mItemLeaveMsg.setVisibility(View.VISIBLE);
         } else {
             mItemLeaveMsg.setVisibility(View.GONE);

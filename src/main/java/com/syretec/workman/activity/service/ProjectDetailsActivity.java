@@ -222,7 +222,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 
         // Results are forwarded only after a share has started; before that shareHelper is null.
         if (shareHelper != null)
-            shareHelper.onActivityResult2(requestCode, resultCode, data);
+            shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -70,7 +70,7 @@ public class RefuseOrdersActivity extends BaseActivity {
             case R.id.bt_submit:
                 // the last option takes the reason typed by the user
                 if (mRadioGroup.getCheckedRadioButtonId() == R.id.rb4) {
-                    reason = mItemOther.getText();
+                    reason = mItemOther.getValueText();
                 }
 
                 // With the fourth option checked, an empty reason means nothing was typed;

@@ -18,7 +18,7 @@ class ReleaseProjectLocationListener implements LocationHelper.LocationCallback 
     public void onReceiveLocation(BDLocation location) {
         // Fills the city only while the field is empty, so a city already chosen is never
         // overwritten.
-        if (TextUtils.isEmpty(activity.mItemCity.getText())) {
+        if (TextUtils.isEmpty(activity.mItemCity.getValueText())) {
             activity.mItemCity.setText(location.getCity());
             // Label, city and cityName all take the same located name.
             activity.city = new BeanCity();

@@ -15,6 +15,6 @@ class ServiceTimeSelectAllListener implements ServiceTimeAdapter.OnAllCheckedLis
         // Kept in step with the adapter; the title action offers the opposite, 全不选 once all are
         // checked.
         activity.allSelected = checkedAll;
-        activity.mTitleBar.setRightText(checkedAll ? "全不选" : "全选");
+        activity.mTitleBar.setRightBtnText(checkedAll ? "全不选" : "全选");
     }
 }

@@ -178,7 +178,7 @@ public class CustomPlayVideo extends LinearLayout implements SurfaceHolder.Callb
 
         FileUtils.ensureDir(videoDir);
         playCallback.onStatus(1, null);
-        FileDownloader.download("http://cdn.videofiles.example/api/files/" + fileName, new File(videoDir + fileName), new VideoDownloadListener(CustomPlayVideo.this));
+        FileDownloader.downloadWithCallback("http://cdn.videofiles.example/api/files/" + fileName, new File(videoDir + fileName), new VideoDownloadListener(CustomPlayVideo.this));
     }
 
     /**
