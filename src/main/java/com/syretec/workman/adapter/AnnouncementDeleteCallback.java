@@ -10,7 +10,7 @@ class AnnouncementDeleteCallback implements ImManager.ValueCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void accept(Object o) {
         // Removes by the position captured at bind time; onEmpty is called after every successful
         // delete, whatever the remaining size.
         parent.parent.adapter.messages.remove(parent.parent.position);

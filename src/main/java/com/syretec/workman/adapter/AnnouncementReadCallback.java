@@ -10,7 +10,7 @@ class AnnouncementReadCallback implements ImManager.ValueCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void accept(Object o) {
         // Rebinding the rows re-reads the received status, which hides this message's red dot.
         parent.adapter.notifyDataSetChanged();
     }

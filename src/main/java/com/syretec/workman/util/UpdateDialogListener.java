@@ -27,10 +27,9 @@ class UpdateDialogListener implements DialogHelper.DialogClickListener {
 
     @Override
     public void onCancel(View v) {
-        // Declining a forced update closes all activities. Here the context must be the AppContext
-        // instance.
+        // Declining a forced update closes all activities.
         if (version.getForce() == 1) {
-            ((AppContext) owner.context).finishAllActivities();
+            AppContext.getInstance().finishAllActivities();
         }
     }
 }
