@@ -115,7 +115,7 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
      * 作用：对帮列表
      */
     @Override
-    protected void handleListResult(List<BeanUserHelp> beanMineHelps) {
+    public void handleListResult(List<BeanUserHelp> beanMineHelps) {
         if (page== 0){//重新请求数据，关闭已经播放的语音
             CustomVoice.releaseAll();
         }

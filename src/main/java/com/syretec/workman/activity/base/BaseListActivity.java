@@ -32,7 +32,7 @@ public class BaseListActivity<T> extends BaseActivity {
         dataList = new ArrayList<>();
     }
 
-    public void handleListResult(List data) {
+    public void handleListResult(List<T> data) {
         handleListResult(data, null);
     }
 

@@ -35,7 +35,7 @@ public class BaseListFragment<T> extends BaseFragment {
      * an empty page 2 leaves the list as it is and toasts; an empty page 0 clears it and shows the
      * empty view.
      */
-    public void handleListResult(List data) {
+    public void handleListResult(List<T> data) {
         // the first page replaces the list, later pages are appended
         if (data != null && data.size() != 0 || page == 0) {
             if (page == 0 && dataList != null) dataList.clear();

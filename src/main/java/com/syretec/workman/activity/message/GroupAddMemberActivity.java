@@ -73,7 +73,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
     }
 
     @Override
-    protected void handleListResult(List<BeanTeam> dataList) {
+    public void handleListResult(List<BeanTeam> dataList) {
         super.handleListResult(dataList, "暂无可添加的团队成员");
         // The bottom bar is shown only when there is at least one candidate.
         mLinearLayout.setVisibility(this.dataList.size() == 0 ? View.GONE : View.VISIBLE);

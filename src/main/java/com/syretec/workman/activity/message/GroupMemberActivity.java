@@ -63,7 +63,7 @@ public class GroupMemberActivity extends BaseListActivity<BeanGroupMember> {
     }
 
     @Override
-    protected void handleListResult(List dataList) {
+    public void handleListResult(List dataList) {
         super.handleListResult(dataList);
     }
 

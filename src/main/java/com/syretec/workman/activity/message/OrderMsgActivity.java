@@ -65,7 +65,7 @@ public class OrderMsgActivity extends BaseListActivity<Message> {
     }
 
     @Override
-    protected void handleListResult(List dataList) {
+    public void handleListResult(List dataList) {
         // An empty first page removes the SYSTEM conversation and closes the screen instead of
         // showing an empty list.
         if (page == 0 && (dataList == null || dataList.size() == 0)) {
