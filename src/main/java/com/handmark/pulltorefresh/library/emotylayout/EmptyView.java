@@ -313,6 +313,17 @@ public class EmptyView extends RelativeLayout{
         mEmptyView = view;
     }
 
+    public ViewGroup getEmptyView() {
+        return mEmptyView;
+    }
+
+    /**
+     * Shown by the default empty layout on the next state change; "" shows the empty image.
+     */
+    public void setEmptyMessage(String message) {
+        mEmptyMessage = message;
+    }
+
     /**
      * When showing empty state user can set custom view by layout id
      */
