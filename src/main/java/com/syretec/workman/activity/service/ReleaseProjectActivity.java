@@ -569,7 +569,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
      * shows a toast and keeps the form open.
      */
     final void requestProjectDetail(int id) {
-        ApiClient.getInstance().getServiceDetail(id, new RspCallback<BeanServiceProject>() {
+        ApiClient.getInstance().getServiceProjectDetail(id, new RspCallback<BeanServiceProject>() {
             @Override
             public void onRspSuccess(BeanServiceProject rspStr, int requestCode) {
                 DialogHelper.getInstance().dismissLoading();
@@ -621,19 +621,10 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     cityName = address.cityName;
                 }
                 mItemAddress.setValueText(address.area + address.address);
-                // The address is applied before this warning, and the dialog's onConfirm does nothing,
+                // The address is applied before this warning, and the dialog's buttons do nothing,
                 // so the address is kept either way.
                 if (!address.cityName.equals(mItemCity.getValueText())) {
-                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new DialogHelper.DialogClickListener() {
-                        @Override
-                        public void onConfirm(View view) {
-
-                        }
-
-                        @Override
-                        public void onCancel(View view) {
-                        }
-                    });
+                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new ReleaseProjectDialogNoopListener(this));
                 }
             } else if (requestCode == 1001) {
                 city = (BeanCity) data.getSerializableExtra("data");
@@ -658,16 +649,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
             DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定要退出编辑吗?", null, null,
-                    new DialogHelper.DialogClickListener() {
-                        @Override
-                        public void onConfirm(View view) {
-                            finish();
-                        }
-
-                        @Override
-                        public void onCancel(View view) {
-                        }
-                    });
+                    new ReleaseProjectFinishDialogListener(this));
         } else
             finish();
     }
