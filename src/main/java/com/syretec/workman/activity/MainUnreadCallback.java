@@ -29,7 +29,7 @@ class MainUnreadCallback extends RongIMClient.ResultCallback {
    * "99+", so 150 shows "99+".
    */
   public void updateUnreadBadge(Integer count) {
-    if (activity.userManager.isLogin()) {
+    if (activity.userManager.isLoggedIn()) {
       Logger.info("getTotalUnreadCount", "" + count);
       if (count == null || count == 0) {
         activity.unreadMsgView.setVisibility(View.GONE);

@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         ImageLoaderHelper.getInstance().displayBaseUrl(orderDetail.getUserPortrait(), mIvHead);
 
         mItemCustomer.setValueText(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()) + "  " + orderDetail.getUserMobile());
-        mItemWay.setValue(statusHelper.getServiceModeText(orderDetail.getServiceMode()));
+        mItemWay.setValueText(statusHelper.getServiceModeText(orderDetail.getServiceMode()));
         mItemPrice.setValueText(orderDetail.getServiceAmount() + "元");
         mItemTip.setValueText(orderDetail.getTip() + "元");
         // The tip row is hidden only when the tip is exactly 0.
@@ -278,7 +278,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             mItemEditPrice.setValueText("+ " + editPrice + "元");
         }
 
-        mItemStatus.setValue(statusHelper.getOrderStateText(orderDetail.getOrderState()));
+        mItemStatus.setValueText(statusHelper.getOrderStateText(orderDetail.getOrderState()));
         // The time and address rows are always hidden on this screen.
         mItemTime.setVisibility(View.GONE);
         mItemAddress.setVisibility(View.GONE);
@@ -359,11 +359,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void performTwoAction() {
-        statusHelper.handleTwoAction(context, orderInfo.getOrderCode(), new OrderDetailFinishListener(this));
+        statusHelper.showDeleteDialog(context, orderInfo.getOrderCode(), new OrderDetailFinishListener(this));
     }
 
     private void performThreeAction() {
-        statusHelper.handleThreeAction(context, orderInfo.getOrderCode(), new OrderDetailReloadListener(this));
+        statusHelper.showAcceptDialog(context, orderInfo.getOrderCode(), new OrderDetailReloadListener(this));
     }
 
     /**

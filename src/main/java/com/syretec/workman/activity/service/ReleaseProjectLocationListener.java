@@ -19,7 +19,7 @@ class ReleaseProjectLocationListener implements LocationHelper.LocationCallback 
         // Fills the city only while the field is empty, so a city already chosen is never
         // overwritten.
         if (TextUtils.isEmpty(activity.mItemCity.getValueText())) {
-            activity.mItemCity.setText(location.getCity());
+            activity.mItemCity.setValueText(location.getCity());
             // Label, city and cityName all take the same located name.
             activity.city = new BeanCity();
             activity.city.setCityName(location.getCity());
