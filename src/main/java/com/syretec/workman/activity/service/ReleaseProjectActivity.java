@@ -471,7 +471,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             @Override
             public void onUploading(int rate) {
                 if (rate != -1) {
-                    DialogHelper.getInstance().showLoadingWithMessage(ReleaseProjectActivity.this, "正在上传图片:" + rate + "%");
+                    DialogHelper.getInstance().showLoading(ReleaseProjectActivity.this, "正在上传图片:" + rate + "%");
                 }
             }
 
@@ -530,7 +530,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public boolean beforeRequest(int reqCode) {
-                DialogHelper.getInstance().showLoadingWithMessage(context, getString(R.string.common_loading));
+                DialogHelper.getInstance().showLoading(context, getString(R.string.common_loading));
                 return true;
             }
         });
@@ -621,10 +621,15 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     cityName = address.cityName;
                 }
                 mItemAddress.setValueText(address.area + address.address);
-                // The address is applied before this warning, and the dialog's buttons do nothing,
+                // The address is applied before this warning, and the dialog's onOk does nothing,
                 // so the address is kept either way.
                 if (!address.cityName.equals(mItemCity.getValueText())) {
-                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new ReleaseProjectDialogNoopListener(this));
+                    DialogHelper.getInstance().showDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new DialogHelper.CommonDialogListener() {
+                        @Override
+                        public void onOk(int which) {
+
+                        }
+                    });
                 }
             } else if (requestCode == 1001) {
                 city = (BeanCity) data.getSerializableExtra("data");
@@ -648,8 +653,13 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定要退出编辑吗?", null, null,
-                    new ReleaseProjectFinishDialogListener(this));
+            DialogHelper.getInstance().showConfirmDialog(this, null, "确定要退出编辑吗?", null, null,
+                    new DialogHelper.CommonDialogListener() {
+                        @Override
+                        public void onOk(int which) {
+                            finish();
+                        }
+                    });
         } else
             finish();
     }
