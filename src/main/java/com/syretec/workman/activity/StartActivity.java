@@ -115,12 +115,12 @@ public class StartActivity extends BaseActivity {
 		mIvLeftS.setVisibility(View.GONE);
 		mIvRightS.setVisibility(View.GONE);
 		mIvUpper.setVisibility(View.GONE);
-		mLoadAnimation.start();
+		mLoadAnimation.playAnimations();
 		mHandler.sendEmptyMessageDelayed(1, 2000);
 		String mobile = "";
-		if (userSession.getCurUser() != null && !TextUtils.isEmpty(userSession.getCurUser()
+		if (userSession.loadUser() != null && !TextUtils.isEmpty(userSession.loadUser()
 				.mobile)) {
-			mobile = userSession.getCurUser().mobile;
+			mobile = userSession.loadUser().mobile;
 		}
 		ApiClient.getInstance().reportWithCurrentLocation(mobile, 0, null);
 	}

@@ -31,7 +31,7 @@ class AttestRealUploadCallback implements ImageUploader.ResultListener {
 
     @Override
     public void onFailure(Object msg) {
-        DialogHelper.getInstance().dismissProgress();
-        ToastUtil.show(R.string.image_upload_fail);
+        DialogHelper.getInstance().dismissLoading();
+        ToastUtil.showShort(R.string.image_upload_fail);
     }
 }

@@ -92,7 +92,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
             /** 完善资料 */
             mTvDes.setText(getResources().getString(R.string.reg_perfect_note, "完善资料"));
             mode = 4;
-            CurUser user = userSession.getCurUser();
+            CurUser user = userSession.loadUser();
             if (user != null) {
                 if (!TextUtils.isEmpty(user.realName)) {
                     mEtName.setText(user.realName);
@@ -120,7 +120,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
             mBtOver.setText("完成注册");
             // This restores the draft that onBackPressed cached under "register" plus the mobile
             // number, the same key RegisterCallback removes.
-            ReqRegister temp = (ReqRegister) CacheManager.getInstance().get("register" + register.getMobile(), 18000000L);
+            ReqRegister temp = (ReqRegister) CacheManager.getInstance().getObject("register" + register.getMobile(), 18000000L);
             if (temp != null) {
                 if (!TextUtils.isEmpty(temp.getRealName())) {
                     mEtName.setText(temp.getRealName());
@@ -142,7 +142,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
         }
         // drive_protocol is not wired here. Its clicks arrive through the binder's @OnClick
         // listener.
-        mTitleBar.setBackClickListener(this);
+        mTitleBar.setBackBtnClickListener(this);
         mBtCity.setOnClickListener(this);
         mBtOver.setOnClickListener(this);
         mImageButton.setOnClickListener(this);
@@ -159,13 +159,13 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.drive_protocol:
-                ActivityNavigator.toWeb(this, Enums.WebTypeEnum.AGREEMENT_SERVICE);
+                ActivityNavigator.startStaffWebPage(this, Enums.WebTypeEnum.AGREEMENT_SERVICE);
                 break;
             case R.id.imageButton:
-                ImageSelectUtils.getInstance().selectImage(this, "/com.syretec.workman/user", true);
+                ImageSelectUtils.getInstance().selectSingle(this, "/com.syretec.workman/user", true);
                 break;
             case R.id.bt_city:
-                ActivityNavigator.toChooseCity(this);
+                ActivityNavigator.startSelectCityForResult(this);
                 break;
             case R.id.bt_over:
                 // Checks run in this order and stop at the first failure, so only one toast shows.
@@ -190,12 +190,12 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
     private void uploadAndSave() {
         // The progress dialog is dismissed by the request callbacks' onFinish, or by
         // PortraitUploadCallback on upload failure.
-        DialogHelper.getInstance().showProgress(this, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this, null);
         // 编辑个人信息
-        if (mode == 4 && portraitPath.equals(userSession.getCurUser().portrait)) {
-            saveUserProfile(userSession.getCurUser().portrait);
+        if (mode == 4 && portraitPath.equals(userSession.loadUser().portrait)) {
+            saveUserProfile(userSession.loadUser().portrait);
         } else {
-            ImageUploader.getInstance().upload(portraitPath, 200, 200, new PortraitUploadCallback(this));
+            ImageUploader.getInstance().uploadImageScaled(portraitPath, 200, 200, new PortraitUploadCallback(this));
         }
     }
 
@@ -224,20 +224,20 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
         // In mode 4 the city code and name come from selectedCity, which must be non-null here.
         params.setEntryCity(selectedCity.getCityCode());
         params.setEntryCityName(selectedCity.getCityName());
-        ApiClient.getInstance().updateUserInfo(userSession.buildParams(params), new UserUpdateCallback(this, url));
+        ApiClient.getInstance().submitMap(userSession.toParamMap(params), new UserUpdateCallback(this, url));
     }
 
     /**
      * This is the last step of mode 4, reached only after UserUpdateCallback succeeds.
      */
     final void completeProfile() {
-        ApiClient.getInstance().completeInfo(new ProfileCompleteCallback(this));
+        ApiClient.getInstance().getSettings(new ProfileCompleteCallback(this));
     }
 
     @Override
     public void onBackPressed() {
         // In mode 4, leaving with an incomplete profile asks first instead of closing.
-        if (mode == 4 && userSession.isProfileIncomplete()) {
+        if (mode == 4 && userSession.isIncomplete()) {
             showUnfinishedDialog();
         } else {
             // The registration draft is cached so that reopening restores the fields in initData.
@@ -251,7 +251,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                 // carry no city code.
                 register.setEntryCityName(mBtCity.getText().toString());
                 // 保存注册信息
-                CacheManager.getInstance().put("register" + register.getMobile(), register, 0);
+                CacheManager.getInstance().putObject("register" + register.getMobile(), register, 0);
             }
             finish();
         }
@@ -259,11 +259,11 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
 
     private void showUnfinishedDialog() {
         // Choosing "离开" logs out through exitRegistration. "完善资料" takes no action.
-        DialogHelper.getInstance().showDialog(this, null, "您的资料未完善,是否继续完善", "完善资料", "离开", new UnfinishedDialogListener(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(this, null, "您的资料未完善,是否继续完善", "完善资料", "离开", new UnfinishedDialogListener(this));
     }
 
     final void exitRegistration() {
-        ApiClient.getInstance().logout(new LogoutCallback(this));
+        ApiClient.getInstance().getAppConfig(new LogoutCallback(this));
     }
 
     protected void logout() {

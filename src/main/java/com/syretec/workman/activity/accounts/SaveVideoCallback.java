@@ -13,7 +13,7 @@ class SaveVideoCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity.context, null);
     }
 
     @Override
@@ -27,11 +27,11 @@ class SaveVideoCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -14,12 +14,12 @@ class VerificationCodeCallback2 implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity, "正在获取验证码...");
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity, "正在获取验证码...");
     }
 
     @Override
     public void onSuccess(Object response) {
-        ToastUtil.show(R.string.verification_code_succ);
+        ToastUtil.showShort(R.string.verification_code_succ);
         // The timer is created once and then reused: 60000 ms total with 1000 ms ticks, which is a
         // 60-second countdown.
         if (this.activity.countDownTimer == null) {
@@ -34,11 +34,11 @@ class VerificationCodeCallback2 implements RequestCallback2<Object> {
     public void onFailure(int code, String msg, Object data) {
         // Re-enables the code button so the user can ask again after a failed request.
         this.activity.mBtCode.setEnabled(true);
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

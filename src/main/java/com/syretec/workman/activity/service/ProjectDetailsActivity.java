@@ -91,7 +91,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     private void loadDetail() {
         // The reply arrives through ProjectDetailsRequestCallback, which is given this activity;
         // showDetail is package-visible so code in this package can reach it.
-        httpClient.getServiceProjectDetail(serviceProject.getId(), new ProjectDetailsRequestCallback(ProjectDetailsActivity.this));
+        httpClient.getServiceDetail(serviceProject.getId(), new ProjectDetailsRequestCallback(ProjectDetailsActivity.this));
     }
 
     /**
@@ -222,7 +222,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 
         // Results are forwarded only after a share has started; before that shareHelper is null.
         if (shareHelper != null)
-            shareHelper.onActivityResult2(requestCode, resultCode, data);
+            shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

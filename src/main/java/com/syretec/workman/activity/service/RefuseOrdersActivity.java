@@ -70,7 +70,7 @@ public class RefuseOrdersActivity extends BaseActivity {
             case R.id.bt_submit:
                 // the last option takes the reason typed by the user
                 if (mRadioGroup.getCheckedRadioButtonId() == R.id.rb4) {
-                    reason = mItemOther.getText();
+                    reason = mItemOther.getValueText();
                 }
 
                 // With the fourth option checked, an empty reason means nothing was typed;
@@ -94,7 +94,7 @@ public class RefuseOrdersActivity extends BaseActivity {
     }
 
     private void showRefuseDialog() {
-        DialogHelper.getInstance().showDialog(context, null, "是否拒绝服务订单?", "拒绝", null,
+        DialogHelper.getInstance().showConfirmCancelDialog(context, null, "是否拒绝服务订单?", "拒绝", null,
                 new RefuseOrdersLoadingListener(this));
     }
 
@@ -102,6 +102,6 @@ public class RefuseOrdersActivity extends BaseActivity {
      * Package-private, so classes in this package can send the request.
      */
     final void submitRefuse() {
-        httpClient.refuseOrder(order.getOrderCode(), reason, new RefuseOrdersSubmitCallback(this));
+        httpClient.rejectOrder(order.getOrderCode(), reason, new RefuseOrdersSubmitCallback(this));
     }
 }

@@ -288,7 +288,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             case R.id.item_address:
                 // Choosing an address and submitting both require login. Without it, the login
                 // screen opens and nothing else happens.
-                if (userSession.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     ActivityNavigator.startAddressSelect(this, mItemCity.getValueText(), true);
                 } else
                     ActivityNavigator.startLogin(context);
@@ -307,7 +307,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 ActivityNavigator.startStaffWebPage(context, Enums.WebTypeEnum.OPEN_PHONE_CONTACT);
                 break;
             case R.id.bt_release:
-                if (userSession.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     submit();
                 } else
                     ActivityNavigator.startLogin(context);
@@ -369,7 +369,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 return;
             }
         }
-        DialogHelper.getInstance().showLoading(this, "正在提交服务资料");
+        DialogHelper.getInstance().showLoadingWithMessage(this, "正在提交服务资料");
         // The buttons stay disabled while the upload or request runs. Each upload or request
         // failure re-enables them.
         setSubmitEnabled(false);
