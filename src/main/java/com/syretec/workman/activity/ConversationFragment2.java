@@ -80,7 +80,7 @@ public class ConversationFragment2 extends BaseFragment {
      * 设置会话列表
      */
     private void setupConversationList() {
-        ConversationListFragment fragment = (ConversationListFragment) getChildFragmentManager().a(R.id.conversationlist);
+        ConversationListFragment fragment = (ConversationListFragment) getChildFragmentManager().findFragmentById(R.id.conversationlist);
         // mHostContext is assigned in onAttach, so this must run after attach.
         Uri uri = Uri.parse("rong://" + mHostContext.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversationlist")

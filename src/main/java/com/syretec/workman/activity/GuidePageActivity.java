@@ -77,7 +77,7 @@ public class GuidePageActivity extends BaseActivity {
         //Step3: 填充ViewPager的数据适配器
         PagerAdapter mPagerAdapter = new GuidePagerAdapter(pageViews);
         viewPager.setAdapter(mPagerAdapter);
-        viewPager.a(new GuidePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     private class GuidePagerAdapter extends PagerAdapter {

@@ -70,13 +70,13 @@ public class StartActivity extends BaseActivity {
 		// with request code 0.
 		final String tittle = "权限申请";
 		final String message = "在设置-应用-近帮帮助端-权限中开启存储空间权限，以便正常使用近帮帮助端功能";
-		new android.support.v7.app.n.a(this).a(tittle).b(message).b("取消", new
+		new android.support.v7.app.AlertDialog.Builder(this).setTitle(tittle).setMessage(message).setNegativeButton("取消", new
 				DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				finish();
 			}
-		}).a("去设置", new DialogInterface
+		}).setPositiveButton("去设置", new DialogInterface
 				.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -88,13 +88,13 @@ public class StartActivity extends BaseActivity {
 				intent.setData(dataBuilder.build());
 				startActivityForResult(intent, 0);
 			}
-		}).b().show();
+		}).create().show();
 	}
 
 	// 处理回调
 	@Override
-	public void onRequestPermissionsResult(int requestCode, @android.support.annotation.x String[]
-			permissions, @android.support.annotation.x int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[]
+			permissions, @android.support.annotation.NonNull int[] grantResults) {
 		// Results go back to the same object that issued the request in requestStoragePermission.
 		com.a.a.b.a().a(permissions, grantResults);
 	}

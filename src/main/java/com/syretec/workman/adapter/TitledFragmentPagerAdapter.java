@@ -2,10 +2,10 @@ package com.syretec.workman.adapter;
 
 import android.support.v4.app.Fragment;
 
-public abstract class TitledFragmentPagerAdapter extends android.support.v4.app.au
+public abstract class TitledFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
-    public TitledFragmentPagerAdapter(android.support.v4.app.ak manager)
+    public TitledFragmentPagerAdapter(android.support.v4.app.FragmentManager manager)
     {
         super(manager);
     }

@@ -2,7 +2,7 @@ package com.syretec.workman.custom;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -79,7 +79,7 @@ public class CustomFragment extends RelativeLayout {
     /**
      * 设置主页面Adapter
      */
-    public void setAdapter(au adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
 

@@ -12,20 +12,20 @@ class RecyclerDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
         refreshEmptyState();
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         refreshEmptyState();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        super.c(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         refreshEmptyState();
     }
 
@@ -42,7 +42,7 @@ class RecyclerDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     private void refreshEmptyState() {
-        if (recyclerView.recyclerView.d().a() == 0) {
+        if (recyclerView.recyclerView.getAdapter().getItemCount() == 0) {
             recyclerView.emptyView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.emptyView.setVisibility(View.GONE);

@@ -171,7 +171,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
             }
             ImagePagerAdapter adapter = new ImagePagerAdapter(views);
             mViewPager.setAdapter(adapter);
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
