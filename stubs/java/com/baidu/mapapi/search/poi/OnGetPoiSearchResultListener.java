@@ -1,0 +1,6 @@
+// Stand-in for the Baidu Map SDK's OnGetPoiSearchResultListener.
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+}
