@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
-final class PolicyLruCache extends android.support.v4.l.j {
+final class PolicyLruCache extends android.support.v4.util.LruCache {
     private final BaseCache.RecyclePolicy policy;
 
     // Callbacks of the base cache, forwarded to the typed versions below.
     @Override
-    protected void a(boolean evicted, Object key, Object oldValue, Object newValue) {
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
         onEntryRemoved(evicted, (String) key, (CacheEntry) oldValue, (CacheEntry) newValue);
     }
 
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         return entrySize((String) key, (CacheEntry) value);
     }
 
@@ -24,13 +24,13 @@ final class PolicyLruCache extends android.support.v4.l.j {
     }
 
     /**
-     * Marks the entry cached before handing it to a, and returns a's result as a CacheEntry. A
+     * Marks the entry cached before handing it to put, and returns put's result as a CacheEntry. A
      * null entry is ignored and yields null.
      */
     CacheEntry putPinned(CacheEntry entry) {
         if (entry != null) {
             entry.setCached(true);
-            return (CacheEntry) a((Object) entry.getKey(), (Object) entry);
+            return (CacheEntry) put((Object) entry.getKey(), (Object) entry);
         }
         return null;
     }
@@ -56,15 +56,15 @@ final class PolicyLruCache extends android.support.v4.l.j {
     }
 
     /**
-     * Entries whose value is null or not pinned are passed to the one-argument b. Pinned entries
+     * Entries whose value is null or not pinned are passed to remove. Pinned entries
      * are left in place.
      */
     void removeUnpinned() {
-        for (Object item : i().entrySet()) {
+        for (Object item : snapshot().entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             CacheEntry e = (CacheEntry) entry.getValue();
             if (e == null || !e.isPinned()) {
-                b(entry.getKey());
+                remove(entry.getKey());
             }
         }
     }
