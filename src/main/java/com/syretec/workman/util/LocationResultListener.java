@@ -33,7 +33,7 @@ class LocationResultListener implements BDLocationListener {
                 case 67:
 
                     Logger.info("loc", location.getLongitude() + "   " + location.getLatitude());
-                    callback.onLocationReceived(location);
+                    callback.onReceiveLocation(location);
                     break;
 
                 default:
