@@ -1,0 +1,203 @@
+// Stands in for the app's backend: a small HTTP server on a loopback port with the JSON API the app calls
+// (see Api), its file store (api/files/<key>) and the IM relay the IM stand-in polls (im/...).
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    public static final String DEFAULT_DATA = "stubs/server/data.json";
+    static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    final State state;
+    final Api api;
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
+
+    private StubServer(int port, String dataFile) throws IOException {
+        state = new State(dataFile == null ? DEFAULT_DATA : dataFile);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        state.baseUrl = baseUrl();
+        api = new Api(state);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public static StubServer start(int port, String dataFile) {
+        try {
+            StubServer server = new StubServer(port, dataFile);
+            System.out.println("StubServer listening on " + server.baseUrl() + " (data: " + server.state.dataFile + ")");
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("StubServer could not start on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last SMS code the server made for a mobile (for in-process callers such as tests). */
+    public String lastSmsCode(String mobile) {
+        synchronized (state) {
+            return state.smsCodes.get(mobile);
+        }
+    }
+
+    public static void main(String[] args) {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            byte[] body = read(ex.getRequestBody());
+            String method = ex.getRequestMethod();
+            System.out.println("StubServer " + method + " /" + path);
+            if (path.startsWith("api/files/")) {
+                String key = path.substring("api/files/".length());
+                if (method.equals("GET")) {
+                    byte[] data = files.get(key);
+                    if (data == null) send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                    else send(ex, 200, fileTypes.getOrDefault(key, "application/octet-stream"), data);
+                } else {
+                    files.put(key, body);
+                    String type = ex.getRequestHeaders().getFirst("Content-Type");
+                    if (type != null) fileTypes.put(key, type);
+                    sendJson(ex, 200, Api.ok(null));
+                }
+            } else if (path.startsWith("im/")) {
+                im(ex, path.substring(3), query, body);
+            } else {
+                String cookie = ex.getRequestHeaders().getFirst("Cookie");
+                JsonElement reqBody = body.length == 0 ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                JsonObject reply = api.call(method, path, query, reqBody, sessionOf(cookie));
+                if (reply == null) sendJson(ex, 404, Api.fail(404, "no such path: " + path));
+                else sendJson(ex, 200, reply);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            sendJson(ex, 500, Api.fail(500, String.valueOf(e)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    // IM relay: connect/send/receive/inject as the IM stand-in calls them.
+    private void im(HttpExchange ex, String op, Map<String, String> query, byte[] body) throws IOException {
+        synchronized (state) {
+            if (op.equals("inject")) {
+                JsonObject m = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String from = Api.str(m, "from");
+                String type = m.has("conversationType") ? Api.str(m, "conversationType") : "PRIVATE";
+                String target = m.has("targetId") ? Api.str(m, "targetId") : from;
+                JsonObject msg = state.imMessage(type, target, from, Api.str(m, "objectName"), m.get("content"));
+                if (m.has("to")) state.imDeliver(Api.str(m, "to"), msg);
+                else state.imDeliverGroup(target, from, msg);
+                sendJson(ex, 200, reply(msg));
+                return;
+            }
+            String userId = state.imTokens.get(query.get("token"));
+            if (userId == null) {
+                sendJson(ex, 401, Api.fail(401, "bad token"));
+                return;
+            }
+            if (op.equals("connect")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", userId);
+                sendJson(ex, 200, o);
+            } else if (op.equals("send")) {
+                JsonObject m = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String type = Api.str(m, "conversationType");
+                String target = Api.str(m, "targetId");
+                if ("GROUP".equals(type)) {
+                    state.imDeliverGroup(target, userId, state.imMessage(type, target, userId, Api.str(m, "objectName"), m.get("content")));
+                    sendJson(ex, 200, reply(state.lastImMessage));
+                } else {
+                    JsonObject msg = state.imMessage(type, userId, userId, Api.str(m, "objectName"), m.get("content"));
+                    state.imDeliver(target, msg);
+                    sendJson(ex, 200, reply(msg));
+                }
+            } else if (op.equals("receive")) {
+                JsonArray queue = state.imQueues.remove(userId);
+                sendJson(ex, 200, queue == null ? new JsonArray() : queue);
+            } else {
+                sendJson(ex, 404, Api.fail(404, "no such path"));
+            }
+        }
+    }
+
+    private static JsonObject reply(JsonObject msg) {
+        JsonObject o = new JsonObject();
+        o.add("messageUId", msg.get("messageUId"));
+        o.add("sentTime", msg.get("sentTime"));
+        return o;
+    }
+
+    private String sessionOf(String cookie) {
+        if (cookie == null) return null;
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("sessionId")) return kv[1];
+        }
+        return null;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String part : raw.split("&")) {
+            String[] kv = part.split("=", 2);
+            map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return map;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange ex, int code, JsonElement json) throws IOException {
+        send(ex, code, "application/json;charset=UTF-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+        }
+    }
+}
