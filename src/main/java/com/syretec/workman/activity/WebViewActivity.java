@@ -1,5 +1,6 @@
 package com.syretec.workman.activity;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		// page.
 		if (mType != 2) {
 			// url
-			String url = TextUtils.isEmpty(mUrl) ? "http://www.portal.example" : mUrl;
+			String url = TextUtils.isEmpty(mUrl) ? UrlConstant.server("http://www.portal.example") : mUrl;
 			mWebView.loadUrl(url);
 		} else {
 			// html内容

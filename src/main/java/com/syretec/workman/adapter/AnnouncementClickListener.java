@@ -1,5 +1,6 @@
 package com.syretec.workman.adapter;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.view.View;
 
 import com.syretec.workman.R;
@@ -25,7 +26,7 @@ class AnnouncementClickListener implements View.OnClickListener {
         // Only announcements whose link is 1 open a web page; the message is marked read in either
         // case.
         if (announcement.getLink() == 1) {
-            String url = String.format("http://api.app-host.example/notice/%s", String.valueOf(announcement.getId()));
+            String url = String.format(UrlConstant.server("http://api.app-host.example/notice/%s"), String.valueOf(announcement.getId()));
             ActivityNavigator.startWebPage(adapter.context, R.string.title_bar_announce, url);
         }
 

@@ -1,5 +1,6 @@
 package com.syretec.workman.adapter;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
@@ -92,7 +93,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     public void bindHolder(TagViewHolder holder, final int position) {
         final BeanWorkExperienceTag tag = tags.get(position);
         holder.nameView.setText(tag.getCatalogName());
-        ImageLoaderHelper.getInstance().displayWithResource("http://api.service.example/" + tag.getIcon(), holder.iconView, R.drawable.default_head_2);
+        ImageLoaderHelper.getInstance().displayWithResource(UrlConstant.server("http://api.service.example/") + tag.getIcon(), holder.iconView, R.drawable.default_head_2);
         if(tag.isShow()){
 
             holder.childList.setVisibility(View.VISIBLE);

@@ -24,6 +24,15 @@ public class UrlConstant {
 
     private static final Map<String, String> urlCache = new HashMap<>();
 
+    /**
+     * The run-time setting workman.server (a base URL such as http://127.0.0.1:8080/) takes the place of the host
+     * of a fixed service address; without it the address stays as written.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("workman.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+/?", server);
+    }
+
     public static void initUrls() {
         Logger.println("UrlVisotorConstant---init");
         if (UrlConstant.urlCache.size() == 0) {
@@ -36,7 +45,7 @@ public class UrlConstant {
      */
     public static String getImageUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(imageUrlKey)) ? urlCache.get(imageUrlKey) + "api/files/" : "http://imgcdn.service.example/api/files/";
+        return !TextUtils.isEmpty(urlCache.get(imageUrlKey)) ? urlCache.get(imageUrlKey) + "api/files/" : server("http://imgcdn.service.example/api/files/");
     }
 
     /**
@@ -44,42 +53,42 @@ public class UrlConstant {
      */
     public static String getFileUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(fileUrlKey)) ? urlCache.get(fileUrlKey) + "api/files/" : "http://cdn.service.example/api/files/";
+        return !TextUtils.isEmpty(urlCache.get(fileUrlKey)) ? urlCache.get(fileUrlKey) + "api/files/" : server("http://cdn.service.example/api/files/");
     }
 
     public static String getStaticUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(staticUrlKey)) ? urlCache.get(staticUrlKey) : "http://static.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(staticUrlKey)) ? urlCache.get(staticUrlKey) : server("http://static.service.example/");
     }
 
     public static String getOrderUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(orderUrlKey)) ? urlCache.get(orderUrlKey) : "http://order.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(orderUrlKey)) ? urlCache.get(orderUrlKey) : server("http://order.service.example/");
     }
 
     public static String getBaseUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(baseUrl)) ? urlCache.get(baseUrl) : "http://api.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(baseUrl)) ? urlCache.get(baseUrl) : server("http://api.service.example/");
     }
 
     public static String getGpsUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(gpsUrl)) ? urlCache.get(gpsUrl) : "http://pgs.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(gpsUrl)) ? urlCache.get(gpsUrl) : server("http://pgs.service.example/");
     }
 
     public static String getNearUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(nearUrl)) ? urlCache.get(nearUrl) : "http://near.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(nearUrl)) ? urlCache.get(nearUrl) : server("http://near.service.example/");
     }
 
     public static String getPollingUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(UrlConstant.pollingUrl)) ? urlCache.get(UrlConstant.pollingUrl) : "http://polling.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(UrlConstant.pollingUrl)) ? urlCache.get(UrlConstant.pollingUrl) : server("http://polling.service.example/");
     }
 
     public static String getAdvUrl() {
         initUrls();
-        return !TextUtils.isEmpty(urlCache.get(UrlConstant.advUrl)) ? urlCache.get(UrlConstant.advUrl) : "http://adv.service.example/";
+        return !TextUtils.isEmpty(urlCache.get(UrlConstant.advUrl)) ? urlCache.get(UrlConstant.advUrl) : server("http://adv.service.example/");
     }
 
     public static void setUrls(BeanUnified beanUnified) {

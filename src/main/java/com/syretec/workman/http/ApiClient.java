@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.syretec.workman.AppContext;
 import com.syretec.workman.activity.accounts.LoginActivity;
 import com.syretec.workman.chat.ImManager;
+import com.syretec.workman.constant.UrlConstant;
 import com.syretec.workman.model.BeanAddress;
 import com.syretec.workman.model.BeanBalance;
 import com.syretec.workman.model.BeanBalanceLogs;
@@ -101,7 +102,7 @@ public class ApiClient {
     private ApiClient() {
         try {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.workman.example/")
+                    .baseUrl(UrlConstant.server("https://api.workman.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpClientProvider.getClient())
                     .build();
@@ -240,7 +241,7 @@ public class ApiClient {
     public void getSecurityCode(String key, RequestCallback2<String> callback) {
         // Builds a full URL on the same host as baseUrl. key is concatenated into the query string
         // exactly as given.
-        String url = "https://api.workman.example/api/users/getCode?m=" + key;
+        String url = UrlConstant.server("https://api.workman.example/") + "api/users/getCode?m=" + key;
         request(apiService.getSecurityCode(url), callback);
     }
 

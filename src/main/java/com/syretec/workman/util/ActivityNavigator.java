@@ -1,5 +1,6 @@
 package com.syretec.workman.util;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -258,7 +259,7 @@ public class ActivityNavigator {
     public static void startStaffWebPage(Context context, Enums.WebTypeEnum type) {
         String name = type.toString();
         String title = context.getString(type.getTitleId());
-        String url = String.format("http://api.service.example/page/staff/%s", name);
+        String url = String.format(UrlConstant.server("http://api.service.example/page/staff/%s"), name);
         openWebView(context, title, url);
     }
 

@@ -1,5 +1,6 @@
 package com.syretec.workman.activity.mine;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -121,7 +122,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
         mIdImg.setLayoutParams(params);
 
-        ImageLoaderHelper.getInstance().displayImage("http://api.service.example/api/files/" + String.format(getString(R.string.staff_rqcode_app), userSession.getCurrentUser().id), mIdImg);
+        ImageLoaderHelper.getInstance().displayImage(UrlConstant.server("http://api.service.example/api/files/") + String.format(getString(R.string.staff_rqcode_app), userSession.getCurrentUser().id), mIdImg);
 
         userSession.refreshUserInfo(new UserInfoRefreshCallback(this));
     }

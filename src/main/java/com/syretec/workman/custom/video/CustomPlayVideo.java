@@ -1,5 +1,6 @@
 package com.syretec.workman.custom.video;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
@@ -178,7 +179,7 @@ public class CustomPlayVideo extends LinearLayout implements SurfaceHolder.Callb
 
         FileUtils.ensureDir(videoDir);
         playCallback.onStatus(1, null);
-        FileDownloader.download("http://cdn.videofiles.example/api/files/" + fileName, new File(videoDir + fileName), new VideoDownloadListener(CustomPlayVideo.this));
+        FileDownloader.download(UrlConstant.server("http://cdn.videofiles.example/api/files/") + fileName, new File(videoDir + fileName), new VideoDownloadListener(CustomPlayVideo.this));
     }
 
     /**
