@@ -1,0 +1,10 @@
+// Stands in for the OSS SDK's (1.x) com.alibaba.sdk.android.oss.OSSServiceProvider: hands out the one OSSService.
+package com.alibaba.sdk.android.oss;
+
+public class OSSServiceProvider {
+    private static final OSSService service = new OSSService();
+
+    public static OSSService getService() {
+        return service;
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for the OSS SDK's (1.x) com.alibaba.sdk.android.oss.callback.GetFileCallback: what a download to a file
+// reports.
+package com.alibaba.sdk.android.oss.callback;
+
+import com.alibaba.sdk.android.oss.model.OSSException;
+
+public abstract class GetFileCallback {
+    public abstract void onSuccess(String objectKey, String filePath);
+
+    public abstract void onProgress(String objectKey, int current, int total);
+
+    public abstract void onFailure(String objectKey, OSSException e);
+}
