@@ -1,5 +1,6 @@
 package com.syretec.workman.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -52,6 +53,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         UserInfoItem    mItemSetting;
 
         private View            mRootView;
+    private Context mContext;
         private BeanInfoCount mCount;
     RatingBar mRbStarDiamond;
     RatingBar mRbStarLove;
@@ -60,6 +62,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
 		    savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_mine, container, false);
+        mContext = getActivity();
         initViews();
         return mRootView;
     }
@@ -134,14 +137,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 加载出售数量
      */
     private void loadSellCount() {
-        httpClient.getSellCount(new OrderCountCallback(this));
+        httpClient.getOrderStatistics(new OrderCountCallback(this));
     }
 
     /**
      * 加载团队成员数量
      */
     private void loadTeamCount() {
-        httpClient.getTeamCount(new RatingScoreCallback
+        httpClient.getOrderCount(new RatingScoreCallback
                 (this));
     }
 

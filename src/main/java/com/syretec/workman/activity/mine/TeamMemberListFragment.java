@@ -1,6 +1,7 @@
 package com.syretec.workman.activity.mine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ public class TeamMemberListFragment extends BaseListFragment<BeanRecommendOrderL
     private int value;
     private String date;
     PullToRefreshListView listView;
+    Context context;
 
     @Override
     public void onAttach(Activity activity) {
