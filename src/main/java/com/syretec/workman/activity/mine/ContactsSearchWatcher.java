@@ -14,7 +14,7 @@ class ContactsSearchWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Filters on every change using the full current text, which is empty once the field is
 		// cleared.
-		activity.filterContacts(s.toString());
+		activity.search(s.toString());
 	}
 
 	@Override

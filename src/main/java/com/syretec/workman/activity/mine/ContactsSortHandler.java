@@ -20,6 +20,6 @@ class ContactsSortHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         Collections.sort((List)message.obj, activity.comparator);
-        activity.adapter.setData((List)message.obj);
+        activity.adapter.updateContacts((List)message.obj);
     }
 }

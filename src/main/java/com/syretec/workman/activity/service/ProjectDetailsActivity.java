@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syretec.workman.R;
+import com.syretec.workman.activity.ImagePagerActivity;
 import com.syretec.workman.activity.base.BaseActivity;
 import com.syretec.workman.custom.TitleBar;
 import com.syretec.workman.custom.UserInfoItem;
@@ -164,7 +165,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageBrowseActivity.start(context, staffImages, position);
+                        ImagePagerActivity.start(context, staffImages, position);
                     }
                 });
                 views.add(imageView);
