@@ -31,6 +31,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     CodeCountDownTimer countDownTimer;
 
+    final LoginCloseHandler closeHandler = new LoginCloseHandler(this);
+
     @Bind(R.id.titleBar)
     TitleBar mTitleBar;
     @Bind(R.id.et_phone)

@@ -19,7 +19,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
         View view = (View) finder.findRequiredView(source, R.id.item_protocol, "field 'mItemProtocol' and method 'onClick'");
         target.mItemProtocol = (UserInfoItem) finder.castView(view, R.id.item_protocol, "field 'mItemProtocol'");
         // Each clickable item gets its own listener object, built from this binder and the target.
-        view.setOnClickListener(new AboutClickListener1(this, target));
+        view.setOnClickListener(new AboutActivityClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.item_vote, "field 'mItemVote' and method 'onClick'");
         target.mItemVote = (UserInfoItem) finder.castView(view, R.id.item_vote, "field 'mItemVote'");
         view.setOnClickListener(new AboutBinderClickListener(this, target));

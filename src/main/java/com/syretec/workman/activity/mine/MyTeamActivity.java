@@ -123,7 +123,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
 
         ImageLoaderHelper.getInstance().displayImage("http://api.service.example/api/files/" + String.format(getString(R.string.staff_rqcode_app), userSession.getCurrentUser().id), mIdImg);
 
-        userSession.refreshUserInfo(new UserInfoRefreshCallback(this));
+        userSession.fetchInvitationCode(new InvitationCodeCallback(this));
     }
 
     /**
