@@ -5,7 +5,7 @@ import android.view.View;
 import com.syretec.workman.util.DialogHelper;
 
 /**
- * Dialog listener for AttestOfficialActivity. Confirm calls submitReview(); cancel does nothing.
+ * Dialog listener for AttestOfficialActivity. Confirm calls loadBanners() (the submit request); cancel does nothing.
  */
 class AttestOfficialClickListener2 implements DialogHelper.DialogClickListener {
     final AttestOfficialActivity activity;
@@ -20,6 +20,6 @@ class AttestOfficialClickListener2 implements DialogHelper.DialogClickListener {
 
     @Override
     public void onConfirm(View view) {
-        this.activity.submitReview();
+        this.activity.loadBanners();
     }
 }

@@ -104,7 +104,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
      *
      * @param position
      */
-    private void deleteImage(int position) {
+    void deleteImage(int position) {
         deleting = true;
         StaffImage image = selectedImages.get(position);
         deletedImages.add(image);
@@ -123,7 +123,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
      *
      * @param imagePath 图片路径
      */
-    private void saveSkillImages(String imagePath) {
+    void saveSkillImages(String imagePath) {
         ReqUserParams params = new ReqUserParams();
         // An empty list is sent as the literal "delete" rather than as an empty value.
         if (TextUtils.isEmpty(imagePath)) {

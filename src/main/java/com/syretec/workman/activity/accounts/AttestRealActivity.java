@@ -194,7 +194,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void uploadImage(String pickUrl) {
+    void uploadImage(String pickUrl) {
         ImageUploader.getInstance().uploadImage(pickUrl, new AttestRealUploadCallback(this));
     }
 

@@ -76,7 +76,7 @@ public class MyPhotoActivity extends BaseActivity implements View.OnClickListene
         adapter.setOnDeleteListener(new MyPhotoItemListener(this));
     }
 
-    private void deleteImage(int i) {
+    void deleteImage(int i) {
         selectedImages.clear();
         StaffImage img = images.get(i);
         selectedImages.add(img);

@@ -267,7 +267,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
     }
 
     protected void logout() {
-        appManager.logout();
+        appContext.clearUserInfo();
         ToastUtil.showShort(getString(R.string.logout_tip));
         finish();
     }

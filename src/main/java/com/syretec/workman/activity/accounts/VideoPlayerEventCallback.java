@@ -15,7 +15,7 @@ class VideoPlayerEventCallback implements CustomPlayVideo.PlayCallback {
         // uploading, and 3 flags a playback error. Other codes are ignored.
         switch (status) {
             case 0:
-                activity.recorder.start();
+                activity.recorder.showDialog();
                 return;
             case 1:
                 activity.uploading = true;

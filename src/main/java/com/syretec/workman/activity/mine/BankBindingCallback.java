@@ -38,8 +38,8 @@ class BankBindingCallback implements RequestCallback2<Object> {
 		activity.userSession.getUserInfo().transferBankCardName=bankCardName;
 		activity.userSession.getUserInfo().transferBankCard=bankCardNumber;
 		// With no bank selected, the stored branch code keeps its previous value.
-		if (activity.selectedBank != null) {
-			activity.userSession.getUserInfo().transferBankCardCode = activity.selectedBank.getSubBranchCode();
+		if (activity.executor != null) {
+			activity.userSession.getUserInfo().transferBankCardCode = activity.executor.getSubBranchCode();
 		}
 		activity.userSession.save();
 		activity.finish();

@@ -46,7 +46,7 @@ public class BankListActivity extends BaseListActivity<BeanBank> implements View
     }
 
     @Override
-    protected void handleListResult(List bodyList) {
+    public void handleListResult(List bodyList) {
         super.handleListResult(bodyList);
         for (BeanBank item : this.dataList) {
             boolean z;

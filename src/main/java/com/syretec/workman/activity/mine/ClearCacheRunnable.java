@@ -2,12 +2,14 @@ package com.syretec.workman.activity.mine;
 
 import android.os.Handler;
 
+import com.syretec.workman.constant.AppConstants;
 import com.syretec.workman.db.DataManager;
 import com.syretec.workman.util.CacheManager;
+import com.syretec.workman.util.FileUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Clears the activity cache, the image disk cache, stored user infos and the shared cache, then
+ * Clears the app folder, the image disk cache, stored user infos and the shared cache, then
  * posts message 1 one second later.
  */
 class ClearCacheRunnable implements Runnable {
@@ -21,7 +23,8 @@ class ClearCacheRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.cacheManager.clear();
+		// The app's folder under external storage, which SettingActivity counts in the cache size.
+		FileUtils.deleteRecursive(AppConstants.EXTERNAL_STORAGE_PATH + "/com.syretec.workman/");
 		ImageLoader.getInstance().clearDiskCache();
 		DataManager.getInstance().deleteAllUserInfos();
 		CacheManager.getInstance().clear();

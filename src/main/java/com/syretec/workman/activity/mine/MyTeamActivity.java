@@ -129,7 +129,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
     /**
      * 分享邀请信息
      */
-    private void shareLink(String text) {
+    void shareLink(String text) {
         Logger.info("text", text);
         // The helper and its content are set up only on the first call; later calls reuse that
         // content whatever text they pass.

@@ -254,7 +254,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     /**
      * 保存用户信息
      */
-    private void saveUserInfo(final ReqUserParams params) {
+    void saveUserInfo(final ReqUserParams params) {
         ApiClient.getInstance().updateUser(params, new UserInfoSaveCallback(this));
     }
 

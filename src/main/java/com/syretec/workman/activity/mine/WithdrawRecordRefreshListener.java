@@ -13,8 +13,8 @@ class WithdrawRecordRefreshListener implements PullToRefreshBase.OnRefreshListen
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Single-direction refresh; loadData uses whatever page the activity holds, with no reset
+		// Single-direction refresh; loadRecords uses whatever page the activity holds, with no reset
 		// here.
-		this.activity.loadData();
+		this.activity.loadRecords();
 	}
 }
