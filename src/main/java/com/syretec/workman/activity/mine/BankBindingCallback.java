@@ -38,8 +38,8 @@ class BankBindingCallback implements RequestCallback2<Object> {
 		activity.userSession.loadUser().transferBankCardName=bankCardName;
 		activity.userSession.loadUser().transferBankCard=bankCardNumber;
 		// With no bank selected, the stored branch code keeps its previous value.
-		if (activity.selectedBank != null) {
-			activity.userSession.loadUser().transferBankCardCode = activity.selectedBank.getSubBranchCode();
+		if (activity.executor != null) {
+			activity.userSession.loadUser().transferBankCardCode = activity.executor.getSubBranchCode();
 		}
 		activity.userSession.persistUser();
 		activity.finish();

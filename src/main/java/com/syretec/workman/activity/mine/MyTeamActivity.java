@@ -124,13 +124,13 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
 
         ImageLoaderHelper.getInstance().displayImage(UrlConstant.server("http://api.service.example/api/files/") + String.format(getString(R.string.staff_rqcode_app), userSession.loadUser().id), mIdImg);
 
-        userSession.refreshUserInfo(new UserInfoRefreshCallback(this));
+        userSession.fetchInvitationCode(new InvitationCodeCallback(this));
     }
 
     /**
      * 分享邀请信息
      */
-    private void shareLink(String text) {
+    void shareLink(String text) {
         Logger.info("text", text);
         // The helper and its content are set up only on the first call; later calls reuse that
         // content whatever text they pass.
