@@ -28,7 +28,7 @@ public class MySellActivity extends BaseFragmentActivity {
 	private void setupFragment() {
 		projectFragment = new MySellFragment();
 
-		getSupportFragmentManager().a()
-				.a(R.id.fragmentPager, projectFragment).i();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.fragmentPager, projectFragment).commit();
 	}
 }

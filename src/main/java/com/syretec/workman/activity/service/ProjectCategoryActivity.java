@@ -31,7 +31,7 @@ public class ProjectCategoryActivity extends BaseFragmentActivity {
         Bundle extra = new Bundle();
         extra.putInt("type", 1);
         releaseFragment.setArguments(extra);
-        getSupportFragmentManager().a().a(R.id.fragmentPager, releaseFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentPager, releaseFragment).commit();
     }
 
     @Override
