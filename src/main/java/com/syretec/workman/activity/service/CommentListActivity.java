@@ -48,7 +48,7 @@ public class CommentListActivity extends BaseListActivity<BeanComment> {
         adapter = new CommentAdapter(context, dataList);
         mPullToRefreshListView.setAdapter(adapter);
         mPullToRefreshListView
-                .setOnRefreshListener(new CommentRefreshListener(this));
+                .setOnRefreshListener(new CommentListRefreshListener(this));
     }
 
     /**

@@ -101,7 +101,7 @@ public class EditTimeActivity extends BaseActivity {
         timeAdapter = new EditTimeAdapter(this, orderTimes);
         mGridView.setAdapter(timeAdapter);
 
-        mWeek.setOnCheckedChangeListener(new WeekCheckedChangeListener(this));
+        mWeek.setOnCheckedChangeListener(new EditTimeCheckedListener(this));
 
         initDays();
         initTimes();

@@ -1,9 +1,9 @@
 package com.syretec.workman.activity.service;
 
-import com.syretec.workman.adapter.ImageAdapter;
+import com.syretec.workman.adapter.ReleaseImageAdapter;
 
 /** 适配器删除监听 */
-class ReleaseProjectImageRemoveListener implements ImageAdapter.OnDeleteListener {
+class ReleaseProjectImageRemoveListener implements ReleaseImageAdapter.OnDeleteListener {
 
     final ReleaseProjectActivity activity;
 
