@@ -140,20 +140,11 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         }
         imageAdapter = new ReleaseImageAdapter(this, mImages, true, true);
         mGridView.setAdapter(imageAdapter);
-        imageAdapter.setOnDeleteListener(new DataDeleteListener() {
-            @Override
-            public void onDeleted(int pos) {
-            }
-        });
+        imageAdapter.setOnDeleteListener(new ReleaseProjectImageRemoveListener(this));
         // Sets the counter once here; after that the listener keeps it in step with adds and
         // clears.
         mTvNum.setText(mImages.getScale());
-        mImages.setSizeChangedListener(new SizeChangedListener() {
-            @Override
-            public void onSizeChanged(int size) {
-                mTvNum.setText(mImages.getScale());
-            }
-        });
+        mImages.setSizeChangedListener(new ReleaseProjectSizeListener(this));
 
         mItemTime.setOnClickListener(this);
         mItemCity.setOnClickListener(this);
@@ -192,35 +183,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadData() {
-        // Publish mode starts from empty params. City and address are prefilled from the current
-        // location, but only where the user has not set them yet.
+        // Publish mode starts from empty params. The city is prefilled from the current
+        // location, but only while the user has not set one yet.
         if (type == 0 && skill != null) {  //发布
             params = new ReqServiceParams();
             mItemType.setValueText(skill.getSkillName());
-            LocationHelper.getInstance().requestLocation(new LocationHelper.LocationListener() {
-                @Override
-                public void onLocation(final BeanAddress address) {
-                    if (address == null)
-                        return;
-                    // The null checks run when the delayed task fires, 200 ms later. A city or
-                    // address chosen in the meantime is therefore kept.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (ReleaseProjectActivity.this.address == null) {
-                                mItemAddress.setValueText(address.area + address.address);
-                                ReleaseProjectActivity.this.address = address;
-                            }
-                            if (city == null) {
-                                city = new BeanCity();
-                                city.setCityName(address.cityName);
-                                cityName = address.cityName;
-                                mItemCity.setValueText(city.getCityName());
-                            }
-                        }
-                    }, 200);
-                }
-            });
+            LocationHelper.getInstance().requestLocation(new ReleaseProjectLocationListener(this));
         } else {
             // Edit mode needs both type 1 and a project. Otherwise nothing is loaded and params
             // stays null.
@@ -234,7 +202,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
      * Copies a loaded project into the form. originParams and params end up as the same object, so
      * the setters in submit also change originParams.
      */
-    private void fillForm(ReqServiceParams param) {
+    final void fillForm(ReqServiceParams param) {
         originParams = param;
         mItemType.setValueText(param.getSkillName());
         mItemName.setValueText(param.getSpName());
@@ -424,64 +392,24 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         requestPublish();
     }
 
-    private void setSubmitEnabled(boolean enabled) {
+    final void setSubmitEnabled(boolean enabled) {
         mBtRelease.setEnabled(enabled);
         mTitleBar.setRightBtnEnabled(enabled);
     }
 
     /**
-     * Waits for a location callback before sending; the location value itself is not used and the
-     * helper is stopped. If any local image is present, it is uploaded first and create or update
-     * runs only after that.
+     * Waits for a location fix, which sets the service and staff coordinates; the images are
+     * uploaded next, and create or update runs only after that.
      */
     private void requestPublish() {
-        LocationHelper.getInstance().requestLocation(new LocationHelper.LocationListener() {
-            @Override
-            public void onLocation(BeanAddress bean) {
-                LocationHelper.getInstance().stopAndDestroy();
-                boolean hasLocalImg = StaffImageUploader.getInstance().hasLocalImage(mImages);
-                if (hasLocalImg) {// 如果有本地图片，开始上传本地图片
-                    uploadImages();
-                    return;
-                }
-                if (type == 0) {
-                    createService();
-                } else if (type == 1) {
-                    updateService();
-                }
-            }
-        });
+        LocationHelper.getInstance().requestLocation(new ReleaseProjectSubmitLocationListener(this));
     }
 
     /**
-     * Uploads local images, then creates or updates by type. A progress rate of -1 is ignored; any
-     * other value re-shows the loading dialog with the percentage.
+     * Uploads local images, then creates or updates by type.
      */
     final void uploadImages() {
-        StaffImageUploader.getInstance().upload(mImages, new StaffImageUploader.UploadListener() {
-            @Override
-            public void onFinish() {
-                if (type == 0) {
-                    createService();
-                } else if (type == 1) {
-                    updateService();
-                }
-            }
-
-            @Override
-            public void onUploading(int rate) {
-                if (rate != -1) {
-                    DialogHelper.getInstance().showLoading(ReleaseProjectActivity.this, "正在上传图片:" + rate + "%");
-                }
-            }
-
-            @Override
-            public void onError(String msg) {
-                DialogHelper.getInstance().dismissLoading();
-                ToastUtil.showShort(msg);
-                setSubmitEnabled(true);
-            }
-        });
+        StaffImageUploader.getInstance().upload(mImages, new ReleaseProjectImageUploadListener(this));
     }
 
     int serviceMode;
@@ -489,106 +417,29 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     private ReqServiceParams originParams;
 
     /**
-     * On success, re-enables the buttons, broadcasts ACT_REFRESH_MY_SERVICE and closes the form.
+     * On success, closes the form, or for a rejected project (state -3) offers to put it on sale again.
      */
     final void updateService() {
-        httpClient.updateServiceProject(params, new RspCallback<Object>() {
-            @Override
-            public void onRspSuccess(Object rspStr, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                setSubmitEnabled(true);
-                ToastUtil.showLong("修改成功");
-                Intent intent = new Intent(ACT_REFRESH_MY_SERVICE);
-                sendBroadcast(intent);
-                finish();
-            }
-
-            @Override
-            public void onRspFailure(String errCode, String errMsg, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                ToastUtil.showShort(errMsg);
-                setSubmitEnabled(true);
-            }
-        });
+        httpClient.updateService(params, new ReleaseProjectEditCallback(this));
     }
 
 
     private void loadProject(int id) {
-        // The loading dialog shown in beforeRequest is dismissed on both success and failure.
-        httpClient.getServiceProject(id, new RspCallback<ReqServiceParams>() {
-            @Override
-            public void onRspSuccess(ReqServiceParams rspStr, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                fillForm(rspStr);
-            }
-
-            @Override
-            public void onRspFailure(String errCode, String errMsg, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                ToastUtil.showLong(errMsg);
-            }
-
-            @Override
-            public boolean beforeRequest(int reqCode) {
-                DialogHelper.getInstance().showLoading(context, getString(R.string.common_loading));
-                return true;
-            }
-        });
+        httpClient.getServiceDetail(id, new ReleaseProjectServiceCallback(this));
     }
 
     /**
-     * The create response is a JSON string holding the new "id", used to fetch the full project.
-     * If the body has no "id", the JSONException is only logged and the form stays open with its
-     * buttons enabled.
+     * The create response carries the new id, under which the project is then put on sale.
      */
     final void createService() {
-        httpClient.addServiceProject(params, new RspCallback<String>() {
-            @Override
-            public void onRspSuccess(String rspStr, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                setSubmitEnabled(true);
-                try {
-                    JSONObject jsonObject = new JSONObject(rspStr);
-                    requestProjectDetail(jsonObject.getInt("id"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onRspFailure(String errCode, String errMsg, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                ToastUtil.showShort(errMsg);
-                setSubmitEnabled(true);
-            }
-        });
+        httpClient.saveService(params, new ReleaseProjectParamsCallback(this));
     }
 
     /**
-     * On a non-null detail, opens the success screen with it and closes the form. A null body
-     * shows a toast and keeps the form open.
+     * Puts the project on sale; a new one then opens the success screen and the form closes.
      */
     final void requestProjectDetail(int id) {
-        ApiClient.getInstance().getServiceProjectDetail(id, new RspCallback<BeanServiceProject>() {
-            @Override
-            public void onRspSuccess(BeanServiceProject rspStr, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                if (rspStr != null) {
-                    Intent intent = new Intent(context, ReleaseSussActivity.class);
-                    intent.putExtra("data", rspStr);
-                    startActivity(intent);
-                    finish();
-                } else {
-                    ToastUtil.showShort(R.string.has_no_service_project);
-                }
-            }
-
-            @Override
-            public void onRspFailure(String errCode, String errMsg, int requestCode) {
-                DialogHelper.getInstance().dismissLoading();
-                ToastUtil.showShort(errMsg);
-            }
-        });
+        httpClient.enableService(id, new ReleaseProjectSubmitCallback(this));
     }
 
     /**
@@ -624,12 +475,8 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 // The address is applied before this warning, and the dialog's onOk does nothing,
                 // so the address is kept either way.
                 if (!address.cityName.equals(mItemCity.getValueText())) {
-                    DialogHelper.getInstance().showDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new DialogHelper.CommonDialogListener() {
-                        @Override
-                        public void onOk(int which) {
-
-                        }
-                    });
+                    DialogHelper.getInstance().showDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, null,
+                            new ReleaseProjectDialogNoopListener(this));
                 }
             } else if (requestCode == 1001) {
                 city = (BeanCity) data.getSerializableExtra("data");
@@ -654,12 +501,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
             DialogHelper.getInstance().showConfirmDialog(this, null, "确定要退出编辑吗?", null, null,
-                    new DialogHelper.CommonDialogListener() {
-                        @Override
-                        public void onOk(int which) {
-                            finish();
-                        }
-                    });
+                    new ReleaseProjectFinishDialogListener(this));
         } else
             finish();
     }

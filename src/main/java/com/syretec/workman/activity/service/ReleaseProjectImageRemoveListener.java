@@ -15,7 +15,7 @@ class ReleaseProjectImageRemoveListener implements ReleaseImageAdapter.OnDeleteL
     public void onItemDelete(int position) {
         // position indexes activity.images; the adapter is notified only after removal so it
         // redraws the shortened list.
-        activity.images.remove(position);
+        activity.mImages.remove(position);
         activity.imageAdapter.notifyDataSetChanged();
     }
 }

@@ -13,6 +13,6 @@ class ReleaseProjectSizeListener implements CusArrayList.SizeResult {
     @Override
     public void onResult(int size) {
         // Label is read from images.getScale(), not built from the size argument.
-        activity.mTvNum.setText(activity.images.getScale());
+        activity.mTvNum.setText(activity.mImages.getScale());
     }
 }
