@@ -21,7 +21,7 @@ class DeleteCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(outer.context8, null);
+        DialogHelper.getInstance().showLoading(outer.context, null);
     }
 
     @Override

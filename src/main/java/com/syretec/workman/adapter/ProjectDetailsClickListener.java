@@ -23,8 +23,8 @@ class ProjectDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(outer.context8, ProjectDetailsActivity.class);
+        Intent intent = new Intent(outer.context, ProjectDetailsActivity.class);
         intent.putExtra("data", project);
-        outer.context8.startActivity(intent);
+        outer.context.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ class PutOnShelfCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(outer.context8, "提交上架中...");
+        DialogHelper.getInstance().showLoading(outer.context, "提交上架中...");
     }
 
     @Override

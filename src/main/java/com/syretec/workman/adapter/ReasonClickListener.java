@@ -23,8 +23,8 @@ class ReasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(outer.context8, MyServiceReasonActivity.class);
+        Intent intent = new Intent(outer.context, MyServiceReasonActivity.class);
         intent.putExtra("value", item.getValueText());
-        outer.context8.startActivity(intent);
+        outer.context.startActivity(intent);
     }
 }

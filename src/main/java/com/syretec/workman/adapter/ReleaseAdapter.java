@@ -142,7 +142,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     /**
      * pos tells SkillLoadCallback which row the loaded skills belong to.
      */
-    private void fetchSkills(final int pos, BeanWorkExperienceTag tag) {
+    final void fetchSkills(final int pos, BeanWorkExperienceTag tag) {
         ApiClient.getInstance().getWorkSkills(tag.getCatalogCode(), new SkillLoadCallback(this, pos));
     }
 
@@ -159,6 +159,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     public class ChildViewAdapter extends RecyclerView.Adapter<ChildViewAdapter.ChildViewHolder>{
 
         Context context;
+        final ReleaseAdapter outer = ReleaseAdapter.this;
         private List<BeanWorkExperienceSkill> skills;
         private int depth;
 

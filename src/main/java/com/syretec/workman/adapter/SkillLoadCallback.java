@@ -34,7 +34,7 @@ class SkillLoadCallback implements RequestCallback2<List<BeanWorkExperienceSkill
         if (beanWorkExperienceSkills != null) {
             BeanWorkExperienceTag tag = adapter.tags.get(position);
             tag.setChild(beanWorkExperienceSkills);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

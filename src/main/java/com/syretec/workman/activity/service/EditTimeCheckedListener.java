@@ -19,6 +19,6 @@ class EditTimeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Monday, goes to the adapter.
         RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
         Calendar c = (Calendar) radioButton.getTag();
-        activity.timeAdapter.setDayOfWeek(c.get(Calendar.DAY_OF_WEEK));
+        activity.timeAdapter.setWeek(c.get(Calendar.DAY_OF_WEEK));
     }
 }

@@ -26,7 +26,7 @@ class EditTimeParamsCallback implements RequestCallback2<ReqServiceParams> {
         activity.serviceTimes.clear();
         activity.serviceTimes.addAll(OrderUtils.getInstance().parseServiceTimes(serviceTime));
         // The adapter gets the refilled list and is then told to redraw.
-        activity.timeAdapter.setTimes(activity.serviceTimes);
+        activity.timeAdapter.setServiceTimes(activity.serviceTimes);
         activity.timeAdapter.notifyDataSetChanged();
     }
 

@@ -188,7 +188,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * entries, then finish time, with the order code last. A null map adds only the orderDetail
      * lines.
      */
-    private void buildTimeText(Map<String, String> map) {
+    final void buildTimeText(Map<String, String> map) {
         StringBuffer time = new StringBuffer();
         // The create time line is always written, so orderDetail must be set before this is
         // called.

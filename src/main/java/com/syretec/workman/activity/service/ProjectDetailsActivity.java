@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syretec.workman.R;
+import com.syretec.workman.activity.ImagePagerActivity;
 import com.syretec.workman.activity.base.BaseActivity;
 import com.syretec.workman.custom.TitleBar;
 import com.syretec.workman.custom.UserInfoItem;
@@ -164,14 +165,14 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageBrowseActivity.start(context, staffImages, position);
+                        ImagePagerActivity.start(context, staffImages, position);
                     }
                 });
                 views.add(imageView);
             }
             ImagePagerAdapter adapter = new ImagePagerAdapter(views);
             mViewPager.setAdapter(adapter);
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrollStateChanged(int arg0) {

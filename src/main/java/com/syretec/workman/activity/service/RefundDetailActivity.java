@@ -76,7 +76,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
      * Turns the refund's logs into ordered timeline steps, then appends trailing steps for pending
      * or final states.
      */
-    private void showRefund(BeanRefund refund) {
+    final void showRefund(BeanRefund refund) {
         OrderUtils orderUtils = OrderUtils.getInstance();
         mBtvStatus.clearSpans();
         AppUtil.setBabushaText(mBtvStatus, "状态：", R.dimen.normal, R.color.black);

@@ -62,7 +62,7 @@ public class ServiceCategorySearchActivity extends BaseActivity implements Adapt
         mInput.addTextChangedListener(new ServiceCategorySearchTextWatcher(this));
     }
 
-    private void searchCategories(String keyword) {
+    final void searchCategories(String keyword) {
         searching = true;
         httpClient.searchSkills(keyword, new ServiceCategorySearchCallback(this, keyword));
     }

@@ -30,13 +30,13 @@ class ServiceCategorySearchCallback implements RequestCallback2<List<BeanWorkExp
         // A null or empty result shows the empty state and turns the clear-history footer into a
         // disabled no-results note.
         if (result == null || result.size() == 0) {
-            activity.adapter.showEmpty(true);
+            activity.adapter.clear(true);
             activity.footerView.setVisibility(View.VISIBLE);
             activity.clearHistoryView.setText("暂无搜索结果");
             activity.clearHistoryView.setEnabled(false);
         } else if (query.equals(activity.searchKeyword)) {
             // 搜索词必须与输入的相等
-            activity.adapter.updateData(result, true);
+            activity.adapter.replaceAll(result, true);
             activity.footerView.setVisibility(View.GONE);
         } else {
             // Input changed while this request ran, so its results are dropped and the newest
