@@ -11,7 +11,7 @@ class DeleteMessageCallback implements ImManager.ValueCallback {
     }
 
     @Override
-    public void onSuccess(Object value) {
+    public void accept(Object value) {
         // Playback on this row's voice view is stopped before the item is removed, because the
         // view will be rebound to another message.
         parent.parent.voice.stopPlayback();

@@ -13,7 +13,7 @@ class MessageSendCallback implements ImManager.ValueCallback {
     }
 
     @Override
-    public void onSuccess(Object value) {
+    public void accept(Object value) {
         // Redraws every row once the message is marked read, so the unread marker reflects it.
         parent.adapter.notifyDataSetChanged();
     }
