@@ -472,10 +472,10 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     cityName = address.cityName;
                 }
                 mItemAddress.setValueText(address.area + address.address);
-                // The address is applied before this warning, and the dialog's onOk does nothing,
+                // The address is applied before this warning, and the dialog's onConfirm does nothing,
                 // so the address is kept either way.
                 if (!address.cityName.equals(mItemCity.getValueText())) {
-                    DialogHelper.getInstance().showDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, null,
+                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null,
                             new ReleaseProjectDialogNoopListener(this));
                 }
             } else if (requestCode == 1001) {
@@ -500,7 +500,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            DialogHelper.getInstance().showConfirmDialog(this, null, "确定要退出编辑吗?", null, null,
+            DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定要退出编辑吗?", null, null,
                     new ReleaseProjectFinishDialogListener(this));
         } else
             finish();
