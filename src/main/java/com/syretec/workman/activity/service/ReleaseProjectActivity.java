@@ -472,11 +472,10 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     cityName = address.cityName;
                 }
                 mItemAddress.setValueText(address.area + address.address);
-                // The address is applied before this warning, and the dialog's onConfirm does nothing,
+                // The address is applied before this warning, and the dialog's buttons do nothing,
                 // so the address is kept either way.
                 if (!address.cityName.equals(mItemCity.getValueText())) {
-                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null,
-                            new ReleaseProjectDialogNoopListener(this));
+                    DialogHelper.getInstance().showSingleConfirmDialog(context, null, "您选择的服务地址不在服务城市内,确定使用该地址?", null, new ReleaseProjectDialogNoopListener(this));
                 }
             } else if (requestCode == 1001) {
                 city = (BeanCity) data.getSerializableExtra("data");
