@@ -134,7 +134,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     public void rotateArrow(View view, float start, float end) {
         ValueAnimator va = ValueAnimator.ofFloat(start, end);
         va.setDuration(20);
-        va.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
+        va.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         va.addUpdateListener(new RotateAnimatorListener(this, view));
         va.start();
     }
