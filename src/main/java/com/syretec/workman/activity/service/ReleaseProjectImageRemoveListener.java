@@ -1,9 +1,9 @@
 package com.syretec.workman.activity.service;
 
-import com.syretec.workman.adapter.ImageAdapter;
+import com.syretec.workman.adapter.ReleaseImageAdapter;
 
 /** 适配器删除监听 */
-class ReleaseProjectImageRemoveListener implements ImageAdapter.OnDeleteListener {
+class ReleaseProjectImageRemoveListener implements ReleaseImageAdapter.OnDeleteListener {
 
     final ReleaseProjectActivity activity;
 
@@ -15,7 +15,7 @@ class ReleaseProjectImageRemoveListener implements ImageAdapter.OnDeleteListener
     public void onItemDelete(int position) {
         // position indexes activity.images; the adapter is notified only after removal so it
         // redraws the shortened list.
-        activity.images.remove(position);
+        activity.mImages.remove(position);
         activity.imageAdapter.notifyDataSetChanged();
     }
 }
