@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ import stubserver.StubServer;
 /**
  * Starts the app as its users do, against the backend stand-in: the launcher screen, then every screen the app
  * opens, letting the app's timers and animations run, granting what it asks for, swiping the guide and opening
- * each main tab. Prints each screen's texts and saves its picture to target/screens. The app is started twice:
+ * each main tab (once). Prints each screen's texts and saves its picture to target/screens. The app is started twice:
  * the second start finds the guide already shown. Not part of the test run (pom.xml leaves it out):
  * mvn -B -o test -Dtest=Launcher
  */
@@ -55,6 +57,8 @@ public class Launcher {
     private final File screens = new File("target/screens");
 
     private int shot;
+
+    private boolean toured;
 
     @BeforeClass
     public static void startServer() {
@@ -72,6 +76,18 @@ public class Launcher {
         screens.mkdirs();
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // A device has a status bar; Robolectric's display has none unless its SystemUi (not public yet) adds one.
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        Method display = systemUi.getMethod("systemUiForDefaultDisplay");
+        Method statusBar = systemUi.getMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+        Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+        display.setAccessible(true);
+        statusBar.setAccessible(true);
+        standard.setAccessible(true);
+        statusBar.invoke(display.invoke(null), standard.get(null));
+        for (File old : screens.listFiles()) {
+            old.delete();
+        }
         for (int run = 1; run <= 2; run++) {
             System.out.println("== start " + run);
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -98,6 +114,10 @@ public class Launcher {
         ShadowActivity shadow = shadowOf(activity);
         String name = activity.getClass().getSimpleName();
         if (activity instanceof MainActivity) {
+            if (toured) {
+                return null;
+            }
+            toured = true;
             String[] tabs = {"find", "messages", "mine", "home"};
             int[] ids = {R.id.rb_find, R.id.rb_message, R.id.rb_mine, R.id.rb_home};
             for (int i = 0; i < ids.length; i++) {

@@ -1,0 +1,86 @@
+package com.syretec.workman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+
+import com.syretec.workman.AppContext;
+import com.syretec.workman.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * The start screen: after its loading and entrance animations it asks for storage; once allowed, the first
+ * start shows the guide, whose last page leads to the main screen, and a later start goes to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0, null);
+        System.setProperty("workman.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        // A device has an ANDROID_ID; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenTheMainScreen() {
+        Intent guide = startAndAllow();
+        assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.experience).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartGoesToTheMainScreen() {
+        AppContext.getInstance().setGuideShown();
+        assertEquals(MainActivity.class.getName(), startAndAllow().getComponent().getClassName());
+    }
+
+    /** Starts the start screen, lets its animations run and allows the storage it asks for; returns what it opens. */
+    private Intent startAndAllow() {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(start.isFinishing());
+        return shadowOf(start).getNextStartedActivity();
+    }
+}
