@@ -1,0 +1,194 @@
+package com.syretec.workman.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.http.RequestCallback2;
+import com.syretec.workman.model.CurUser;
+import com.syretec.workman.util.UserManager;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * The IM as the app joins it: the logged-in worker connects with the token the backend issues, and
+ * what a customer or a group sends through the relay reaches ImEventHandler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImEventHandlerTest {
+    private static final String MOBILE = "13800000001";
+    private static final String CUSTOMER = "c0ffee00c0ffee00c0ffee00c0ffee00";
+    private static StubServer server;
+    private String userId;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0, null);
+        System.setProperty("workman.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the worker in through the API and connects the IM the way the main screen does. */
+    @Before
+    public void logInAndConnect() throws Exception {
+        // A device has an ANDROID_ID (the login sends the device id); Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        final boolean[] done = new boolean[1];
+        ApiClient.getInstance().sendSmsCode(MOBILE, new Step<Object>(done));
+        waitFor(() -> done[0]);
+        done[0] = false;
+        ApiClient.getInstance().login(MOBILE, server.lastSmsCode(MOBILE), new Step<CurUser>(done) {
+            @Override
+            public void onSuccess(CurUser user) {
+                UserManager.getInstance().saveUser(user);
+                super.onSuccess(user);
+            }
+        });
+        waitFor(() -> done[0]);
+        userId = UserManager.getInstance().loadUser().id;
+        ImManager.getInstance().fetchCurrentToken(null);
+        waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        RongIMClient.getInstance().pollNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As logging out does (AppContext.clearUserInfo): the next test connects afresh. */
+    @After
+    public void logOut() {
+        RongIM.getInstance().logout();
+    }
+
+    @Test
+    public void aCustomersMessageIsStoredAndRaisesTheUnreadCount() throws Exception {
+        inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"PRIVATE\","
+                + "\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"师傅您好\"}}");
+        RongIMClient.getInstance().pollNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(broadcastSent("com.syretec.workman.ACTION_IM_UN_READ_COUNT"));
+        final Integer[] total = new Integer[1];
+        RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                total[0] = count;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), total[0]);
+        List<Conversation> list = RongIMClient.getInstance().getConversationList(Conversation.ConversationType.PRIVATE);
+        assertEquals(CUSTOMER, list.get(0).getTargetId());
+    }
+
+    @Test
+    public void aDismissedGroupIsRemovedAndItsScreensAreClosed() throws Exception {
+        String group = userId + "7";
+        inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"GROUP\",\"targetId\":\"" + group
+                + "\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"大家好\"}}");
+        inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"GROUP\",\"targetId\":\"" + group
+                + "\",\"objectName\":\"RC:CmdMsg\",\"content\":{\"name\":\"group\",\"data\":\"{\\\"type\\\":2}\"}}");
+        RongIMClient.getInstance().pollNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(RongIMClient.getInstance().getConversationList(Conversation.ConversationType.GROUP).isEmpty());
+        Intent out = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.syretec.workman.ACTION_GROUP_OUT".equals(intent.getAction())) {
+                out = intent;
+            }
+        }
+        assertNotNull(out);
+        assertEquals(group, out.getStringExtra("value"));
+    }
+
+    private static boolean broadcastSent(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Posts the server's own input: a message from a user who has no client here. */
+    private static void inject(String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "im/inject").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static class Step<T> implements RequestCallback2<T> {
+        private final boolean[] done;
+
+        Step(boolean[] done) {
+            this.done = done;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(T data) {
+            done[0] = true;
+        }
+
+        @Override
+        public void onFailure(int code, String msg, Object data) {
+            throw new AssertionError(msg);
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+}
