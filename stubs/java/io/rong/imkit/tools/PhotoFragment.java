@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +38,16 @@ public class PhotoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The PhotoView sits in a frame: a fragment placed by a layout gets the layout's id on its
+        // own view.
+        FrameLayout frame = new FrameLayout(inflater.getContext());
         photoView = new PhotoView(inflater.getContext());
         photoView.setId(getResources().getIdentifier("rc_icon", "id", inflater.getContext().getPackageName()));
+        frame.addView(photoView);
         if (photo != null) {
             load();
         }
-        return photoView;
+        return frame;
     }
 
     public void initPhoto(Uri photo, Uri thumbnail, PhotoDownloadListener listener) {
