@@ -6,17 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.syretec.workman.R;
+import com.syretec.workman.activity.ConversationFragment2;
+import com.syretec.workman.activity.message.ConversationActivity;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.http.RequestCallback2;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.UserManager;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,8 +34,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,11 +49,12 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * The IM as the app joins it: the logged-in worker connects with the token the backend issues, and
- * what a customer or a group sends through the relay reaches ImEventHandler.
+ * The IM as the app joins it: the logged-in worker connects with the token the backend issues, what
+ * the chat screen sends goes through the relay, and what a customer or a group sends reaches
+ * ImEventHandler.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImEventHandlerTest {
+public class ChatTest {
     private static final String MOBILE = "13800000001";
     private static final String CUSTOMER = "c0ffee00c0ffee00c0ffee00c0ffee00";
     private static StubServer server;
@@ -87,6 +100,34 @@ public class ImEventHandlerTest {
     @After
     public void logOut() {
         RongIM.getInstance().logout();
+    }
+
+    @Test
+    public void whatTheChatScreenSendsIsRelayedAndListed() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.syretec.workman/conversation/private?targetId="
+                + CUSTOMER + "&title=" + Uri.encode("顾客")));
+        intent.setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
+        ActivityController<ConversationActivity> screen = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        ConversationActivity activity = screen.get();
+        ViewGroup chat = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        ViewGroup bar = (ViewGroup) chat.getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("您好，我是张师傅");
+        bar.getChildAt(3).performClick();
+        RongIMClient.getInstance().pollNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Message sent = (Message) ((ListView) chat.getChildAt(0)).getAdapter().getItem(0);
+        assertEquals(Message.SentStatus.SENT, sent.getSentStatus());
+        assertEquals(userId, sent.getSenderUserId());
+        screen.pause().stop().destroy();
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = tab.get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ConversationFragment2.newInstance(null, null)).commitNow();
+        ListView list = (ListView) host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentById(R.id.conversationlist).getView();
+        assertEquals(CUSTOMER, ((UIConversation) list.getAdapter().getItem(0)).getConversationTargetId());
+        tab.pause().stop().destroy();
     }
 
     @Test
