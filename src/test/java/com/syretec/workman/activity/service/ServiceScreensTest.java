@@ -15,8 +15,7 @@ import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.BeanUserHelp;
 import com.syretec.workman.model.BeanWorkExperienceTag;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -29,16 +28,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import stubserver.StubServer;
-
 /**
  * Each service and found screen opens with its layout: the binder finds every view it binds, and
  * a view of the screen's own layout is shown.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ServiceScreensTest {
-
-    private static StubServer server;
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
@@ -79,16 +74,11 @@ public class ServiceScreensTest {
         this.viewId = viewId;
     }
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
+    @Before
+    public void startServer() throws Exception {
+        ServiceTestServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     @SuppressWarnings("unchecked")

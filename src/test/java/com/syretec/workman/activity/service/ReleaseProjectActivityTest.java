@@ -1,0 +1,124 @@
+package com.syretec.workman.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.syretec.workman.R;
+import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.http.RequestCallback2;
+import com.syretec.workman.model.BeanServiceProject;
+import com.syretec.workman.model.BeanWorkExperienceSkill;
+import com.syretec.workman.model.CurUser;
+import com.syretec.workman.model.StaffImage;
+import com.syretec.workman.util.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Publishing a new service and editing one of the staff's own, through the form and the server
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseProjectActivityTest {
+
+    private static final String MOBILE = "13800000001";
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ServiceTestServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        final boolean[] done = new boolean[2];
+        ApiClient.getInstance().getSecurityCode(MOBILE, new Callback<String>() {
+            @Override
+            public void onFinish() {
+                done[0] = true;
+            }
+        });
+        ServiceTestServer.waitFor(() -> done[0]);
+        ApiClient.getInstance().login(MOBILE, server.lastSmsCode(MOBILE), new Callback<CurUser>() {
+            @Override
+            public void onSuccess(CurUser user) {
+                UserManager.getInstance().saveUser(user);
+            }
+
+            @Override
+            public void onFinish() {
+                done[1] = true;
+            }
+        });
+        ServiceTestServer.waitFor(() -> done[1]);
+        assertTrue(UserManager.getInstance().isLoggedIn());
+    }
+
+
+    @Test
+    public void publishingPutsTheNewServiceOnSale() throws Exception {
+        BeanWorkExperienceSkill skill = new BeanWorkExperienceSkill();
+        skill.setSkillCode("0101");
+        skill.setSkillName("水电维修");
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", skill));
+        form.mItemName.setValueText("修水管");
+        form.mItemProfile.setValueText("上门修水管");
+        StaffImage image = new StaffImage();
+        image.setId(1);
+        image.setImage("a.jpg");
+        form.mImages.add(image);
+        form.mItemPrice.setText("50");
+        form.mItemUnit.setText("次");
+        form.mRgMode.check(R.id.up);
+
+        form.mBtRelease.performClick();
+        ServiceTestServer.waitFor(form::isFinishing);
+
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ReleaseSussActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingSavesTheLoadedService() throws Exception {
+        BeanServiceProject project = new BeanServiceProject();
+        project.setId(501);
+        ReleaseProjectActivity form = open(new Intent().putExtra("type", 1).putExtra("data", project));
+        ServiceTestServer.waitFor(() -> form.params != null);
+        assertEquals("家电清洗", form.mItemName.getValueText());
+
+        form.mItemName.setValueText("家电深度清洗");
+        form.mRgMode.check(R.id.visit);
+        form.mBtRelease.performClick();
+        ServiceTestServer.waitFor(form::isFinishing);
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private ReleaseProjectActivity open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseProjectActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(ReleaseProjectActivity.class, intent).setup().get();
+    }
+
+    private abstract static class Callback<T> implements RequestCallback2<T> {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(T data) {
+        }
+
+        @Override
+        public void onFailure(int code, String message, Object data) {
+        }
+    }
+}
