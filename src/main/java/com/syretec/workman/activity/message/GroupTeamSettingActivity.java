@@ -184,14 +184,14 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
      */
     final void dismissGroup() {
         // Uses the numeric server id from groupInfo, so details must have loaded.
-        httpClient.removeGroupMember("" + groupInfo.getId(), new DismissGroupCallback(this));
+        httpClient.requestById(groupInfo.getId(), new DismissGroupCallback(this));
     }
 
     /**
      * 退出群组
      */
     final void quitGroup() {
-        httpClient.requestById(groupInfo.getId(), new QuitGroupCallback(this));
+        httpClient.removeGroupMember("" + groupInfo.getId(), new QuitGroupCallback(this));
     }
 
     @Override
