@@ -13,8 +13,8 @@ for aar in $t/aar/*.aar; do
   dir=$t/aar/$name
   rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "../$name.aar")
   case "$name" in
-    monitor-*) cp "$dir/classes.jar" $t/aar/test/classes.jar; continue ;;
-    espresso-*) continue ;;
+    *.monitor-*) cp "$dir/classes.jar" $t/aar/test/classes.jar; continue ;;
+    *.espresso-*) continue ;;
   esac
   [ -f "$dir/classes.jar" ] && (cd $t/classes && jar xf "../aar/$name/classes.jar")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
