@@ -119,9 +119,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mTvLogin.setVisibility(View.GONE);
             mLltUser.setVisibility(View.VISIBLE);
             updateProfileInfo();
-            // Both counts reload on every resume while the user is logged in.
+            // The counts reload on every resume while the user is logged in.
             loadTeamCount();
             loadSellCount();
+            loadProjectCount();
         }
     }
 

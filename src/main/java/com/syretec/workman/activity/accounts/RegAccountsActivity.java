@@ -114,7 +114,7 @@ public class RegAccountsActivity extends BaseActivity implements View.OnClickLis
         }
         Intent intent = new Intent(context, RegPerfectActivity.class);
         intent.putExtra("data", bean);
-        startActivity(intent);
+        startActivityForResult(intent, 1234);
     }
 
     private void sendSmsCode(String phone) {

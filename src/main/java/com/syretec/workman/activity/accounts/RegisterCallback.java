@@ -39,7 +39,9 @@ class RegisterCallback implements RequestCallback2<CurUser> {
 		// The broadcast tells receivers that a user has logged in.
 		activity.context.sendBroadcast(intentLogin);
 
-		// The activity finishes only after MainActivity has been started.
+		// The activity finishes only after MainActivity has been started; RESULT_OK closes the
+		// first registration step as well.
+		activity.setResult(android.app.Activity.RESULT_OK);
 		activity.finish();
 	}
 
