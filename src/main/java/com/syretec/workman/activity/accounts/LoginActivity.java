@@ -169,13 +169,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Users whose profile still needs completing go to RegPerfectActivity; everyone else goes to
-     * MainActivity.
+     * MainActivity and on to the screen that asked for the login.
      */
     final void navigateAfterLogin() {
         if (userSession.needPerfectInfo()) {
             startActivity(new Intent(getApplicationContext(), RegPerfectActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));
+            // Then on to the screen that asked for the login (ActivityNavigator.startLogin's "data").
+            Intent target = getIntent().getParcelableExtra("data");
+            if (target != null) {
+                startActivity(target);
+            }
         }
     }
 
