@@ -90,9 +90,9 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
         }else{
             // This returns null when nothing is cached or the entry is older than the age limit.
             // In that case a fresh search starts from page 0.
-            BeanLocation foundLocation = (BeanLocation) CacheManager.getInstance().get("found_location", 18000000L);
+            BeanLocation foundLocation = (BeanLocation) CacheManager.getInstance().getObject("found_location", 18000000L);
             if (foundLocation!=null){
-                double n = LocationHelper.getInstance().getDistance(foundLocation.getLatitude(),foundLocation.getLongitude(),location.getLatitude(),location.getLongitude());
+                double n = LocationHelper.getInstance().calculateDistance(foundLocation.getLatitude(),foundLocation.getLongitude(),location.getLatitude(),location.getLongitude());
                 Logger.info("FoundLong",n+"");
                 if (n>1000){//距离大于1公里，请求列表
                     saveLocationAndLoad(location);
@@ -109,13 +109,13 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
         // The page is reset before the request, so a new origin always fetches its first page.
         page = 0;
         loadHelpList(location);
-        CacheManager.getInstance().put("found_location",location, 1);
+        CacheManager.getInstance().putObject("found_location",location, 1);
     }
     /**
      * 作用：对帮列表
      */
     @Override
-    protected void handleListResult(List<BeanUserHelp> beanMineHelps) {
+    public void handleListResult(List<BeanUserHelp> beanMineHelps) {
         if (page== 0){//重新请求数据，关闭已经播放的语音
             CustomVoice.releaseAll();
         }

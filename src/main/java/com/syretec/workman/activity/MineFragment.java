@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void refreshUserState() {
         // Runs on every resume, so a login or logout made elsewhere shows when this screen
         // returns.
-        if (!userSession.isLogin()) {
+        if (!userSession.isLoggedIn()) {
             // 未登录
             mTvLogin.setVisibility(View.VISIBLE);
             mLltUser.setVisibility(View.GONE);
@@ -154,14 +154,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateProfileInfo() {
         // Reached only from the logged-in branch of refreshUserState.
-        CurUser info = userSession.getCurUser();
+        CurUser info = userSession.loadUser();
         // 姓名
         mTvName.setText(info.realName);
         mTvName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 info.gender == -1 ? R.drawable.female : R
                         .drawable.male, 0);
         // 头像
-        ImageLoaderHelper.getInstance().displayImage(UrlConstant.getImageBaseUrl
+        ImageLoaderHelper.getInstance().displayImage(UrlConstant.getImageUrl
                 () + info.portrait, mIvHead, false);
         // 资料完善度，共9项
         int count = 0;

@@ -1,5 +1,6 @@
 package com.syretec.workman.adapter;
 
+import com.syretec.workman.constant.UrlConstant;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
@@ -92,7 +93,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     public void bindHolder(TagViewHolder holder, final int position) {
         final BeanWorkExperienceTag tag = tags.get(position);
         holder.nameView.setText(tag.getCatalogName());
-        ImageLoaderHelper.getInstance().displayWithResource("http://api.service.example/" + tag.getIcon(), holder.iconView, R.drawable.default_head_2);
+        ImageLoaderHelper.getInstance().displayWithResource(UrlConstant.server("http://api.service.example/") + tag.getIcon(), holder.iconView, R.drawable.default_head_2);
         if(tag.isShow()){
 
             holder.childList.setVisibility(View.VISIBLE);
@@ -134,7 +135,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     public void rotateArrow(View view, float start, float end) {
         ValueAnimator va = ValueAnimator.ofFloat(start, end);
         va.setDuration(20);
-        va.setInterpolator(new android.support.v4.view.b.c());
+        va.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         va.addUpdateListener(new RotateAnimatorListener(this, view));
         va.start();
     }
@@ -142,7 +143,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     /**
      * pos tells SkillLoadCallback which row the loaded skills belong to.
      */
-    private void fetchSkills(final int pos, BeanWorkExperienceTag tag) {
+    final void fetchSkills(final int pos, BeanWorkExperienceTag tag) {
         ApiClient.getInstance().getWorkSkills(tag.getCatalogCode(), new SkillLoadCallback(this, pos));
     }
 
@@ -159,6 +160,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
     public class ChildViewAdapter extends RecyclerView.Adapter<ChildViewAdapter.ChildViewHolder>{
 
         Context context;
+        final ReleaseAdapter outer = ReleaseAdapter.this;
         private List<BeanWorkExperienceSkill> skills;
         private int depth;
 

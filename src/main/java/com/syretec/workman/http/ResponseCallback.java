@@ -48,12 +48,12 @@ class ResponseCallback implements Callback {
                         // The cache write sits inside the null-callback check, so a request
                         // without a callback never fills the cache.
                         if (useCache && !TextUtils.isEmpty(cacheKey)) {
-                            CacheManager.getInstance().put(cacheKey, beanResponse.getData(), 1);
+                            CacheManager.getInstance().putObject(cacheKey, beanResponse.getData(), 1);
                         }
                         callback.onSuccess(beanResponse.getData());
                     }
                 } else if (beanResponse.getStatusCode() == 401) {
-                    DialogHelper.getInstance().dismiss();
+                    DialogHelper.getInstance().dismissLoading();
                     apiClient.onInvalidSession();
                 } else {
                     if (callback != null) {

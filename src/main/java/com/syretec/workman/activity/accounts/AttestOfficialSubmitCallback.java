@@ -17,7 +17,7 @@ class AttestOfficialSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(activity.context, "提交审核");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "提交审核");
     }
 
     @Override
@@ -26,17 +26,17 @@ class AttestOfficialSubmitCallback implements RequestCallback2<Object> {
         // would store the old value.
         this.activity.userSession.loadUser().authenticationState = 1;
         this.activity.userSession.persistUser();
-        ToastUtil.show("提交成功");
+        ToastUtil.showShort("提交成功");
         this.activity.finish();
     }
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

@@ -19,7 +19,7 @@ class AttestRealUploadCallback implements ImageUploader.ResultListener {
             this.activity.selfPhotoPath = resultUrl;
             if (this.activity.positivePhotoPath.contains("file://")) {
                 this.activity.uploadIndex = 1;
-                this.activity.uploadImage(FileUtils.toLocalPath(this.activity.positivePhotoPath));
+                this.activity.uploadImage(FileUtils.stripFileScheme(this.activity.positivePhotoPath));
             } else {
                 this.activity.submitAttest();
             }
@@ -31,7 +31,7 @@ class AttestRealUploadCallback implements ImageUploader.ResultListener {
 
     @Override
     public void onFailure(Object msg) {
-        DialogHelper.getInstance().dismissProgress();
-        ToastUtil.show(R.string.image_upload_fail);
+        DialogHelper.getInstance().dismissLoading();
+        ToastUtil.showShort(R.string.image_upload_fail);
     }
 }

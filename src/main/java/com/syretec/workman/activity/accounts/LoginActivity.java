@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             mEtPhone.setText(credential);
         }
 
-        mTitleBar.setBackClickListener(this);
+        mTitleBar.setBackBtnClickListener(this);
 
         mBtCode.setOnClickListener(this);
         mTvRegister.setOnClickListener(this);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onBackPressed() {
         // Back, including the title bar's back button, asks whether to exit instead of closing the
         // screen at once.
-        DialogHelper.getInstance().showConfirmDialog(this, null, "确定退出帮帮", null, null, new LoginCloseListener(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(this, null, "确定退出帮帮", null, null, new LoginCloseListener(this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * MainActivity and on to the screen that asked for the login.
      */
     final void navigateAfterLogin() {
-        if (userSession.needPerfectInfo()) {
+        if (userSession.isIncomplete()) {
             startActivity(new Intent(getApplicationContext(), RegPerfectActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));

@@ -17,7 +17,7 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity, null);
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity, null);
     }
 
     @Override
@@ -26,12 +26,12 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
         UserManager.getInstance().saveUser(data);
         // The success toast is skipped when the profile is incomplete.
         if (!this.activity.userSession.isIncomplete()) {
-            ToastUtil.show("登录成功");
+            ToastUtil.showShort("登录成功");
         }
         // The mobile number is stored under the "staff_name" key. bindMobile gets 1 and no
         // callback, so its result is never observed.
         SharedPrefsUtil.putString("staff_name", "staff_name", this.activity.userSession.loadUser().mobile);
-        ApiClient.getInstance().bindMobile(this.activity.userSession.loadUser().mobile, 1, null);
+        ApiClient.getInstance().reportWithCurrentLocation(this.activity.userSession.loadUser().mobile, 1, null);
         // Navigation happens before finish(), so the next screen is started while this one is
         // still alive.
         this.activity.navigateAfterLogin();
@@ -40,11 +40,11 @@ class LoginResultCallback implements RequestCallback2<CurUser> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

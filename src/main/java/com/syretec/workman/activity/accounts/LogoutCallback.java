@@ -17,7 +17,7 @@ class LogoutCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(activity.context, "正在退出登录");
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, "正在退出登录");
     }
 
     @Override
@@ -27,11 +27,11 @@ class LogoutCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show("退出登录失败,请稍后再试~");
+        ToastUtil.showShort("退出登录失败,请稍后再试~");
     }
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

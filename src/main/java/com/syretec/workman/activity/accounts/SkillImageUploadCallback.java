@@ -28,7 +28,7 @@ class SkillImageUploadCallback implements ImageUploader.ResultListener {
 
     @Override
     public void onFailure(Object msg) {
-        DialogHelper.getInstance().dismissProgress();
-        ToastUtil.show(R.string.image_upload_fail);
+        DialogHelper.getInstance().dismissLoading();
+        ToastUtil.showShort(R.string.image_upload_fail);
     }
 }

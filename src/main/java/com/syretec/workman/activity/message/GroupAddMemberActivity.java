@@ -73,7 +73,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
     }
 
     @Override
-    protected void handleListResult(List<BeanTeam> dataList) {
+    public void handleListResult(List<BeanTeam> dataList) {
         super.handleListResult(dataList, "暂无可添加的团队成员");
         // The bottom bar is shown only when there is at least one candidate.
         mLinearLayout.setVisibility(this.dataList.size() == 0 ? View.GONE : View.VISIBLE);
@@ -135,7 +135,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
 
     public void loadMembers() {
         // Requests 50 candidates per page. The page number comes from the base list class.
-        httpClient.getGroupCandidateMembers(groupInfo.getId() + "", page, 50, new GroupMemberListCallback(this));
+        httpClient.getGroupTeams(groupInfo.getId() + "", page, 50, new GroupMemberListCallback(this));
     }
 
     @OnClick({R.id.tv_select, R.id.tv_confirm})
@@ -155,7 +155,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
     @Override
     public void onBackPressed() {
         if(fromType==TYPE_CONVERSATION){
-            ActivityNavigator.startConversation2(context,groupInfo.getUserId()+groupInfo.getId(),groupInfo.getGroupName(), Conversation.ConversationType.GROUP);
+            ActivityNavigator.openConversation(context,groupInfo.getUserId()+groupInfo.getId(),groupInfo.getGroupName(), Conversation.ConversationType.GROUP);
         }
         super.onBackPressed();
     }
@@ -164,7 +164,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
      * 确认添加
      */
     private void confirmAdd() {
-        DialogHelper.getInstance().showLoadingDialog(context);
+        DialogHelper.getInstance().showLoading(context);
         // Confirm is disabled so a second tap cannot start another submission while the loading
         // dialog is up.
         mTvConfirm.setEnabled(false);
@@ -172,7 +172,7 @@ public class GroupAddMemberActivity extends BaseListActivity<BeanTeam> {
         new MemberSelectThread(this, handler).start();
     }
 
-    private void addMembers(ArrayList list) {
+    void addMembers(ArrayList list) {
         httpClient.addGroupMembers(groupInfo.getId() + "", list, new GroupAddMemberCallback(this));
     }
 }

@@ -16,7 +16,7 @@ class EditTimeParamsCallback implements RequestCallback2<ReqServiceParams> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(activity.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
     }
 
     @Override
@@ -26,7 +26,7 @@ class EditTimeParamsCallback implements RequestCallback2<ReqServiceParams> {
         activity.serviceTimes.clear();
         activity.serviceTimes.addAll(OrderUtils.getInstance().parseServiceTimes(serviceTime));
         // The adapter gets the refilled list and is then told to redraw.
-        activity.timeAdapter.setTimes(activity.serviceTimes);
+        activity.timeAdapter.setServiceTimes(activity.serviceTimes);
         activity.timeAdapter.notifyDataSetChanged();
     }
 

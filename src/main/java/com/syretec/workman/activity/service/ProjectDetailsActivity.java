@@ -92,7 +92,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
     private void loadDetail() {
         // The reply arrives through ProjectDetailsRequestCallback, which is given this activity;
         // showDetail is package-visible so code in this package can reach it.
-        httpClient.getServiceProjectDetail(serviceProject.getId(), new ProjectDetailsRequestCallback(ProjectDetailsActivity.this));
+        httpClient.getServiceDetail(serviceProject.getId(), new ProjectDetailsRequestCallback(ProjectDetailsActivity.this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
             }
             ImagePagerAdapter adapter = new ImagePagerAdapter(views);
             mViewPager.setAdapter(adapter);
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
@@ -223,7 +223,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 
         // Results are forwarded only after a share has started; before that shareHelper is null.
         if (shareHelper != null)
-            shareHelper.onActivityResult2(requestCode, resultCode, data);
+            shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
