@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 
+import com.syretec.workman.Backend;
 import com.syretec.workman.R;
-import com.syretec.workman.http.ApiClient;
-import com.syretec.workman.http.RequestCallback2;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
-import com.syretec.workman.model.CurUser;
 import com.syretec.workman.model.StaffImage;
 import com.syretec.workman.util.UserManager;
 
@@ -24,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Publishing a new service and editing one of the staff's own, through the form and the server
  * stand-in.
@@ -33,36 +28,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseProjectActivityTest {
 
-    private static final String MOBILE = "13800000001";
-    private StubServer server;
-
     @Before
     public void logIn() throws Exception {
-        server = ServiceTestServer.start();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        final boolean[] done = new boolean[2];
-        ApiClient.getInstance().getSecurityCode(MOBILE, new Callback<String>() {
-            @Override
-            public void onFinish() {
-                done[0] = true;
-            }
-        });
-        ServiceTestServer.waitFor(() -> done[0]);
-        ApiClient.getInstance().login(MOBILE, server.lastSmsCode(MOBILE), new Callback<CurUser>() {
-            @Override
-            public void onSuccess(CurUser user) {
-                UserManager.getInstance().saveUser(user);
-            }
-
-            @Override
-            public void onFinish() {
-                done[1] = true;
-            }
-        });
-        ServiceTestServer.waitFor(() -> done[1]);
+        ServiceTestServer.start();
+        Backend.login("13800000001");
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
-
 
     @Test
     public void publishingPutsTheNewServiceOnSale() throws Exception {
@@ -81,7 +52,7 @@ public class ReleaseProjectActivityTest {
         form.mRgMode.check(R.id.up);
 
         form.mBtRelease.performClick();
-        ServiceTestServer.waitFor(form::isFinishing);
+        Backend.idleUntil(form::isFinishing);
 
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ReleaseSussActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -92,13 +63,13 @@ public class ReleaseProjectActivityTest {
         BeanServiceProject project = new BeanServiceProject();
         project.setId(501);
         ReleaseProjectActivity form = open(new Intent().putExtra("type", 1).putExtra("data", project));
-        ServiceTestServer.waitFor(() -> form.params != null);
+        Backend.idleUntil(() -> form.params != null);
         assertEquals("家电清洗", form.mItemName.getValueText());
 
         form.mItemName.setValueText("家电深度清洗");
         form.mRgMode.check(R.id.visit);
         form.mBtRelease.performClick();
-        ServiceTestServer.waitFor(form::isFinishing);
+        Backend.idleUntil(form::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
@@ -106,19 +77,5 @@ public class ReleaseProjectActivityTest {
     private ReleaseProjectActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseProjectActivity.class).putExtras(extras);
         return Robolectric.buildActivity(ReleaseProjectActivity.class, intent).setup().get();
-    }
-
-    private abstract static class Callback<T> implements RequestCallback2<T> {
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onSuccess(T data) {
-        }
-
-        @Override
-        public void onFailure(int code, String message, Object data) {
-        }
     }
 }
