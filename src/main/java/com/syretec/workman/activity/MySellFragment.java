@@ -29,8 +29,9 @@ import com.syretec.workman.util.ToastUtil;
 import java.util.List;
 
 /**
- * 我卖出的: the sold orders of one catalog at a time (0 all, 1 to pay, 2 to accept, 3 to confirm,
- * 4 refunds), each tab showing its count. Any order broadcast reloads the counts and the list.
+ * 我卖出的: the sold orders of one catalog at a time (0 all, 1 to accept, 2 to serve, 3 finished,
+ * 4 refunds), the tabs showing the counts the server keeps. Any order broadcast reloads the counts
+ * and the list.
  */
 public class MySellFragment extends BaseListFragment<BeanOrder> {
 
@@ -144,11 +145,13 @@ public class MySellFragment extends BaseListFragment<BeanOrder> {
             @Override
             public void onSuccess(BeanOrderCount count) {
                 if (count == null) return;
-                int[] counts = {count.getTotalQuantity(), count.getWaitPayQuantity(), count.getWaitReceiveQuantity(),
-                        count.getWaitSureQuantity(), count.getRetundQuantity()};
+                // Finished orders have no count.
+                int[] counts = {count.getTotalQuantity(), count.getWaitReceiveQuantity(), count.getWaitSureQuantity(),
+                        -1, count.getRetundQuantity()};
                 String[] titles = getResources().getStringArray(R.array.my_sell_tabs);
                 for (int i = 0; i < counts.length; i++) {
-                    ((RadioButton) catalogGroup.getChildAt(i)).setText(getString(R.string.my_sell_tab, titles[i], counts[i]));
+                    if (counts[i] >= 0)
+                        ((RadioButton) catalogGroup.getChildAt(i)).setText(getString(R.string.my_sell_tab, titles[i], counts[i]));
                 }
             }
 
