@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.ConversationFragment2;
 import com.syretec.workman.activity.message.ConversationActivity;
-import com.syretec.workman.http.ApiClient;
-import com.syretec.workman.http.RequestCallback2;
-import com.syretec.workman.model.CurUser;
-import com.syretec.workman.util.UserManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
@@ -44,9 +40,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /**
  * The IM as the app joins it: the logged-in worker connects with the token the backend issues, what
@@ -57,41 +50,25 @@ import stubserver.StubServer;
 public class ChatTest {
     private static final String MOBILE = "13800000001";
     private static final String CUSTOMER = "c0ffee00c0ffee00c0ffee00c0ffee00";
-    private static StubServer server;
     private String userId;
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
+        Backend.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        Backend.stop();
     }
 
     /** Logs the worker in through the API and connects the IM the way the main screen does. */
     @Before
-    public void logInAndConnect() throws Exception {
-        // A device has an ANDROID_ID (the login sends the device id); Robolectric's settings start without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        final boolean[] done = new boolean[1];
-        ApiClient.getInstance().sendSmsCode(MOBILE, new Step<Object>(done));
-        waitFor(() -> done[0]);
-        done[0] = false;
-        ApiClient.getInstance().login(MOBILE, server.lastSmsCode(MOBILE), new Step<CurUser>(done) {
-            @Override
-            public void onSuccess(CurUser user) {
-                UserManager.getInstance().saveUser(user);
-                super.onSuccess(user);
-            }
-        });
-        waitFor(() -> done[0]);
-        userId = UserManager.getInstance().loadUser().id;
+    public void logInAndConnect() {
+        userId = Backend.login(MOBILE).id;
         ImManager.getInstance().fetchCurrentToken(null);
-        waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
-                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertTrue(Backend.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
         RongIMClient.getInstance().pollNow();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -187,7 +164,7 @@ public class ChatTest {
 
     /** Posts the server's own input: a message from a user who has no client here. */
     private static void inject(String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "im/inject").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + "im/inject").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
@@ -195,41 +172,5 @@ public class ChatTest {
         }
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static class Step<T> implements RequestCallback2<T> {
-        private final boolean[] done;
-
-        Step(boolean[] done) {
-            this.done = done;
-        }
-
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onSuccess(T data) {
-            done[0] = true;
-        }
-
-        @Override
-        public void onFailure(int code, String msg, Object data) {
-            throw new AssertionError(msg);
-        }
-
-        @Override
-        public void onFinish() {
-        }
     }
 }
