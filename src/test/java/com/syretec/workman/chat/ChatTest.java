@@ -15,6 +15,8 @@ import android.widget.ListView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
+import com.syretec.workman.constant.UrlConstant;
+import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.activity.ConversationFragment2;
 import com.syretec.workman.activity.message.ConversationActivity;
 
@@ -36,10 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The IM as the app joins it: the logged-in worker connects with the token the backend issues, what
@@ -53,13 +57,28 @@ public class ChatTest {
     private String userId;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         Backend.start();
+        forgetApiClient();
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         Backend.stop();
+        forgetApiClient();
+    }
+
+    /**
+     * The app keeps the addresses it was given (its client and the server's URL list): the next ones
+     * come from the server now set.
+     */
+    private static void forgetApiClient() throws Exception {
+        Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field urls = UrlConstant.class.getDeclaredField("urlCache");
+        urls.setAccessible(true);
+        ((Map<?, ?>) urls.get(null)).clear();
     }
 
     /** Logs the worker in through the API and connects the IM the way the main screen does. */
