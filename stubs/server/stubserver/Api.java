@@ -180,6 +180,7 @@ class Api {
     /** A new session for the user: the user with its sessionId, as CurUser reads it. */
     private JsonObject session(JsonObject u, JsonObject b) {
         String sid = UUID.randomUUID().toString().replace("-", "");
+        s.sessions.values().removeIf(str(u, "id")::equals); // a login elsewhere ends the older session
         s.sessions.put(sid, str(u, "id"));
         if (b.has("deviceId")) u.add("deviceId", b.get("deviceId"));
         JsonObject out = u.deepCopy();
@@ -755,8 +756,15 @@ class Api {
         return m;
     }
 
+    /** The group by id; a conversation id (owner's 32-character id + group id) names the group it ends with. */
+    private JsonObject group(String id) {
+        return need(s.find("groups", "id", id.length() > 32 ? id.substring(32) : id), "group");
+    }
+
     private JsonObject ownGroup(Req r, String id) {
-        return mine("groups", "id", id, r.user, "userId");
+        JsonObject g = group(id);
+        if (!is(g, "userId", str(r.user, "id"))) throw new Refusal(403, "not yours");
+        return g;
     }
 
     private void groups() {
@@ -778,7 +786,7 @@ class Api {
             s.list("groups").add(g);
             return groupInfo(g);
         });
-        on("GET", STAFF + "groups/([^/]+)(/info)?", false, r -> groupInfo(need(s.find("groups", "id", r.p(1)), "group")));
+        on("GET", STAFF + "groups/([^/]+)(/info)?", false, r -> groupInfo(group(r.p(1))));
         on("POST", STAFF + "groups/([^/]+)/update", true, r -> {
             JsonObject g = ownGroup(r, r.p(1));
             if (r.b().has("groupName")) g.add("groupName", r.b().get("groupName"));
@@ -799,7 +807,7 @@ class Api {
             return page(out, r.b());
         });
         on("POST", STAFF + "groups/([^/]+)/members", true, r -> {
-            JsonObject g = need(s.find("groups", "id", r.p(1)), "group");
+            JsonObject g = group(r.p(1));
             check(g.getAsJsonArray("members").contains(r.user.get("id")), "\u60a8\u4e0d\u5728\u7fa4\u91cc");
             JsonArray out = new JsonArray();
             for (JsonElement m : g.getAsJsonArray("members")) out.add(member(g, m.getAsString()));
@@ -820,7 +828,7 @@ class Api {
             return null;
         });
         on("POST", STAFF + "groups/([^/]+)/quit", true, r -> {
-            JsonObject g = need(s.find("groups", "id", r.p(1)), "group");
+            JsonObject g = group(r.p(1));
             check(!is(g, "userId", str(r.user, "id")), "\u7fa4\u4e3b\u4e0d\u80fd\u9000\u7fa4");
             check(g.getAsJsonArray("members").remove(r.user.get("id")), "\u60a8\u4e0d\u5728\u7fa4\u91cc");
             return null;

@@ -94,7 +94,7 @@ public class StubServer {
                     if (type != null) fileTypes.put(key, type);
                     sendJson(ex, 200, Api.ok(null));
                 }
-            } else if (method.equals("GET") && state.db.getAsJsonObject("pages").has(path)) {
+            } else if (method.equals("GET") && state.db.has("pages") && state.db.getAsJsonObject("pages").has(path)) {
                 send(ex, 200, "text/html;charset=UTF-8", state.db.getAsJsonObject("pages").get(path).getAsString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("im/")) {
                 im(ex, path.substring(3), query, body);
