@@ -1,5 +1,6 @@
 package com.syretec.workman.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -52,6 +53,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         UserInfoItem    mItemSetting;
 
         private View            mRootView;
+    private Context mContext;
         private BeanInfoCount mCount;
     RatingBar mRbStarDiamond;
     RatingBar mRbStarLove;
@@ -60,6 +62,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
 		    savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_mine, container, false);
+        mContext = getActivity();
         initViews();
         return mRootView;
     }
@@ -104,7 +107,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void refreshUserState() {
         // Runs on every resume, so a login or logout made elsewhere shows when this screen
         // returns.
-        if (!userSession.isLogin()) {
+        if (!userSession.isLoggedIn()) {
             // 未登录
             mTvLogin.setVisibility(View.VISIBLE);
             mLltUser.setVisibility(View.GONE);
@@ -134,14 +137,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 加载出售数量
      */
     private void loadSellCount() {
-        httpClient.getSellCount(new OrderCountCallback(this));
+        httpClient.getOrderStatistics(new OrderCountCallback(this));
     }
 
     /**
      * 加载团队成员数量
      */
     private void loadTeamCount() {
-        httpClient.getTeamCount(new RatingScoreCallback
+        httpClient.getOrderCount(new RatingScoreCallback
                 (this));
     }
 
@@ -150,14 +153,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateProfileInfo() {
         // Reached only from the logged-in branch of refreshUserState.
-        CurUser info = userSession.getCurUser();
+        CurUser info = userSession.loadUser();
         // 姓名
         mTvName.setText(info.realName);
         mTvName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 info.gender == -1 ? R.drawable.female : R
                         .drawable.male, 0);
         // 头像
-        ImageLoaderHelper.getInstance().displayImage(UrlConstant.getImageBaseUrl
+        ImageLoaderHelper.getInstance().displayImage(UrlConstant.getImageUrl
                 () + info.portrait, mIvHead, false);
         // 资料完善度，共9项
         int count = 0;

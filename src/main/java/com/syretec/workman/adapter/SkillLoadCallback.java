@@ -24,7 +24,7 @@ class SkillLoadCallback implements RequestCallback2<List<BeanWorkExperienceSkill
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(adapter.context, null);
+        DialogHelper.getInstance().showLoadingWithMessage(adapter.context, null);
     }
 
     @Override
@@ -34,7 +34,7 @@ class SkillLoadCallback implements RequestCallback2<List<BeanWorkExperienceSkill
         if (beanWorkExperienceSkills != null) {
             BeanWorkExperienceTag tag = adapter.tags.get(position);
             tag.setChild(beanWorkExperienceSkills);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -411,8 +411,8 @@ public class OrderUtils {
      */
     public String getTimeoutHint(BeanOrderDetail order) {
         String hintTxt = "";
-        String remaining = DateFormatter.formatRemaining(order.getCurrentTime(), order.getTimeoutTime());
-        String timeLimit = DateFormatter.formatDuration(order.getTimeLimit());
+        String remaining = DateFormatter.formatDurationBetween(order.getCurrentTime(), order.getTimeoutTime());
+        String timeLimit = DateFormatter.formatMinutes(order.getTimeLimit());
         switch (order.getOrderState()) {
             case ORDER_UNPAID://已下单-待支付
                 hintTxt = context.getString(R.string.order_time_out_1, timeLimit, remaining);
@@ -496,7 +496,7 @@ public class OrderUtils {
         String confirm = "接单";
         String cancel = null;
         DialogHelper.DialogClickListener okClick = new OrderAcceptDialogListener(this, context, orderNumber, orderCallback);
-        dialogHelper.showConfirmDialog(context, null, message, confirm, cancel, okClick);
+        dialogHelper.showConfirmCancelDialog(context, null, message, confirm, cancel, okClick);
 
     }
 
@@ -513,7 +513,7 @@ public class OrderUtils {
         String confirm = null;
         String cancel = null;
         DialogHelper.DialogClickListener okClick = new OrderDeleteDialogListener(this, context, orderId, orderCallback);
-        dialogHelper.showConfirmDialog(context, null, message, confirm, cancel, okClick);
+        dialogHelper.showConfirmCancelDialog(context, null, message, confirm, cancel, okClick);
 
     }
 

@@ -13,7 +13,7 @@ class AttestRealSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showProgress(this.activity.context, "提交审核");
+        DialogHelper.getInstance().showLoadingWithMessage(this.activity.context, "提交审核");
     }
 
     @Override
@@ -27,11 +27,11 @@ class AttestRealSubmitCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtil.show(msg);
+        ToastUtil.showShort(msg);
     }
 
     @Override
     public void onFinish() {
-        DialogHelper.getInstance().dismissProgress();
+        DialogHelper.getInstance().dismissLoading();
     }
 }

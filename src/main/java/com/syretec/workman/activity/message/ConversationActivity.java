@@ -60,7 +60,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     protected void onResume() {
         super.onResume();
         // The key is the target id joined with the type's string form.
-        com.syretec.workman.util.ImManager.getInstance().onConversationOpened(targetId + conversationType);
+        com.syretec.workman.util.ConversationHelper.getInstance().setCurrentConversation(targetId + conversationType);
         // Fetches a token only when fully disconnected. Other states, such as connecting, are left
         // alone.
         if (RongIMClient.getInstance().getCurrentConnectionStatus()
@@ -126,7 +126,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 // The dialog is built once and reused. Only the button label is refreshed on each
                 // show.
                 if (blacklistDialog == null) {
-                    blacklistDialog = DialogHelper.getInstance().createDialog(this, R.layout.dialog_blacklist);
+                    blacklistDialog = DialogHelper.getInstance().createBottomSheetDialog(this, R.layout.dialog_blacklist);
                     addButton = (TextView) blacklistDialog.findViewById(R.id.tv_add);
                     addButton.setOnClickListener(this);
                     blacklistDialog.findViewById(R.id.tv_cancel).setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.syretec.workman.adapter.TitledFragmentPagerAdapter;
 import com.syretec.workman.custom.CustomFragment;
 import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.util.DialogHelper;
-import com.syretec.workman.util.ToastHelper;
+import com.syretec.workman.util.ToastUtil;
 
 /**
  * 我的团队
@@ -46,7 +46,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
     }
 
     private void loadTeamInfo() {
-        httpClient.getTeamInfo(new TeamInfoCallback(this));
+        httpClient.getAmount(new TeamInfoCallback(this));
     }
 
     private void initTabs() {
@@ -74,7 +74,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
     private void createGroupAction() {
         // Creating a group starts by requesting the tribute; this call does not open the dialog
         // itself.
-        httpClient.getTribute(new TributeCallback(this));
+        httpClient.getGroupInfo(new TributeCallback(this));
     }
 
     /**
@@ -87,7 +87,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
      * dialog and replaces the field.
      */
     final void showCreateGroupDialog() {
-        createGroupDialog = DialogHelper.getInstance().createDialog(context, R.layout.dialog_create_group);
+        createGroupDialog = DialogHelper.getInstance().createCenterDialog(context, R.layout.dialog_create_group);
         final UserInfoItemEdit itemEdit = (UserInfoItemEdit) createGroupDialog.findViewById(R.id.group);
         createGroupDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class MyTeamListActivity extends BaseFragmentActivity {
                 // The name is trimmed first, so blank or whitespace-only input is rejected with a
                 // toast and no request is sent.
                 if (TextUtils.isEmpty(content)) {
-                    ToastHelper.createShortToast(context, "名称不能为空~").show();
+                    ToastUtil.showShort("名称不能为空~");
                     return;
                 }
                 createGroup(content);

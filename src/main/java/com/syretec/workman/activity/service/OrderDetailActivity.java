@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadOrderDetail() {
-        httpClient.requestOrderDetail(orderInfo.getOrderCode(), new OrderDetailCallback(this));
+        httpClient.getOrder(orderInfo.getOrderCode(), new OrderDetailCallback(this));
     }
 
     /**
@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void loadOrderTimeLogs() {
-        httpClient.requestOrderTimeLogs(orderInfo.getOrderCode(), new OrderDetailMapCallback(this));
+        httpClient.getOrderStatus(orderInfo.getOrderCode(), new OrderDetailMapCallback(this));
     }
 
     /**
@@ -188,41 +188,41 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * entries, then finish time, with the order code last. A null map adds only the orderDetail
      * lines.
      */
-    private void buildTimeText(Map<String, String> map) {
+    final void buildTimeText(Map<String, String> map) {
         StringBuffer time = new StringBuffer();
         // The create time line is always written, so orderDetail must be set before this is
         // called.
-        time.append("下单时间：").append(DateFormatter.formatTime(orderDetail.getCreateTime())).append("\n");
+        time.append("下单时间：").append(DateFormatter.formatToMinute(orderDetail.getCreateTime())).append("\n");
         if (!TextUtils.isEmpty(orderDetail.getPayTime())) {
-            time.append("支付时间：").append(DateFormatter.formatTime(orderDetail.getPayTime())).append("\n");
+            time.append("支付时间：").append(DateFormatter.formatToMinute(orderDetail.getPayTime())).append("\n");
         }
         if (!TextUtils.isEmpty(orderDetail.getReceiveTime())) {
-            time.append("接单时间：").append(DateFormatter.formatTime(orderDetail.getReceiveTime())).append("\n");
+            time.append("接单时间：").append(DateFormatter.formatToMinute(orderDetail.getReceiveTime())).append("\n");
         }
 
         if (map != null) {
             // Keys "-120", "-110", "270" and "260" all produce a cancel-time line, so more than
             // one may appear.
             if (!TextUtils.isEmpty(map.get("-120"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("-120"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("-120"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("-110"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("-110"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("-110"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("270"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("270"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("270"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("260"))) {
-                time.append("取消时间：").append(DateFormatter.formatTime(map.get("260"))).append("\n");
+                time.append("取消时间：").append(DateFormatter.formatToMinute(map.get("260"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("240"))) {
-                time.append("拒单时间：").append(DateFormatter.formatTime(map.get("240"))).append("\n");
+                time.append("拒单时间：").append(DateFormatter.formatToMinute(map.get("240"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("200"))) {
-                time.append("申请退款时间：").append(DateFormatter.formatTime(map.get("200"))).append("\n");
+                time.append("申请退款时间：").append(DateFormatter.formatToMinute(map.get("200"))).append("\n");
             }
             if (!TextUtils.isEmpty(map.get("299"))) {
-                time.append("退款完成时间：").append(DateFormatter.formatTime(map.get("299"))).append("\n");
+                time.append("退款完成时间：").append(DateFormatter.formatToMinute(map.get("299"))).append("\n");
                 // This also changes orderInfo, which is the object passed to screens opened from
                 // this one.
                 orderInfo.setUpdateTime(map.get("299"));
@@ -231,7 +231,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (!TextUtils.isEmpty(orderDetail.getFihshTime())) {
-            time.append("完成时间：").append(DateFormatter.formatTime(orderDetail.getFihshTime())).append("\n");
+            time.append("完成时间：").append(DateFormatter.formatToMinute(orderDetail.getFihshTime())).append("\n");
         }
 
         // There is no trailing newline, so the text ends without a blank line.
@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     final void loadOrderTimeline() {
-        httpClient.requestOrderTimeline(orderInfo.getOrderCode(), new OrderDetailLoadCallback(this));
+        httpClient.getOrderDetail(orderInfo.getOrderCode(), new OrderDetailLoadCallback(this));
     }
 
     /**
@@ -250,22 +250,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     final void showOrderInfo() {
         // The title is cleared first; otherwise each reload would append more spans.
-        mBtvTitle.reset();
+        mBtvTitle.clearSpans();
         AppUtil.setBabushaText(mBtvTitle, orderDetail.getSpName() + "\n", R.dimen.big, R.color.black);
         AppUtil.setBabushaText(mBtvTitle, "￥" + orderDetail.getPrice(), R.dimen.big, R.color.red2, 1);
         AppUtil.setBabushaText(mBtvTitle, "/" + orderDetail.getUnits(), R.dimen.small, R.color.red2);
-        mBtvTitle.display();
+        mBtvTitle.rebuildText();
 
         ImageLoaderHelper.getInstance().display(OrderUtils.getInstance().firstPart(orderDetail.getImages()), mIvImg);
         ImageLoaderHelper.getInstance().displayBaseUrl(orderDetail.getUserPortrait(), mIvHead);
 
-        mItemCustomer.setValue(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()) + "  " + orderDetail.getUserMobile());
-        mItemWay.setValue(statusHelper.getServiceModeName(orderDetail.getServiceMode()));
-        mItemPrice.setValue(orderDetail.getServiceAmount() + "元");
-        mItemTip.setValue(orderDetail.getTip() + "元");
+        mItemCustomer.setValueText(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()) + "  " + orderDetail.getUserMobile());
+        mItemWay.setValueText(statusHelper.getServiceModeText(orderDetail.getServiceMode()));
+        mItemPrice.setValueText(orderDetail.getServiceAmount() + "元");
+        mItemTip.setValueText(orderDetail.getTip() + "元");
         // The tip row is hidden only when the tip is exactly 0.
         mItemTip.setVisibility(orderDetail.getTip() == 0 ? View.GONE : View.VISIBLE);
-        mItemActualPrice.setValue(orderDetail.getTotalAmount() + "元");
+        mItemActualPrice.setValueText(orderDetail.getTotalAmount() + "元");
 
         // For example, realAmount 80 and serviceAmount 100 give -20, shown as "- 20.0元". A
         // realAmount of 120 shows "+ 20.0元". The row is hidden when the two are equal.
@@ -273,12 +273,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         mItemEditPrice.setVisibility(editPrice == 0 ? View.GONE : View.VISIBLE);
         if (editPrice < 0) {
             // The value is negated so the minus sign appears only once, in the prefix.
-            mItemEditPrice.setValue("- " + (0 - editPrice) + "元");
+            mItemEditPrice.setValueText("- " + (0 - editPrice) + "元");
         } else {
-            mItemEditPrice.setValue("+ " + editPrice + "元");
+            mItemEditPrice.setValueText("+ " + editPrice + "元");
         }
 
-        mItemStatus.setValue(statusHelper.getOrderStateName(orderDetail.getOrderState()));
+        mItemStatus.setValueText(statusHelper.getOrderStateText(orderDetail.getOrderState()));
         // The time and address rows are always hidden on this screen.
         mItemTime.setVisibility(View.GONE);
         mItemAddress.setVisibility(View.GONE);
@@ -286,13 +286,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         mTvName.setText(ActivityNavigator.displayNameOrCustomer(orderDetail.getUserName()));
 
         //底部显示文字
-        String endDes = statusHelper.getEndDescription(orderDetail);
+        String endDes = statusHelper.getTimeoutHint(orderDetail);
         mTvEndDes.setText(endDes);
         // isEmpty also covers null, so a missing description hides the row.
         mTvEndDes.setVisibility(TextUtils.isEmpty(endDes) ? View.GONE : View.VISIBLE);
 
         if (!TextUtils.isEmpty(orderDetail.getLeaveMsg())) {
-            mItemLeaveMsg.setValue(orderDetail.getLeaveMsg());
+            mItemLeaveMsg.setValueText(orderDetail.getLeaveMsg());
             mItemLeaveMsg.setVisibility(View.VISIBLE);
         } else {
             mItemLeaveMsg.setVisibility(View.GONE);
@@ -359,11 +359,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void performTwoAction() {
-        statusHelper.handleTwoAction(context, orderInfo.getOrderCode(), new OrderDetailFinishListener(this));
+        statusHelper.showDeleteDialog(context, orderInfo.getOrderCode(), new OrderDetailFinishListener(this));
     }
 
     private void performThreeAction() {
-        statusHelper.handleThreeAction(context, orderInfo.getOrderCode(), new OrderDetailReloadListener(this));
+        statusHelper.showAcceptDialog(context, orderInfo.getOrderCode(), new OrderDetailReloadListener(this));
     }
 
     /**

@@ -179,7 +179,7 @@ public class CustomPlayVideo extends LinearLayout implements SurfaceHolder.Callb
 
         FileUtils.ensureDir(videoDir);
         playCallback.onStatus(1, null);
-        FileDownloader.download(UrlConstant.server("http://cdn.videofiles.example/api/files/") + fileName, new File(videoDir + fileName), new VideoDownloadListener(CustomPlayVideo.this));
+        FileDownloader.downloadWithCallback(UrlConstant.server("http://cdn.videofiles.example/api/files/") + fileName, new File(videoDir + fileName), new VideoDownloadListener(CustomPlayVideo.this));
     }
 
     /**
