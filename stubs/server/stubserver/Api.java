@@ -122,6 +122,11 @@ class Api {
         return null;
     }
 
+    /** A change whose answer carries no data. */
+    private static Object nothing(Object ignored) {
+        return null;
+    }
+
     private static void check(boolean condition, String message) {
         if (!condition) throw new Refusal(400, message);
     }
@@ -234,7 +239,7 @@ class Api {
             for (String k : new String[]{"portrait", "realName", "gender", "entryCity", "entryCityName"}) if (r.b().has(k)) u.add(k, r.b().get(k));
             return session(u, r.b());
         });
-        on("POST", STAFF + "actions/logout", true, r -> s.sessions.remove(r.sessionId) == null ? null : null);
+        on("POST", STAFF + "actions/logout", true, r -> nothing(s.sessions.remove(r.sessionId)));
         on("GET", STAFF + "me", true, r -> r.user);
         on("POST", STAFF + "(me|me/fields|me/attest/real|me/attest/skill)", true, r -> {
             copy(r.b(), r.user);
@@ -456,7 +461,7 @@ class Api {
             copy(r.b(), a);
             return a;
         });
-        on("POST", STAFF + "addresses/(\\d+)/delete", true, r -> s.list("addresses").remove(mine("addresses", "id", r.p(1), r.user, "userId")) ? null : null);
+        on("POST", STAFF + "addresses/(\\d+)/delete", true, r -> nothing(s.list("addresses").remove(mine("addresses", "id", r.p(1), r.user, "userId"))));
     }
 
     private static JsonArray reversed(JsonArray a) {
@@ -833,6 +838,6 @@ class Api {
             check(g.getAsJsonArray("members").remove(r.user.get("id")), "\u60a8\u4e0d\u5728\u7fa4\u91cc");
             return null;
         });
-        on("POST", STAFF + "groups/([^/]+)/dismiss", true, r -> s.list("groups").remove(ownGroup(r, r.p(1))) ? null : null);
+        on("POST", STAFF + "groups/([^/]+)/dismiss", true, r -> nothing(s.list("groups").remove(ownGroup(r, r.p(1)))));
     }
 }
