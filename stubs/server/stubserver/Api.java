@@ -301,7 +301,11 @@ class Api {
             return o;
         });
         on("GET", STAFF + "system/config", false, r -> s.db.get("systemAccounts"));
-        on("GET", STAFF + "version", false, r -> s.db.get("version"));
+        on("GET", STAFF + "version", false, r -> {
+            JsonObject v = s.db.getAsJsonObject("version").deepCopy(); // a file-store key becomes this server's URL
+            if (!String.valueOf(str(v, "downLoadUrl")).startsWith("http")) v.addProperty("downLoadUrl", s.baseUrl + str(v, "downLoadUrl"));
+            return v;
+        });
         on("GET", STAFF + "urls", false, r -> {
             JsonObject u = new JsonObject();
             for (String k : new String[]{"downloadFileUrl", "downloadImageUrl", "gpsUrl", "nearUrl", "pollingUrl", "baseUrl", "staticUrl", "orderUrl", "advUrl"}) u.addProperty(k, s.baseUrl);
