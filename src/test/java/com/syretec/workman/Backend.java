@@ -14,12 +14,14 @@ import com.syretec.workman.util.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
- * For tests: the backend stand-in on a free port with the app pointed at it, logging in through the
+ * For tests: the backend stand-in on a free port with the app pointed at it (call start() from an
+ * {@code @Before}: it needs the application), logging in through the
  * app's own ApiClient, and waiting for answers while the main looper runs.
  */
 public final class Backend {

@@ -10,8 +10,7 @@ import android.content.Intent;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanGroupInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +33,9 @@ public class GroupTeamSettingActivityTest {
     private static final String MEMBER = "13800000002";
     private static final String MEMBER_ID = "c3d4e5f60718293a4b5c6d7e8f90a1b2";
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
     }
 
     private static GroupTeamSettingActivity open(BeanGroupInfo group) {

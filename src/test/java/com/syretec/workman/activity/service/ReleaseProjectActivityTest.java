@@ -30,7 +30,7 @@ public class ReleaseProjectActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        ServiceTestServer.start();
+        Backend.start();
         Backend.login("13800000001");
         assertTrue(UserManager.getInstance().isLoggedIn());
     }

@@ -1,5 +1,7 @@
 package com.syretec.workman.activity.service;
 
+import com.syretec.workman.Backend;
+
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -76,7 +78,7 @@ public class ServiceScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        ServiceTestServer.start();
+        Backend.start();
     }
 
 
