@@ -30,9 +30,12 @@ public final class Backend {
     private Backend() {
     }
 
+    /** One stand-in for the run: the app keeps the addresses its first getVisitorUrl answer gave. */
     public static StubServer start() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
+        if (server == null) {
+            server = StubServer.start(0, null);
+            System.setProperty("workman.server", server.baseUrl());
+        }
         return server;
     }
 

@@ -5,17 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.provider.Settings;
-
+import com.syretec.workman.Backend;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.CacheManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +23,7 @@ import stubserver.StubServer;
 @Config(application = android.app.Application.class)
 public class ApiClientServerTest {
     private static final String MOBILE = "13800000001";
-    private static StubServer server;
+    private StubServer server;
     private ApiClient api;
 
     /** Collects what ResponseCallback hands the app's callback. */
@@ -55,39 +50,23 @@ public class ApiClientServerTest {
         }
 
         /** Runs the main looper, where Retrofit delivers, until the answer has come. */
-        Result<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && !finished; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer from the server", finished);
+        Result<T> await() {
+            assertTrue("no answer from the server", Backend.idleUntil(() -> finished));
             return this;
         }
     }
 
-    /** One server for the class: the app keeps the addresses its first getVisitorUrl answer gave. */
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("workman.server");
-        server.stop();
-    }
-
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        server = Backend.start();
+        Backend.device();
         CacheManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         api = ApiClient.getInstance();
         api.setContext(RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void loginWithTheSmsCodeTheServerMadeOpensASession() throws Exception {
+    public void loginWithTheSmsCodeTheServerMadeOpensASession() {
         Result<Object> sms = new Result<>();
         api.sendSmsCode(MOBILE, sms);
         assertEquals(0, sms.await().errorCode);
@@ -103,7 +82,7 @@ public class ApiClientServerTest {
     }
 
     @Test
-    public void aWrongCodeComesBackAsTheServersRefusal() throws Exception {
+    public void aWrongCodeComesBackAsTheServersRefusal() {
         Result<Object> sms = new Result<>();
         api.sendSmsCode(MOBILE, sms);
         sms.await();
