@@ -30,22 +30,30 @@ public final class Backend {
     private Backend() {
     }
 
-    /** One stand-in for the run: the app keeps the addresses its first getVisitorUrl answer gave. */
-    public static StubServer start() {
+    /**
+     * Starts the stand-in once for the whole run and points the app at it (call it from an
+     * {@code @Before}: it needs the application). The app keeps the addresses it was first given,
+     * so an ApiClient built before this is dropped and built again.
+     */
+    public static synchronized StubServer start() {
         if (server == null) {
             server = StubServer.start(0, null);
             System.setProperty("workman.server", server.baseUrl());
+            try {
+                Field instance = ApiClient.class.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
+        ApiClient.getInstance().setContext(RuntimeEnvironment.getApplication());
         return server;
     }
 
     /** Sets what a device has and Robolectric lacks: an ANDROID_ID. */
     public static void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    }
-
-    public static void stop() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds or five seconds pass. */
