@@ -14,12 +14,14 @@ import com.syretec.workman.util.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
- * For tests: the backend stand-in on a free port with the app pointed at it, logging in through the
+ * For tests: the backend stand-in on a free port with the app pointed at it (call start() from an
+ * {@code @Before}: it needs the application), logging in through the
  * app's own ApiClient, and waiting for answers while the main looper runs.
  */
 public final class Backend {
@@ -28,19 +30,30 @@ public final class Backend {
     private Backend() {
     }
 
-    public static StubServer start() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
+    /**
+     * Starts the stand-in once for the whole run and points the app at it (call it from an
+     * {@code @Before}: it needs the application). The app keeps the addresses it was first given,
+     * so an ApiClient built before this is dropped and built again.
+     */
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = StubServer.start(0, null);
+            System.setProperty("workman.server", server.baseUrl());
+            try {
+                Field instance = ApiClient.class.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ApiClient.getInstance().setContext(RuntimeEnvironment.getApplication());
         return server;
     }
 
     /** Sets what a device has and Robolectric lacks: an ANDROID_ID. */
     public static void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    }
-
-    public static void stop() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds or five seconds pass. */
