@@ -15,8 +15,6 @@ import android.widget.ListView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
-import com.syretec.workman.constant.UrlConstant;
-import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.activity.ConversationFragment2;
 import com.syretec.workman.activity.message.ConversationActivity;
 
@@ -27,9 +25,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The IM as the app joins it: the logged-in worker connects with the token the backend issues, what
@@ -56,34 +50,10 @@ public class ChatTest {
     private static final String CUSTOMER = "c0ffee00c0ffee00c0ffee00c0ffee00";
     private String userId;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Backend.start();
-        forgetApiClient();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        Backend.stop();
-        forgetApiClient();
-    }
-
-    /**
-     * The app keeps the addresses it was given (its client and the server's URL list): the next ones
-     * come from the server now set.
-     */
-    private static void forgetApiClient() throws Exception {
-        Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field urls = UrlConstant.class.getDeclaredField("urlCache");
-        urls.setAccessible(true);
-        ((Map<?, ?>) urls.get(null)).clear();
-    }
-
     /** Logs the worker in through the API and connects the IM the way the main screen does. */
     @Before
     public void logInAndConnect() {
+        Backend.start();
         userId = Backend.login(MOBILE).id;
         ImManager.getInstance().fetchCurrentToken(null);
         assertTrue(Backend.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
