@@ -122,6 +122,11 @@ class Api {
         return null;
     }
 
+    /** A change whose answer carries no data. */
+    private static Object nothing(Object ignored) {
+        return null;
+    }
+
     private static void check(boolean condition, String message) {
         if (!condition) throw new Refusal(400, message);
     }
@@ -180,6 +185,7 @@ class Api {
     /** A new session for the user: the user with its sessionId, as CurUser reads it. */
     private JsonObject session(JsonObject u, JsonObject b) {
         String sid = UUID.randomUUID().toString().replace("-", "");
+        s.sessions.values().removeIf(str(u, "id")::equals); // a login elsewhere ends the older session
         s.sessions.put(sid, str(u, "id"));
         if (b.has("deviceId")) u.add("deviceId", b.get("deviceId"));
         JsonObject out = u.deepCopy();
@@ -233,7 +239,7 @@ class Api {
             for (String k : new String[]{"portrait", "realName", "gender", "entryCity", "entryCityName"}) if (r.b().has(k)) u.add(k, r.b().get(k));
             return session(u, r.b());
         });
-        on("POST", STAFF + "actions/logout", true, r -> s.sessions.remove(r.sessionId) == null ? null : null);
+        on("POST", STAFF + "actions/logout", true, r -> nothing(s.sessions.remove(r.sessionId)));
         on("GET", STAFF + "me", true, r -> r.user);
         on("POST", STAFF + "(me|me/fields|me/attest/real|me/attest/skill)", true, r -> {
             copy(r.b(), r.user);
@@ -295,7 +301,11 @@ class Api {
             return o;
         });
         on("GET", STAFF + "system/config", false, r -> s.db.get("systemAccounts"));
-        on("GET", STAFF + "version", false, r -> s.db.get("version"));
+        on("GET", STAFF + "version", false, r -> {
+            JsonObject v = s.db.getAsJsonObject("version").deepCopy(); // a file-store key becomes this server's URL
+            if (!String.valueOf(str(v, "downLoadUrl")).startsWith("http")) v.addProperty("downLoadUrl", s.baseUrl + str(v, "downLoadUrl"));
+            return v;
+        });
         on("GET", STAFF + "urls", false, r -> {
             JsonObject u = new JsonObject();
             for (String k : new String[]{"downloadFileUrl", "downloadImageUrl", "gpsUrl", "nearUrl", "pollingUrl", "baseUrl", "staticUrl", "orderUrl", "advUrl"}) u.addProperty(k, s.baseUrl);
@@ -455,7 +465,7 @@ class Api {
             copy(r.b(), a);
             return a;
         });
-        on("POST", STAFF + "addresses/(\\d+)/delete", true, r -> s.list("addresses").remove(mine("addresses", "id", r.p(1), r.user, "userId")) ? null : null);
+        on("POST", STAFF + "addresses/(\\d+)/delete", true, r -> nothing(s.list("addresses").remove(mine("addresses", "id", r.p(1), r.user, "userId"))));
     }
 
     private static JsonArray reversed(JsonArray a) {
@@ -755,8 +765,15 @@ class Api {
         return m;
     }
 
+    /** The group by id; a conversation id (owner's 32-character id + group id) names the group it ends with. */
+    private JsonObject group(String id) {
+        return need(s.find("groups", "id", id.length() > 32 ? id.substring(32) : id), "group");
+    }
+
     private JsonObject ownGroup(Req r, String id) {
-        return mine("groups", "id", id, r.user, "userId");
+        JsonObject g = group(id);
+        if (!is(g, "userId", str(r.user, "id"))) throw new Refusal(403, "not yours");
+        return g;
     }
 
     private void groups() {
@@ -778,7 +795,7 @@ class Api {
             s.list("groups").add(g);
             return groupInfo(g);
         });
-        on("GET", STAFF + "groups/([^/]+)(/info)?", false, r -> groupInfo(need(s.find("groups", "id", r.p(1)), "group")));
+        on("GET", STAFF + "groups/([^/]+)(/info)?", false, r -> groupInfo(group(r.p(1))));
         on("POST", STAFF + "groups/([^/]+)/update", true, r -> {
             JsonObject g = ownGroup(r, r.p(1));
             if (r.b().has("groupName")) g.add("groupName", r.b().get("groupName"));
@@ -799,7 +816,7 @@ class Api {
             return page(out, r.b());
         });
         on("POST", STAFF + "groups/([^/]+)/members", true, r -> {
-            JsonObject g = need(s.find("groups", "id", r.p(1)), "group");
+            JsonObject g = group(r.p(1));
             check(g.getAsJsonArray("members").contains(r.user.get("id")), "\u60a8\u4e0d\u5728\u7fa4\u91cc");
             JsonArray out = new JsonArray();
             for (JsonElement m : g.getAsJsonArray("members")) out.add(member(g, m.getAsString()));
@@ -820,11 +837,11 @@ class Api {
             return null;
         });
         on("POST", STAFF + "groups/([^/]+)/quit", true, r -> {
-            JsonObject g = need(s.find("groups", "id", r.p(1)), "group");
+            JsonObject g = group(r.p(1));
             check(!is(g, "userId", str(r.user, "id")), "\u7fa4\u4e3b\u4e0d\u80fd\u9000\u7fa4");
             check(g.getAsJsonArray("members").remove(r.user.get("id")), "\u60a8\u4e0d\u5728\u7fa4\u91cc");
             return null;
         });
-        on("POST", STAFF + "groups/([^/]+)/dismiss", true, r -> s.list("groups").remove(ownGroup(r, r.p(1))) ? null : null);
+        on("POST", STAFF + "groups/([^/]+)/dismiss", true, r -> nothing(s.list("groups").remove(ownGroup(r, r.p(1)))));
     }
 }
