@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import com.syretec.workman.activity.GuidePageActivity;
 import com.syretec.workman.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Starts the app as its users do, against the backend stand-in: the launcher screen, then every screen the app
  * opens, letting the app's timers and animations run, granting what it asks for, swiping the guide and opening
@@ -52,30 +47,17 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launcher {
 
-    private static StubServer server;
-
     private final File screens = new File("target/screens");
 
     private int shot;
 
     private boolean toured;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void launch() throws Exception {
         screens.mkdirs();
-        // A device has an ANDROID_ID; Robolectric's settings start without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Backend.start();
+        Backend.device();
         // A device has a status bar; Robolectric's display has none unless its SystemUi (not public yet) adds one.
         Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
         Method display = systemUi.getMethod("systemUiForDefaultDisplay");
