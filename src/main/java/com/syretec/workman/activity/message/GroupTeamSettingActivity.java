@@ -184,7 +184,7 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
      */
     final void dismissGroup() {
         // Uses the numeric server id from groupInfo, so details must have loaded.
-        httpClient.getMemberDetail(groupInfo.getId(), new DismissGroupCallback(this));
+        httpClient.requestById(groupInfo.getId(), new DismissGroupCallback(this));
     }
 
     /**
