@@ -395,11 +395,11 @@ public interface ApiService {
     Call<BeanResponse<Object>> addGroupMembers(@Path("id") String id, @Body Map<String, Object> body);
 
     @Headers(HttpClientProvider.SESSION_HEADER_ON)
-    @POST(BASE + "groups/{id}/dismiss")
+    @POST(BASE + "groups/{id}/quit")
     Call<BeanResponse<Object>> removeGroupMember(@Path("id") String id);
 
     @Headers(HttpClientProvider.SESSION_HEADER_ON)
-    @POST(BASE + "groups/{id}/quit")
+    @POST(BASE + "groups/{id}/dismiss")
     Call<BeanResponse<Object>> requestById(@Path("id") int id);
 
     @Headers(HttpClientProvider.SESSION_HEADER_ON)
