@@ -1,0 +1,137 @@
+package com.syretec.workman.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.syretec.workman.R;
+import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.http.RequestCallback2;
+import com.syretec.workman.model.BeanGroupInfo;
+import com.syretec.workman.model.BeanGroupMember;
+import com.syretec.workman.model.CurUser;
+import com.syretec.workman.util.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
+
+/**
+ * Group settings against the backend stand-in: the owner dismisses the group, a member quits it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0, null);
+        System.setProperty("workman.server", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void ownerDismissesTheGroup() {
+        CurUser owner = login("13800000001");
+        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
+
+        GroupTeamSettingActivity activity = confirmBottomButton(owner.id + group.getId());
+
+        Intent out = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.syretec.workman.ACTION_GROUP_OUT", out.getAction());
+        assertEquals(owner.id + group.getId(), out.getStringExtra("value"));
+        assertTrue(activity.isFinishing());
+        assertNull(this.<BeanGroupInfo>call(cb -> ApiClient.getInstance().getGroupInfo(cb)));
+    }
+
+    @Test
+    public void memberQuitsTheGroup() {
+        CurUser owner = login("13800000001");
+        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
+        CurUser member = login("13800000002");
+        login("13800000001");
+        call(cb -> ApiClient.getInstance().addGroupMembers("" + group.getId(), new ArrayList<>(Arrays.asList(member.id)), cb));
+        login("13800000002");
+
+        GroupTeamSettingActivity activity = confirmBottomButton(owner.id + group.getId());
+
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        login("13800000001");
+        List<BeanGroupMember> members = call(cb -> ApiClient.getInstance().getGroupMembers(group.getId(), 0, 50, cb));
+        assertEquals(1, members.size());
+        assertEquals(owner.id, members.get(0).getUserId());
+    }
+
+    /** Opens the settings of the group, waits for its details, taps the bottom button and confirms. */
+    private GroupTeamSettingActivity confirmBottomButton(String conversationId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupTeamSettingActivity.class)
+                .putExtra("value", conversationId);
+        ActivityController<GroupTeamSettingActivity> controller = Robolectric.buildActivity(GroupTeamSettingActivity.class, intent).setup();
+        GroupTeamSettingActivity activity = controller.get();
+        waitFor(() -> activity.groupInfo != null);
+        activity.findViewById(R.id.tv_dismiss).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(activity::isFinishing);
+        return activity;
+    }
+
+    private CurUser login(String mobile) {
+        call(cb -> ApiClient.getInstance().sendSmsCode(mobile, cb));
+        CurUser user = call(cb -> ApiClient.getInstance().login(mobile, server.lastSmsCode(mobile), cb));
+        UserManager.getInstance().saveUser(user);
+        return user;
+    }
+
+    /** Runs a request and returns its data, failing on a server error. */
+    private <T> T call(Consumer<RequestCallback2<T>> request) {
+        final Object[] result = new Object[2];
+        request.accept(new RequestCallback2<T>() {
+            @Override public void onStart() { }
+            @Override public void onFailure(int statusCode, String message, Object data) { result[1] = statusCode + " " + message; }
+            @Override public void onSuccess(T data) { result[0] = data; }
+            @Override public void onFinish() { if (result[1] == null) result[1] = ""; }
+        });
+        waitFor(() -> result[1] != null);
+        assertEquals("", result[1]);
+        @SuppressWarnings("unchecked") T data = (T) result[0];
+        return data;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
