@@ -808,6 +808,7 @@ class Api {
         on("POST", STAFF + "groups/([^/]+)/members/add", true, r -> {
             JsonArray members = ownGroup(r, r.p(1)).getAsJsonArray("members");
             for (JsonElement id : r.b().getAsJsonArray("userIds")) {
+                if (id.isJsonObject()) id = id.getAsJsonObject().get("userId"); // the app sends {userId, userName}
                 need(s.find("users", "id", id.getAsString()), "user");
                 if (!members.contains(id)) members.add(id.getAsString());
             }
