@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.syretec.workman.R;
 import com.syretec.workman.http.ApiClient;
@@ -36,10 +39,11 @@ import java.util.function.Consumer;
 import stubserver.StubServer;
 
 /**
- * Group settings against the backend stand-in: the owner dismisses the group, a member quits it.
+ * Group jobs against the backend stand-in: the owner adds team members and removes one, dismisses
+ * the group; a member quits it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupSettingJobsTest {
+public class GroupJobsTest {
 
     private StubServer server;
 
@@ -83,9 +87,47 @@ public class GroupSettingJobsTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         login("13800000001");
-        List<BeanGroupMember> members = call(cb -> ApiClient.getInstance().getGroupMembers(group.getId(), 0, 50, cb));
+        List<BeanGroupMember> members = members(group);
         assertEquals(1, members.size());
         assertEquals(owner.id, members.get(0).getUserId());
+    }
+
+    @Test
+    public void ownerAddsTeamMembers() {
+        login("13800000001");
+        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAddMemberActivity.class).putExtra("data", group);
+        GroupAddMemberActivity activity = Robolectric.buildActivity(GroupAddMemberActivity.class, intent).setup().get();
+        waitFor(() -> activity.dataList.size() == 2);
+
+        activity.findViewById(R.id.tv_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_confirm).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(ShadowToast.showedToast("添加成功"));
+        assertEquals(3, members(group).size());
+    }
+
+    @Test
+    public void ownerRemovesAMember() {
+        login("13800000001");
+        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
+        CurUser member = login("13800000002");
+        login("13800000001");
+        call(cb -> ApiClient.getInstance().addGroupMembers("" + group.getId(), new ArrayList<>(Arrays.asList(member.id)), cb));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtra("data", group);
+        GroupMemberActivity activity = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup().get();
+        waitFor(() -> activity.dataList.size() == 2);
+
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        int row = activity.dataList.get(0).getUserId().equals(member.id) ? 0 : 1;
+        list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> activity.dataList.size() == 1);
+
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, members(group).size());
     }
 
     /** Opens the settings of the group, waits for its details, taps the bottom button and confirms. */
@@ -99,6 +141,10 @@ public class GroupSettingJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor(activity::isFinishing);
         return activity;
+    }
+
+    private List<BeanGroupMember> members(BeanGroupInfo group) {
+        return call(cb -> ApiClient.getInstance().getGroupMembers(group.getId(), 0, 50, cb));
     }
 
     private CurUser login(String mobile) {
