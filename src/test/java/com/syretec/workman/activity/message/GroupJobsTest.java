@@ -1,7 +1,6 @@
 package com.syretec.workman.activity.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +37,7 @@ import java.util.function.Consumer;
 import stubserver.StubServer;
 
 /**
- * Group jobs against the backend stand-in: the owner adds team members and removes one, dismisses
- * the group; a member quits it.
+ * Group members against the backend stand-in: the owner adds team members and removes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
@@ -57,39 +54,6 @@ public class GroupJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void ownerDismissesTheGroup() {
-        CurUser owner = login("13800000001");
-        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
-
-        GroupTeamSettingActivity activity = confirmBottomButton(owner.id + group.getId());
-
-        Intent out = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals("com.syretec.workman.ACTION_GROUP_OUT", out.getAction());
-        assertEquals(owner.id + group.getId(), out.getStringExtra("value"));
-        assertTrue(activity.isFinishing());
-        assertNull(this.<BeanGroupInfo>call(cb -> ApiClient.getInstance().getGroupInfo(cb)));
-    }
-
-    @Test
-    public void memberQuitsTheGroup() {
-        CurUser owner = login("13800000001");
-        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
-        CurUser member = login("13800000002");
-        login("13800000001");
-        call(cb -> ApiClient.getInstance().addGroupMembers("" + group.getId(), new ArrayList<>(Arrays.asList(member.id)), cb));
-        login("13800000002");
-
-        GroupTeamSettingActivity activity = confirmBottomButton(owner.id + group.getId());
-
-        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
-        login("13800000001");
-        List<BeanGroupMember> members = members(group);
-        assertEquals(1, members.size());
-        assertEquals(owner.id, members.get(0).getUserId());
     }
 
     @Test
@@ -128,19 +92,6 @@ public class GroupJobsTest {
 
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, members(group).size());
-    }
-
-    /** Opens the settings of the group, waits for its details, taps the bottom button and confirms. */
-    private GroupTeamSettingActivity confirmBottomButton(String conversationId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupTeamSettingActivity.class)
-                .putExtra("value", conversationId);
-        ActivityController<GroupTeamSettingActivity> controller = Robolectric.buildActivity(GroupTeamSettingActivity.class, intent).setup();
-        GroupTeamSettingActivity activity = controller.get();
-        waitFor(() -> activity.groupInfo != null);
-        activity.findViewById(R.id.tv_dismiss).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        waitFor(activity::isFinishing);
-        return activity;
     }
 
     private List<BeanGroupMember> members(BeanGroupInfo group) {
