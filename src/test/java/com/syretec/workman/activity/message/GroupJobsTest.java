@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.syretec.workman.R;
+import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.http.RequestCallback2;
 import com.syretec.workman.model.BeanGroupInfo;
@@ -37,7 +38,8 @@ import java.util.function.Consumer;
 import stubserver.StubServer;
 
 /**
- * Group members against the backend stand-in: the owner adds team members and removes one.
+ * Group jobs against the backend stand-in: the owner adds team members, removes one and edits the
+ * group's description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
@@ -92,6 +94,27 @@ public class GroupJobsTest {
 
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, members(group).size());
+    }
+
+    @Test
+    public void ownerEditsTheDescription() {
+        login("13800000001");
+        BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoEditActivity.class)
+                .putExtra("data", group).putExtra("type", GroupInfoEditActivity.EDIT_TYPE_DESCRIPTION);
+        GroupInfoEditActivity activity = Robolectric.buildActivity(GroupInfoEditActivity.class, intent).setup().get();
+        UserInfoItemEdit description = (UserInfoItemEdit) activity.findViewById(R.id.item_des);
+
+        description.setValueText("只做水电");
+        activity.findViewById(R.id.action_right).performClick();
+        assertEquals("群简介不能少于15字", ShadowToast.getTextOfLatestToast());
+
+        description.setValueText("水电安装与维修，十年经验，随叫随到，价格公道");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.action_right).performClick();
+        waitFor(activity::isFinishing);
+        BeanGroupInfo saved = call(cb -> ApiClient.getInstance().getGroupDetail("" + group.getId(), cb));
+        assertEquals("水电安装与维修，十年经验，随叫随到，价格公道", saved.getContent());
     }
 
     private List<BeanGroupMember> members(BeanGroupInfo group) {
