@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,25 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * A private chat's title button puts the user on the blacklist and takes him off again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
-    private StubServer server;
-
     @Before
     public void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        Backend.start();
     }
 
     @Test

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.http.ApiClient;
@@ -18,9 +18,7 @@ import com.syretec.workman.http.RequestCallback2;
 import com.syretec.workman.model.BeanGroupInfo;
 import com.syretec.workman.model.BeanGroupMember;
 import com.syretec.workman.model.CurUser;
-import com.syretec.workman.util.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
-
-import stubserver.StubServer;
 
 /**
  * Group jobs against the backend stand-in: the owner adds team members, removes one and edits the
@@ -44,23 +41,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
-    private StubServer server;
-
     @Before
     public void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        Backend.start();
     }
 
     @Test
     public void ownerAddsTeamMembers() {
-        login("13800000001");
+        Backend.login("13800000001");
         BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAddMemberActivity.class).putExtra("data", group);
         GroupAddMemberActivity activity = Robolectric.buildActivity(GroupAddMemberActivity.class, intent).setup().get();
@@ -77,10 +65,10 @@ public class GroupJobsTest {
 
     @Test
     public void ownerRemovesAMember() {
-        login("13800000001");
+        Backend.login("13800000001");
         BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
-        CurUser member = login("13800000002");
-        login("13800000001");
+        CurUser member = Backend.login("13800000002");
+        Backend.login("13800000001");
         call(cb -> ApiClient.getInstance().addGroupMembers("" + group.getId(), new ArrayList<>(Arrays.asList(member.id)), cb));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtra("data", group);
         GroupMemberActivity activity = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup().get();
@@ -98,7 +86,7 @@ public class GroupJobsTest {
 
     @Test
     public void ownerEditsTheDescription() {
-        login("13800000001");
+        Backend.login("13800000001");
         BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoEditActivity.class)
                 .putExtra("data", group).putExtra("type", GroupInfoEditActivity.EDIT_TYPE_DESCRIPTION);
@@ -121,37 +109,14 @@ public class GroupJobsTest {
         return call(cb -> ApiClient.getInstance().getGroupMembers(group.getId(), 0, 50, cb));
     }
 
-    private CurUser login(String mobile) {
-        call(cb -> ApiClient.getInstance().sendSmsCode(mobile, cb));
-        CurUser user = call(cb -> ApiClient.getInstance().login(mobile, server.lastSmsCode(mobile), cb));
-        UserManager.getInstance().saveUser(user);
-        return user;
-    }
-
     /** Runs a request and returns its data, failing on a server error. */
-    private <T> T call(Consumer<RequestCallback2<T>> request) {
-        final Object[] result = new Object[2];
-        request.accept(new RequestCallback2<T>() {
-            @Override public void onStart() { }
-            @Override public void onFailure(int statusCode, String message, Object data) { result[1] = statusCode + " " + message; }
-            @Override public void onSuccess(T data) { result[0] = data; }
-            @Override public void onFinish() { if (result[1] == null) result[1] = ""; }
-        });
-        waitFor(() -> result[1] != null);
-        assertEquals("", result[1]);
-        @SuppressWarnings("unchecked") T data = (T) result[0];
-        return data;
+    private static <T> T call(Consumer<RequestCallback2<T>> request) {
+        Backend.Result<T> result = new Backend.Result<>();
+        request.accept(result);
+        return result.await();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        assertTrue(Backend.idleUntil(done));
     }
 }

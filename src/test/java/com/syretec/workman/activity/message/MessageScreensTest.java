@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
+import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.ConversationFragment2;
 import com.syretec.workman.model.BeanGroupInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -23,16 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collection;
 
-import stubserver.StubServer;
-
 /**
  * Each message and group screen opens with its layout: the binder finds every view it binds, and
  * a view of the screen's own layout is shown.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MessageScreensTest {
-
-    private static StubServer server;
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
@@ -58,15 +54,9 @@ public class MessageScreensTest {
         this.viewId = viewId;
     }
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0, null);
-        System.setProperty("workman.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @Before
+    public void startServer() {
+        Backend.start();
     }
 
     @Test
