@@ -17,7 +17,6 @@ import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.http.RequestCallback2;
 import com.syretec.workman.model.BeanGroupInfo;
 import com.syretec.workman.model.BeanGroupMember;
-import com.syretec.workman.model.CurUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,21 +60,21 @@ public class GroupJobsTest {
 
         assertTrue(ShadowToast.showedToast("添加成功"));
         assertEquals(3, members(group).size());
+        call(cb -> ApiClient.getInstance().requestById(group.getId(), cb)); // dismissed: the run's other tests need this owner without a group
     }
 
     @Test
     public void ownerRemovesAMember() {
-        Backend.login("13800000001");
+        String member = "d4e5f60718293a4b5c6d7e8f90a1b2c3";
+        Backend.login("13900000001");
         BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
-        CurUser member = Backend.login("13800000002");
-        Backend.login("13800000001");
-        call(cb -> ApiClient.getInstance().addGroupMembers("" + group.getId(), new ArrayList<>(Arrays.asList(member.id)), cb));
+        call(cb -> ApiClient.getInstance().addGroupMembers("" + group.getId(), new ArrayList<>(Arrays.asList(member)), cb));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtra("data", group);
         GroupMemberActivity activity = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup().get();
         waitFor(() -> activity.dataList.size() == 2);
 
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        int row = activity.dataList.get(0).getUserId().equals(member.id) ? 0 : 1;
+        int row = activity.dataList.get(0).getUserId().equals(member) ? 0 : 1;
         list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.remove).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor(() -> activity.dataList.size() == 1);
@@ -86,7 +85,7 @@ public class GroupJobsTest {
 
     @Test
     public void ownerEditsTheDescription() {
-        Backend.login("13800000001");
+        Backend.login("13900000002");
         BeanGroupInfo group = call(cb -> ApiClient.getInstance().createGroup("工队", cb));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoEditActivity.class)
                 .putExtra("data", group).putExtra("type", GroupInfoEditActivity.EDIT_TYPE_DESCRIPTION);
