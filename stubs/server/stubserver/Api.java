@@ -212,6 +212,8 @@ class Api {
         on("POST", STAFF + "actions/checkMobile", false, r -> {
             JsonObject o = new JsonObject();
             o.addProperty("registered", s.find("users", "mobile", str(r.b(), "mobile")) != null);
+            // An unregistered number gets its registration code (the app then shows "code sent").
+            if (!o.get("registered").getAsBoolean()) s.smsCodes.put(str(r.b(), "mobile"), String.format("%06d", random.nextInt(1000000)));
             return o;
         });
         on("GET", "api/users/getCode", false, r -> {

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.MainActivity;
 import com.syretec.workman.activity.mine.PersonalActivity;
+import com.syretec.workman.model.BeanCity;
+import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.ActivityNavigator;
 import com.syretec.workman.util.UserManager;
 
@@ -23,6 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Logging in with the phone and the SMS code, and registering, as their users do it.
@@ -48,6 +58,67 @@ public class LoginJobsTest {
     static void click(android.app.Activity activity, int id) {
         assertTrue(activity.findViewById(id).isEnabled());
         activity.findViewById(id).performClick();
+    }
+
+    /** A picture file on the device, as the picker returns it. */
+    static String picture() throws IOException {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the screen's last request for another screen (picker, city list) with the result. */
+    static void answer(android.app.Activity activity, Intent result) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK, result);
+    }
+
+    /** J5, J7: a new number registers with the code and a recommender's invitation code. */
+    @Test
+    public void registerWithCodeInvitationAndProfile() throws IOException {
+        Backend.device();
+        UserManager.getInstance().logout();
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        RegAccountsActivity accounts = Robolectric.buildActivity(RegAccountsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+
+        type(accounts, R.id.et_phone, "13800000001");
+        click(accounts, R.id.bt_code);
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.verifi_registered))));
+        type(accounts, R.id.et_phone, "13700000009");
+        click(accounts, R.id.bt_code);
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.verification_code_succ))));
+        type(accounts, R.id.et_code, Backend.server.lastSmsCode("13700000009"));
+        type(accounts, R.id.et_invite_code, "ZHANG1");
+        click(accounts, R.id.bt_next);
+        Intent next = shadowOf(accounts).getNextStartedActivity();
+        RegPerfectActivity perfect = Robolectric.buildActivity(RegPerfectActivity.class, next).setup().get();
+
+        click(perfect, R.id.bt_over);
+        assertTrue(ShadowToast.showedToast("请输入用户名"));
+        type(perfect, R.id.et_name, "刘师傅");
+        ((ViewGroup) perfect.findViewById(R.id.genderview)).getChildAt(0).performClick();
+        click(perfect, R.id.bt_city);
+        BeanCity city = new BeanCity();
+        city.setCityName("广州市");
+        city.setCityCode("440100");
+        answer(perfect, new Intent().putExtra("data", city));
+        click(perfect, R.id.imageButton);
+        answer(perfect, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture()))));
+        click(perfect, R.id.bt_over);
+
+        assertTrue(Backend.idleUntil(perfect::isFinishing));
+        CurUser user = UserManager.getInstance().loadUser();
+        assertEquals("13700000009", user.mobile);
+        assertEquals("刘师傅", user.realName);
+        assertEquals("440100", user.entryCity);
+        assertEquals("5f0c2a7e9b1d4c3a8e6f7a2b3c4d5e6f", user.recommendStaffId);
+        assertTrue(user.portrait != null && !user.portrait.isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(perfect).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(accounts).receiveResult(next, shadowOf(perfect).getResultCode(), null);
+        assertTrue(accounts.isFinishing());
     }
 
     /** J3: asked for by a screen that needs a login, the login goes on to that screen. */
