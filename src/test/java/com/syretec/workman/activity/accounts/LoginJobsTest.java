@@ -1,6 +1,7 @@
 package com.syretec.workman.activity.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.MainActivity;
 import com.syretec.workman.activity.mine.PersonalActivity;
+import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanCity;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.ActivityNavigator;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -147,5 +150,53 @@ public class LoginJobsTest {
         // The last started comes first: the screen that asked, on top of the main screen.
         assertEquals(PersonalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The profile form a login with an incomplete profile goes on to, as the login screen opens it. */
+    static RegPerfectActivity profileAfterLogin(String mobile) {
+        Backend.login(mobile);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.navigateAfterLogin();
+        return Robolectric.buildActivity(RegPerfectActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** J8: a new user completes the profile after the login and goes on to the main screen. */
+    @Test
+    public void completeTheProfileAfterLogin() throws IOException {
+        RegPerfectActivity perfect = profileAfterLogin("13700000011");
+        type(perfect, R.id.et_name, "周师傅");
+        click(perfect, R.id.bt_over);
+        assertTrue(ShadowToast.showedToast("请选择性别"));
+        ((ViewGroup) perfect.findViewById(R.id.genderview)).getChildAt(1).performClick();
+        click(perfect, R.id.bt_city);
+        BeanCity city = new BeanCity();
+        city.setCityName("上海市");
+        city.setCityCode("310100");
+        answer(perfect, new Intent().putExtra("data", city));
+        click(perfect, R.id.imageButton);
+        answer(perfect, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture()))));
+        click(perfect, R.id.bt_over);
+
+        assertTrue(Backend.idleUntil(() -> UserManager.getInstance().loadUser().status == 1));
+        assertEquals(MainActivity.class.getName(), shadowOf(perfect).getNextStartedActivity().getComponent().getClassName());
+        Backend.Result<CurUser> stored = new Backend.Result<>();
+        ApiClient.getInstance().getCurrentUser(stored);
+        CurUser user = stored.await();
+        assertEquals(1, user.status);
+        assertEquals("周师傅", user.realName);
+        assertEquals(-1, user.gender);
+        assertEquals("上海市", user.entryCityName);
+    }
+
+    /** J9: leaving the incomplete profile logs out. */
+    @Test
+    public void leavingTheIncompleteProfileLogsOut() {
+        RegPerfectActivity perfect = profileAfterLogin("13700000012");
+        perfect.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+
+        assertTrue(Backend.idleUntil(perfect::isFinishing));
+        assertTrue(ShadowToast.showedToast(perfect.getString(R.string.logout_tip)));
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 }
