@@ -247,11 +247,11 @@ class Api {
         });
         on("POST", STAFF + "me/attest/real/submit", true, r -> {
             check(str(r.user, "realName") != null && str(r.user, "idCard") != null, "\u8bf7\u5148\u586b\u5199\u5b9e\u540d\u4fe1\u606f");
-            r.user.addProperty("authenticationState", 1);
+            r.user.addProperty("approveStatus", 1);
             return null;
         });
         on("POST", STAFF + "me/attest/official/submit", true, r -> {
-            r.user.addProperty("approveStatus", 1);
+            r.user.addProperty("authenticationState", 1);
             return null;
         });
         on("GET", STAFF + "users/([^/]+)", false, r -> {

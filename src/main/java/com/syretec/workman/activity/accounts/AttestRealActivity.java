@@ -238,7 +238,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
     }
 
     final void refreshStatus() {
-        UserManager.StatusInfo statusInfo = userSession.getAuthenticationStatus();
+        UserManager.StatusInfo statusInfo = userSession.getApproveStatus();
         CurUser userInfo = userSession.loadUser();
 
         mTvStatus.setText("状态：" + statusInfo.getTitle());
@@ -252,7 +252,7 @@ public class AttestRealActivity extends BaseActivity implements View.OnClickList
 
         // When locked, the name and ID fields become read-only and submit and delete controls are
         // hidden.
-        if (userSession.isAuthenticationNeeded()) {
+        if (userSession.isApproveNeeded()) {
             mBtSubmit.setVisibility(View.VISIBLE);
             mItemIdCard.setItemValueEnabled(true);
             mItemName.setItemValueEnabled(true);
