@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syretec.workman.Backend;
@@ -21,6 +23,7 @@ import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanCity;
 import com.syretec.workman.model.CurUser;
+import com.syretec.workman.model.StaffImage;
 import com.syretec.workman.util.UserManager;
 
 import org.junit.AfterClass;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The personal info screen and the screens it opens to change the profile, one field each.
@@ -162,5 +166,38 @@ public class ProfileJobsTest {
         list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.rb).performClick();
         save(age);
         assertEquals("90后", stored().age);
+    }
+
+    static TextView count(Activity activity) {
+        return (TextView) activity.findViewById(R.id.tv_num);
+    }
+
+    /** A cell of the photo grid, as laid out. */
+    static android.view.View cell(MyPhotoActivity activity, int position) {
+        GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** J20: an empty wall is refused; picked photos are saved; a saved photo is deleted. */
+    @Test
+    public void managePhotoWall() throws IOException {
+        PersonalActivity activity = personal("13800000003");
+        MyPhotoActivity photos = open(activity, R.id.item_photo, MyPhotoActivity.class);
+        photos.findViewById(R.id.action_right).performClick();
+        assertTrue(ShadowToast.showedToast("请选择照片"));
+        cell(photos, 0).performClick();
+        answer(photos, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture(), picture()))));
+        assertEquals("2/8", count(photos).getText().toString());
+        save(photos);
+        assertEquals(2, stored().imageNumber);
+
+        MyPhotoActivity again = open(activity, R.id.item_photo, MyPhotoActivity.class);
+        assertTrue(Backend.idleUntil(() -> count(again).getText().toString().equals("2/8")));
+        cell(again, 0).findViewById(R.id.iv_del).performClick();
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("删除成功")));
+        assertEquals("1/8", count(again).getText().toString());
+        Backend.Result<List<StaffImage>> left = new Backend.Result<>();
+        ApiClient.getInstance().getStaffImages(left);
+        assertEquals(1, left.await().size());
     }
 }
