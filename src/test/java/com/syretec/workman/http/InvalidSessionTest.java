@@ -1,0 +1,58 @@
+package com.syretec.workman.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.syretec.workman.Backend;
+import com.syretec.workman.activity.accounts.LoginActivity;
+import com.syretec.workman.activity.mine.PersonalActivity;
+import com.syretec.workman.util.UserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A session the server no longer knows (the account logged in elsewhere, or logged out) makes the
+ * screen on top close and the login screen open on a new task, with the stored login cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvalidSessionTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Backend.stop();
+    }
+
+    @Test
+    public void aRejectedSessionLeadsToTheLoginScreen() {
+        Backend.login("13800000001");
+        Backend.Result<Object> ended = new Backend.Result<>();
+        ApiClient.getInstance().getAppConfig(ended);
+        ended.await();
+
+        PersonalActivity screen = Robolectric.buildActivity(PersonalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)).setup().get();
+
+        assertTrue(Backend.idleUntil(screen::isFinishing));
+        assertTrue(ShadowToast.showedToast("您的帐号已在其他设备登录"));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}
