@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
+import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.custom.UserInfoItemEdit;
+import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.UserManager;
 
@@ -29,9 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Real-name attestation from the personal screen.
+ * Real-name and official attestation from the personal screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttestJobsTest {
@@ -76,5 +80,34 @@ public class AttestJobsTest {
         assertEquals("李四", user.transferBankUserName);
         assertEquals("11010519491231002X", user.idCard);
         assertEquals(2, user.idCardPhotos.split(",").length);
+    }
+
+    /** The backend's own change of the user (as its reviewers make it), then the app's login. */
+    static void serverSets(String mobile, String field, Object value) {
+        Map<String, Object> change = new HashMap<>();
+        change.put(field, value);
+        Backend.Result<Object> done = new Backend.Result<>();
+        ApiClient.getInstance().submitForm(change, done);
+        done.await();
+        Backend.login(mobile);
+    }
+
+    /** J22: no video, then no real name, are refused; then the official attestation goes to review. */
+    @Test
+    public void officialAttestationGoesToReview() {
+        PersonalActivity personal = personal("13800000003");
+        AttestOfficialActivity activity = open(personal, R.id.item_official, AttestOfficialActivity.class);
+        click(activity, R.id.bt_submit);
+        assertTrue(ShadowToast.showedToast("请先完善我的认证视频"));
+        serverSets("13800000003", "skillVideo", "video.mp4");
+        click(activity, R.id.bt_submit);
+        assertTrue(ShadowToast.showedToast("官方认证只对实名认证用户开放,请先完成实名认证"));
+        serverSets("13800000003", "approveStatus", 2);
+        click(activity, R.id.bt_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+        assertTrue(Backend.idleUntil(activity::isFinishing));
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertEquals(Integer.valueOf(1), stored().authenticationState);
     }
 }
