@@ -269,8 +269,10 @@ class Api {
         });
         on("GET", STAFF + "invitation/([^/]+)", false, r -> {
             JsonObject u = s.find("users", "id", r.p(1));
+            if (u == null) u = s.find("users", "mobile", r.p(1));
+            check(u != null, "\u975e\u6709\u6548\u63a8\u8350\u4eba"); // 400: the app's "not a valid recommender"
             JsonObject o = new JsonObject();
-            o.addProperty("invitationCode", invitationCode(need(u != null ? u : s.find("users", "mobile", r.p(1)), "user")));
+            o.addProperty("invitationCode", invitationCode(u));
             return o;
         });
         on("GET", STAFF + "me/images", true, r -> where("staffImages", o -> is(o, "staffId", str(r.user, "id"))));

@@ -199,4 +199,23 @@ public class LoginJobsTest {
         assertTrue(ShadowToast.showedToast(perfect.getString(R.string.logout_tip)));
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
+
+    /** J6: a scanned recommender fills the invitation code; other codes are refused. */
+    @Test
+    public void scanTheRecommendersCode() {
+        Backend.device();
+        UserManager.getInstance().logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        RegAccountsActivity accounts = Robolectric.buildActivity(RegAccountsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        click(accounts, R.id.ibt_scan);
+        answer(accounts, new Intent().putExtra("data", "hello"));
+        assertTrue(ShadowToast.showedToast("请扫描正确的推荐人信息"));
+        click(accounts, R.id.ibt_scan);
+        answer(accounts, new Intent().putExtra("data", "{\"type\":1,\"data\":{\"id\":\"00000000000000000000000000000000\"}}"));
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("非有效推荐人")));
+        click(accounts, R.id.ibt_scan);
+        answer(accounts, new Intent().putExtra("data", "{\"type\":1,\"data\":{\"id\":\"5f0c2a7e9b1d4c3a8e6f7a2b3c4d5e6f\"}}"));
+        assertTrue(Backend.idleUntil(() -> ((EditText) accounts.findViewById(R.id.et_invite_code)).getText().toString().equals("ZHANG1")));
+    }
 }
