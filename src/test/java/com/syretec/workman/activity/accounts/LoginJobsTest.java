@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.MainActivity;
+import com.syretec.workman.activity.WebViewActivity;
 import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanCity;
@@ -217,5 +219,16 @@ public class LoginJobsTest {
         click(accounts, R.id.ibt_scan);
         answer(accounts, new Intent().putExtra("data", "{\"type\":1,\"data\":{\"id\":\"5f0c2a7e9b1d4c3a8e6f7a2b3c4d5e6f\"}}"));
         assertTrue(Backend.idleUntil(() -> ((EditText) accounts.findViewById(R.id.et_invite_code)).getText().toString().equals("ZHANG1")));
+    }
+
+    /** J4: the service agreement opens in the app's web screen from the stand-in's page. */
+    @Test
+    public void readTheServiceAgreement() {
+        Backend.device();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.drive_protocol);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals(Backend.server.baseUrl() + "page/staff/AGREEMENT_SERVICE",
+                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
