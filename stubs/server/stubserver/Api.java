@@ -218,6 +218,8 @@ class Api {
         on("POST", STAFF + "actions/checkMobile", false, r -> {
             JsonObject o = new JsonObject();
             o.addProperty("registered", s.find("users", "mobile", str(r.b(), "mobile")) != null);
+            // An unregistered number gets its registration code (the app then shows "code sent").
+            if (!o.get("registered").getAsBoolean()) s.smsCodes.put(str(r.b(), "mobile"), String.format("%06d", random.nextInt(1000000)));
             return o;
         });
         on("GET", "api/users/getCode", false, r -> {
@@ -251,11 +253,11 @@ class Api {
         });
         on("POST", STAFF + "me/attest/real/submit", true, r -> {
             check(str(r.user, "realName") != null && str(r.user, "idCard") != null, "\u8bf7\u5148\u586b\u5199\u5b9e\u540d\u4fe1\u606f");
-            r.user.addProperty("authenticationState", 1);
+            r.user.addProperty("approveStatus", 1);
             return null;
         });
         on("POST", STAFF + "me/attest/official/submit", true, r -> {
-            r.user.addProperty("approveStatus", 1);
+            r.user.addProperty("authenticationState", 1);
             return null;
         });
         on("GET", STAFF + "users/([^/]+)", false, r -> {
@@ -273,8 +275,10 @@ class Api {
         });
         on("GET", STAFF + "invitation/([^/]+)", false, r -> {
             JsonObject u = s.find("users", "id", r.p(1));
+            if (u == null) u = s.find("users", "mobile", r.p(1));
+            check(u != null, "\u975e\u6709\u6548\u63a8\u8350\u4eba"); // 400: the app's "not a valid recommender"
             JsonObject o = new JsonObject();
-            o.addProperty("invitationCode", invitationCode(need(u != null ? u : s.find("users", "mobile", r.p(1)), "user")));
+            o.addProperty("invitationCode", invitationCode(u));
             return o;
         });
         on("GET", STAFF + "me/images", true, r -> where("staffImages", o -> is(o, "staffId", str(r.user, "id"))));
