@@ -595,7 +595,7 @@ class Api {
     /** The staff member's order with that code (deleted ones are gone). */
     private JsonObject order(Req r, String code) {
         JsonObject o = mine("orders", "orderCode", code, r.user, "staffId");
-        if (num(o, "closedFlag", 0) == 1) throw new Refusal(404, "orders not found");
+        if (num(o, "deleted", 0) == 1) throw new Refusal(404, "orders not found");
         return o;
     }
 
@@ -619,7 +619,7 @@ class Api {
 
     private void orders() {
         on("POST", ORDERS + "list", true, r -> page(reversed(where("orders", o -> is(o, "staffId", str(r.user, "id"))
-                && num(o, "closedFlag", 0) == 0 && inCatalog(num(r.b(), "catalog", 0), num(o, "orderState", 0)))), r.b()));
+                && num(o, "deleted", 0) == 0 && inCatalog(num(r.b(), "catalog", 0), num(o, "orderState", 0)))), r.b()));
         on("GET", ORDERS + "count", true, r -> {
             String me = str(r.user, "id");
             String month = now().substring(0, 6);
@@ -641,12 +641,12 @@ class Api {
         });
         on("GET", ORDERS + "statistics", true, r -> {
             JsonObject c = new JsonObject();
-            JsonArray mine = where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "closedFlag", 0) == 0);
+            JsonArray mine = where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "deleted", 0) == 0);
             int[] states = {100, 110, 120, 200};
             String[] keys = {"waitPayQuantity", "waitReceiveQuantity", "waitSureQuantity", "retundQuantity"};
             for (int i = 0; i < states.length; i++) {
                 int st = states[i];
-                c.addProperty(keys[i], where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "closedFlag", 0) == 0 && num(o, "orderState", 0) == st).size());
+                c.addProperty(keys[i], where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "deleted", 0) == 0 && num(o, "orderState", 0) == st).size());
             }
             c.addProperty("totalQuantity", mine.size());
             return c;
@@ -682,8 +682,8 @@ class Api {
         });
         on("POST", ORDERS + "([^/]+)/delete", true, r -> {
             JsonObject o = order(r, r.p(1));
-            check(num(o, "orderState", 0) >= 130 || num(o, "orderState", 0) < 0, "\u8ba2\u5355\u672a\u5b8c\u6210");
-            o.addProperty("closedFlag", 1);
+            check(num(o, "closedFlag", 0) == 1, "\u8ba2\u5355\u672a\u5b8c\u6210");
+            o.addProperty("deleted", 1);
             return null;
         });
         on("POST", ORDERS + "reject", true, r -> {

@@ -1,0 +1,230 @@
+package com.syretec.workman.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.syretec.workman.Backend;
+import com.syretec.workman.R;
+import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.model.BeanOrderDetail;
+import com.syretec.workman.util.ActivityNavigator;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The sold-order jobs as the staff member runs them: the list by catalog, an order's detail and
+ * the buttons its state offers, each against the server stand-in. Orders of 13800000002 are the
+ * ones changed, one order a job.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Backend.start();
+        // A tap re-enables taps through a post that a looper reset between tests drops.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void soldOrdersListByCatalogWithCounts() {
+        Backend.login("13800000001");
+        Activity sell = Robolectric.buildActivity(MySellActivity.class).setup().get();
+        RadioGroup tabs = (RadioGroup) sell.findViewById(R.id.rg_catalog);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) sell.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        assertTrue(Backend.idleUntil(() -> tabText(tabs, 1).equals("待接单(1)") && list.getAdapter().getCount() > 3));
+        assertEquals("全部(3)", tabText(tabs, 0));
+        assertEquals("退款(1)", tabText(tabs, 4));
+
+        click(tabs.getChildAt(1));
+        assertTrue(Backend.idleUntil(() -> rows(list) == 1));
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("已付款-待接单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("接单", ((TextView) row.findViewById(R.id.tv_three)).getText().toString());
+        list.performItemClick(row, first, 0);
+        Intent detail = shadowOf(sell).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("O202612150001", ((com.syretec.workman.model.BeanOrder) detail.getSerializableExtra("data")).getOrderCode());
+    }
+
+    @Test
+    public void viewAnOrderFromItsCode() {
+        Backend.login("13800000001");
+        OrderDetailActivity detail = openDetail("O202612120003");
+        assertEquals("顾客申请退款", detail.mItemStatus.getValueText());
+        assertEquals("120.0元", detail.mItemActualPrice.getValueText());
+        assertTrue(detail.mTvNo.getText().toString().endsWith("订单编号：O202612120003"));
+        assertTrue(detail.mTvNo.getText().toString().contains("申请退款时间："));
+        assertEquals("退款详情", detail.mTvThree.getText().toString());
+        assertEquals(View.VISIBLE, detail.mTvThree.getVisibility());
+    }
+
+    @Test
+    public void acceptAnOrder() {
+        Backend.login("13800000002");
+        OrderDetailActivity detail = openDetail("O202612140007");
+        assertEquals("接单", detail.mTvThree.getText().toString());
+        click(detail.mTvThree);
+        confirm();
+        assertTrue(Backend.idleUntil(() -> "已接单-待服务".equals(detail.mItemStatus.getValueText())));
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.mTvThree.getVisibility());
+    }
+
+    @Test
+    public void refuseAnOrderWithAReason() {
+        Backend.login("13800000002");
+        OrderDetailActivity detail = openDetail("O202612140006");
+        click(detail.mTvTwo);
+        RefuseOrdersActivity refuse = next(detail, RefuseOrdersActivity.class);
+        click(refuse.mBtSubmit);
+        assertEquals("请选择拒绝原因", ShadowToast.getTextOfLatestToast());
+        click(refuse.mRb4);
+        click(refuse.mBtSubmit);
+        assertEquals("请输入其他原因", ShadowToast.getTextOfLatestToast());
+
+        click(refuse.mRb1);
+        click(refuse.mBtSubmit);
+        confirm();
+        assertTrue(Backend.idleUntil(refuse::isFinishing));
+        assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(240, detailOf("O202612140006").getOrderState());
+    }
+
+    @Test
+    public void deleteAClosedOrder() {
+        Backend.login("13800000002");
+        OrderDetailActivity detail = openDetail("O202612010008");
+        assertEquals("删除", detail.mTvTwo.getText().toString());
+        click(detail.mTvTwo);
+        confirm();
+        assertTrue(Backend.idleUntil(detail::isFinishing));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        Backend.Result<BeanOrderDetail> gone = new Backend.Result<>();
+        ApiClient.getInstance().getOrderDetail("O202612010008", gone);
+        assertTrue(Backend.idleUntil(() -> gone.done));
+        assertEquals("orders not found", gone.failure);
+    }
+
+    @Test
+    public void changeAnOrdersPrice() {
+        Backend.login("13800000002");
+        OrderDetailActivity detail = openDetail("O202612140005");
+        assertEquals("修改价格", detail.mTvOne.getText().toString());
+        click(detail.mTvOne);
+        EditMoneyActivity edit = next(detail, EditMoneyActivity.class);
+        assertEquals("80.0元", edit.mItemPrice.getValueText());
+        click(edit.mBtSubmit);
+        assertEquals("请输入修改价格", ShadowToast.getTextOfLatestToast());
+
+        edit.mEtPrice.setText("66.5");
+        click(edit.mBtSubmit);
+        assertTrue(Backend.idleUntil(edit::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(66.5, detailOf("O202612140005").getRealAmount(), 0);
+    }
+
+    @Test
+    public void agreeToARefund() {
+        Backend.login("13800000002");
+        RefundDetailActivity refund = refundOf(openDetail("O202612130009"));
+        click(refund.mTvYes);
+        assertTrue(Backend.idleUntil(() -> refund.mTvYes.getVisibility() == View.GONE));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(299, detailOf("O202612130009").getOrderState());
+    }
+
+    @Test
+    public void declineARefundWithAReason() {
+        Backend.login("13800000002");
+        RefundDetailActivity refund = refundOf(openDetail("O202612130010"));
+        click(refund.mTvNo);
+        NoRefundActivity no = next(refund, NoRefundActivity.class);
+        click(no.mBtSubmit);
+        assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
+        click(no.findViewById(R.id.rb_other));
+        click(no.mBtSubmit);
+        assertEquals("请输入理由", ShadowToast.getTextOfLatestToast());
+
+        click(no.mRadioGroup.getChildAt(0));
+        click(no.mBtSubmit);
+        assertTrue(Backend.idleUntil(no::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(210, detailOf("O202612130010").getOrderState());
+    }
+
+    private static String tabText(RadioGroup tabs, int i) {
+        return ((RadioButton) tabs.getChildAt(i)).getText().toString();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Opens the detail as an order message does (the code alone) and waits for it to load. */
+    private static OrderDetailActivity openDetail(String code) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startOrderDetail(from, code);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(Backend.idleUntil(() -> detail.mTvNo.getText().toString().contains(code)));
+        return detail;
+    }
+
+    private static RefundDetailActivity refundOf(OrderDetailActivity detail) {
+        assertEquals("退款详情", detail.mTvThree.getText().toString());
+        click(detail.mTvThree);
+        RefundDetailActivity refund = next(detail, RefundDetailActivity.class);
+        assertTrue(Backend.idleUntil(() -> refund.mTvYes.getVisibility() == View.VISIBLE));
+        return refund;
+    }
+
+    /** Starts the screen the activity asked for, with the intent it built. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Answers the app's confirm dialog with its confirm button. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.confirm));
+    }
+
+    /** Taps a control and lets the main looper run, as the tap's own re-enabling post needs. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BeanOrderDetail detailOf(String code) {
+        Backend.Result<BeanOrderDetail> result = new Backend.Result<>();
+        ApiClient.getInstance().getOrderDetail(code, result);
+        return result.await();
+    }
+}
