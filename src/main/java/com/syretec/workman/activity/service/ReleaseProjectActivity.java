@@ -227,11 +227,15 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         city = new BeanCity();
         city.setCityName(param.getCityName());
         cityName = param.getCityName();
-        // Only modes 3 and 2 check a radio button here; modes 0 and 1 check none.
+        // Each mode checks its radio button: visit 0, shop 1, down 2, up 3.
         if (param.getServiceMode() == 3) {
             mRgMode.check(R.id.up);
         } else if (param.getServiceMode() == 2) {
             mRgMode.check(R.id.down);
+        } else if (param.getServiceMode() == 1) {
+            mRgMode.check(R.id.shop);
+        } else if (param.getServiceMode() == 0) {
+            mRgMode.check(R.id.visit);
         }
         params = param;
         // Any non-zero showPhone counts as on. submit writes back only 1 or 0.

@@ -66,8 +66,9 @@ public class ReleaseProjectActivityTest {
         Backend.idleUntil(() -> form.params != null);
         assertEquals("家电清洗", form.mItemName.getValueText());
 
+        assertEquals(R.id.visit, form.mRgMode.getCheckedRadioButtonId());
+
         form.mItemName.setValueText("家电深度清洗");
-        form.mRgMode.check(R.id.visit);
         form.mBtRelease.performClick();
         Backend.idleUntil(form::isFinishing);
 
