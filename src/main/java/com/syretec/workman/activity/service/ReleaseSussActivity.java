@@ -57,7 +57,8 @@ public class ReleaseSussActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.onActivityResult(requestCode, resultCode, data);
+        if (shareHelper != null)
+            shareHelper.onActivityResult(requestCode, resultCode, data);
     }
     @Override
     public void onBackPressed() {
