@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
+import com.syretec.workman.model.ServiceTime;
 import com.syretec.workman.model.StaffImage;
 import com.syretec.workman.util.UserManager;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * Publishing a new service and editing one of the staff's own, through the form and the server
@@ -31,6 +41,10 @@ public class ReleaseProjectActivityTest {
     @Before
     public void logIn() throws Exception {
         Backend.start();
+        // A tap re-enables taps through a post that a looper reset between tests drops.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Backend.login("13800000001");
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
@@ -73,6 +87,30 @@ public class ReleaseProjectActivityTest {
         Backend.idleUntil(form::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void weeklyHoursComeBackToTheForm() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        form.mItemTime.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        ServiceTimeActivity hours = Robolectric.buildActivity(ServiceTimeActivity.class, request.intent).setup().get();
+        hours.mBtSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+
+        hours.findViewById(R.id.action_right).performClick();
+        hours.mBtSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(hours).getResultIntent();
+        List<ServiceTime> week = (List<ServiceTime>) result.getSerializableExtra("data");
+        assertEquals(7, week.size());
+        assertEquals(1, week.get(6).getWeek());
+        assertEquals(22, week.get(6).getPeriods().get(3).getStart());
+
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, result);
+        assertEquals("已设置", form.mItemTime.getValueText());
     }
 
     private ReleaseProjectActivity open(Intent extras) {
