@@ -113,6 +113,28 @@ public class ReleaseProjectActivityTest {
         assertEquals("已设置", form.mItemTime.getValueText());
     }
 
+    @Test
+    public void categoryFoundBySearchComesBackToTheForm() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        form.mItemType.performClick();
+        ShadowActivity.IntentForResult toCategories = shadowOf(form).getNextStartedActivityForResult();
+        ProjectCategoryActivity categories = Robolectric.buildActivity(ProjectCategoryActivity.class, toCategories.intent).setup().get();
+        categories.findViewById(R.id.tv_search).performClick();
+        ShadowActivity.IntentForResult toSearch = shadowOf(categories).getNextStartedActivityForResult();
+        assertEquals(1005, toSearch.requestCode);
+        ServiceCategorySearchActivity search = Robolectric.buildActivity(ServiceCategorySearchActivity.class, toSearch.intent).setup().get();
+
+        search.mInput.setText("不存在的");
+        assertTrue(Backend.idleUntil(() -> "暂无搜索结果".equals(search.clearHistoryView.getText().toString())));
+        search.mInput.setText("水电");
+        assertTrue(Backend.idleUntil(() -> search.adapter.getCount() == 1));
+        search.mSearchResultList.performItemClick(null, 0, 0);
+        Intent skill = shadowOf(search).getResultIntent();
+        shadowOf(categories).receiveResult(toSearch.intent, Activity.RESULT_OK, skill);
+        shadowOf(form).receiveResult(toCategories.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        assertEquals("水电维修", form.mItemType.getValueText());
+    }
+
     private ReleaseProjectActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseProjectActivity.class).putExtras(extras);
         return Robolectric.buildActivity(ReleaseProjectActivity.class, intent).setup().get();
