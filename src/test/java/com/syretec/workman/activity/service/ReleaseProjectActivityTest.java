@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListAdapter;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -133,6 +136,22 @@ public class ReleaseProjectActivityTest {
         shadowOf(categories).receiveResult(toSearch.intent, Activity.RESULT_OK, skill);
         shadowOf(form).receiveResult(toCategories.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         assertEquals("水电维修", form.mItemType.getValueText());
+    }
+
+    @Test
+    public void photosPickedAndRemovedAreCounted() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        ListAdapter cells = form.mGridView.getAdapter();
+        cells.getView(0, null, form.mGridView).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1002, picker.requestCode);
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"));
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        assertEquals("2/6", form.mTvNum.getText().toString());
+
+        cells.getView(0, null, form.mGridView).findViewById(R.id.iv_del).performClick();
+        assertEquals("1/6", form.mTvNum.getText().toString());
+        assertEquals("file:///sdcard/b.jpg", form.mImages.get(0).getImage());
     }
 
     private ReleaseProjectActivity open(Intent extras) {
