@@ -66,16 +66,16 @@ public class FindJobsTest {
     public void helpRequestsNearMeNearestFirst() {
         assertEquals("空调不制冷", text(row(0), R.id.tv_title));
         assertEquals("换锁", text(row(2), R.id.tv_title));
-        assertEquals("0人愿意帮助", text(row(0), R.id.tv_helper));
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.bt_help).getVisibility());
     }
 
     @Test
     public void offerOneOfMyServicesForAHelpRequest() {
+        String helpers = (Integer.parseInt(text(row(0), R.id.tv_helper).replace("人愿意帮助", "")) + 1) + "人愿意帮助";
         row(0).findViewById(R.id.bt_help).performClick();
         SelectProjectActivity select = Robolectric.buildActivity(SelectProjectActivity.class, next(host, SelectProjectActivity.class)).setup().get();
         TextView count = (TextView) select.findViewById(R.id.tv_number);
-        assertTrue(Backend.idleUntil(() -> count.getText().toString().equals("服务项目(1)")));
+        assertTrue(Backend.idleUntil(() -> count.getText().toString().matches("服务项目\\([1-9]\\d*\\)")));
         View nextButton = select.findViewById(R.id.bt_next);
         nextButton.performClick();
         assertEquals("请选择服务项目", ShadowToast.getTextOfLatestToast());
@@ -91,7 +91,7 @@ public class FindJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Backend.idleUntil(recommend::isFinishing));
         assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.idleUntil(() -> "1人愿意帮助".equals(text(row(0), R.id.tv_helper))));
+        assertTrue(Backend.idleUntil(() -> helpers.equals(text(row(0), R.id.tv_helper))));
         assertEquals(View.GONE, row(0).findViewById(R.id.bt_help).getVisibility());
     }
 

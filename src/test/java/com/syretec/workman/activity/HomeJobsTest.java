@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.constant.Enums;
+import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.model.BeanViewStaff;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,11 @@ public class HomeJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         GridView grid = (GridView) host.findViewById(R.id.gridView);
+        Backend.Result<BeanViewStaff> view = new Backend.Result<>();
+        ApiClient.getInstance().getStaffView(view);
+        String services = String.valueOf(view.await().getTotalQuantity());
         assertTrue(Backend.idleUntil(() -> "2".equals(count(grid, Enums.HomeEnum.TEAM_NUMBER))));
-        assertEquals("2", count(grid, Enums.HomeEnum.PROJECT_NUMBER));
+        assertTrue(Backend.idleUntil(() -> services.equals(count(grid, Enums.HomeEnum.PROJECT_NUMBER))));
     }
 
     private static String count(GridView grid, Enums.HomeEnum tile) {

@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A service's details as a row of my services opens them, its customer comments and sharing it.
+ * A service's details as a row of my services opens them, its customer comments and sharing it
+ * (service 501, whose name the edit test may change).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJobsTest {
@@ -48,11 +49,11 @@ public class ProjectJobsTest {
         View row = null;
         for (int i = rows.getHeaderViewsCount(); row == null; i++) {
             View candidate = rows.getAdapter().getView(i, null, rows);
-            if (text(candidate, R.id.btv_type).startsWith("家电清洗")) row = candidate;
+            if (text(candidate, R.id.btv_type).startsWith("家电")) row = candidate;
         }
         row.performClick();
         details = Robolectric.buildActivity(ProjectDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
-        assertTrue(Backend.idleUntil(() -> "家电清洗".equals(details.mProjectName.getText().toString())));
+        assertTrue(Backend.idleUntil(() -> details.mProjectName.getText().toString().startsWith("家电")));
     }
 
     @Test
