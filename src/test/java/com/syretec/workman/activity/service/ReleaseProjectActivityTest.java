@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
+import com.syretec.workman.model.ServiceTime;
 import com.syretec.workman.model.StaffImage;
 import com.syretec.workman.util.UserManager;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Publishing a new service and editing one of the staff's own, through the form and the server
@@ -31,6 +44,10 @@ public class ReleaseProjectActivityTest {
     @Before
     public void logIn() throws Exception {
         Backend.start();
+        // A tap re-enables taps through a post that a looper reset between tests drops.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Backend.login("13800000001");
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
@@ -66,12 +83,75 @@ public class ReleaseProjectActivityTest {
         Backend.idleUntil(() -> form.params != null);
         assertEquals("家电清洗", form.mItemName.getValueText());
 
+        assertEquals(R.id.visit, form.mRgMode.getCheckedRadioButtonId());
+
         form.mItemName.setValueText("家电深度清洗");
-        form.mRgMode.check(R.id.visit);
         form.mBtRelease.performClick();
         Backend.idleUntil(form::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void weeklyHoursComeBackToTheForm() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        form.mItemTime.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        ServiceTimeActivity hours = Robolectric.buildActivity(ServiceTimeActivity.class, request.intent).setup().get();
+        hours.mBtSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+
+        hours.findViewById(R.id.action_right).performClick();
+        hours.mBtSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(hours).getResultIntent();
+        List<ServiceTime> week = (List<ServiceTime>) result.getSerializableExtra("data");
+        assertEquals(7, week.size());
+        assertEquals(1, week.get(6).getWeek());
+        assertEquals(22, week.get(6).getPeriods().get(3).getStart());
+
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, result);
+        assertEquals("已设置", form.mItemTime.getValueText());
+    }
+
+    @Test
+    public void categoryFoundBySearchComesBackToTheForm() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        form.mItemType.performClick();
+        ShadowActivity.IntentForResult toCategories = shadowOf(form).getNextStartedActivityForResult();
+        ProjectCategoryActivity categories = Robolectric.buildActivity(ProjectCategoryActivity.class, toCategories.intent).setup().get();
+        categories.findViewById(R.id.tv_search).performClick();
+        ShadowActivity.IntentForResult toSearch = shadowOf(categories).getNextStartedActivityForResult();
+        assertEquals(1005, toSearch.requestCode);
+        ServiceCategorySearchActivity search = Robolectric.buildActivity(ServiceCategorySearchActivity.class, toSearch.intent).setup().get();
+
+        search.mInput.setText("不存在的");
+        assertTrue(Backend.idleUntil(() -> "暂无搜索结果".equals(search.clearHistoryView.getText().toString())));
+        search.mInput.setText("水电");
+        assertTrue(Backend.idleUntil(() -> search.adapter.getCount() == 1));
+        search.mSearchResultList.performItemClick(null, 0, 0);
+        Intent skill = shadowOf(search).getResultIntent();
+        shadowOf(categories).receiveResult(toSearch.intent, Activity.RESULT_OK, skill);
+        shadowOf(form).receiveResult(toCategories.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        assertEquals("水电维修", form.mItemType.getValueText());
+    }
+
+    @Test
+    public void photosPickedAndRemovedAreCounted() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        ListAdapter cells = form.mGridView.getAdapter();
+        cells.getView(0, null, form.mGridView).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1002, picker.requestCode);
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"));
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        assertEquals("2/6", form.mTvNum.getText().toString());
+
+        cells.getView(0, null, form.mGridView).findViewById(R.id.iv_del).performClick();
+        assertEquals("1/6", form.mTvNum.getText().toString());
+        assertEquals("file:///sdcard/b.jpg", form.mImages.get(0).getImage());
     }
 
     private ReleaseProjectActivity open(Intent extras) {
