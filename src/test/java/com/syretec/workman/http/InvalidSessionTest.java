@@ -12,8 +12,7 @@ import com.syretec.workman.activity.accounts.LoginActivity;
 import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.util.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InvalidSessionTest {
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
     }
 
     @Test

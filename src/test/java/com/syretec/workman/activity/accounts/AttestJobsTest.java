@@ -20,8 +20,7 @@ import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +39,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AttestJobsTest {
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
     }
 
     static void pick(AttestRealActivity activity, int button) throws IOException {

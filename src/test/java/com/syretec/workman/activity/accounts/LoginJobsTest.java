@@ -23,8 +23,7 @@ import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.ActivityNavigator;
 import com.syretec.workman.util.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,14 +44,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
     }
 
     static void type(android.app.Activity activity, int id, String text) {

@@ -26,8 +26,7 @@ import com.syretec.workman.model.CurUser;
 import com.syretec.workman.model.StaffImage;
 import com.syretec.workman.util.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,14 +45,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
     }
 
     /** The personal screen as the mine tab opens it, once the server's user is shown. */
