@@ -635,7 +635,7 @@ class Api {
             c.addProperty("commentNum", String.valueOf(comments.size()));
             c.addProperty("totalStar", comments.size() == 0 ? 0 : stars / comments.size());
             c.addProperty("star", (int) Math.round(comments.size() == 0 ? 0 : stars / comments.size()));
-            c.addProperty("count", where("orders", o -> is(o, "staffId", me) && num(o, "orderState", 0) == 110).size());
+            c.addProperty("count", team(me).size()); // the mine tab shows it on its team item
             c.add("serviceIntegral", r.user.get("serviceIntegral"));
             return c;
         });
