@@ -388,10 +388,10 @@ class Api {
             order.addProperty("id", s.newId());
             order.add("userId", r.user.get("id"));
             order.addProperty("amount", amount);
-            order.addProperty("catalog", 2);
+            order.addProperty("catalog", -4); // -4 and 1: what the app's withdraw records ask for
             order.addProperty("balanceOrderCode", "W" + now() + order.get("id"));
             order.addProperty("balanceState", 0);
-            order.addProperty("catalogState", 0);
+            order.addProperty("catalogState", 1);
             order.addProperty("createTime", now());
             order.add("transferBankCard", r.user.get("transferBankCard"));
             order.add("transferBankCardName", r.user.get("transferBankCardName"));

@@ -91,7 +91,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 CurUser user = userSession.loadUser();
                 // Only approveStatus 2 opens card binding; any other value gets the verification
                 // prompt.
-                if (user.approveStatus != 2) {
+                if (user.approveStatus == null || user.approveStatus != 2) {
                     ToastUtil.showLong("请先完成实名认证");
                 } else {
                     Intent intent = new Intent(this, BankBindingActivity.class);
