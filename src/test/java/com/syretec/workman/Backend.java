@@ -24,12 +24,15 @@ import stubserver.StubServer;
  */
 public final class Backend {
     public static StubServer server;
+    /** The app's ApiClient keeps the address it first saw, so each test class's server takes that port again. */
+    private static int port;
 
     private Backend() {
     }
 
     public static StubServer start() {
-        server = StubServer.start(0, null);
+        server = StubServer.start(port, null);
+        port = server.port();
         System.setProperty("workman.server", server.baseUrl());
         return server;
     }

@@ -24,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 /**
  * The mine tab of the main screen: the summary with its counts, and the sub-screens it opens.
@@ -79,5 +84,31 @@ public class MineJobsTest {
         Backend.login("13800000001");
         main.findViewById(R.id.item_team).performClick();
         assertEquals(MyTeamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceOpensItsChat() {
+        Backend.login("13800000001");
+        MainActivity main = openMine();
+        main.findViewById(R.id.item_about).performClick();
+        Uri chat = shadowOf(main).getNextStartedActivity().getData();
+        assertTrue(chat.toString(), chat.getPath().startsWith("/conversation/app_public_service"));
+        assertEquals("客服", chat.getQueryParameter("title"));
+    }
+
+    @Test
+    public void customerAppFallsBackToItsSharePage() {
+        MainActivity main = openMine();
+        main.findViewById(R.id.item_need).performClick();
+        assertEquals("打开浏览器失败", ShadowToast.getTextOfLatestToast());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.portal-share.example/page/user/share.html"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(view, browser);
+        main.findViewById(R.id.item_need).performClick();
+        assertEquals(view.getData(), shadowOf(main).getNextStartedActivity().getData());
     }
 }

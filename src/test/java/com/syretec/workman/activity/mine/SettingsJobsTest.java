@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
+import com.syretec.workman.activity.WebViewActivity;
 import com.syretec.workman.activity.accounts.LoginActivity;
 import com.syretec.workman.constant.AppConstants;
 import com.syretec.workman.util.CacheManager;
@@ -86,9 +87,10 @@ public class SettingsJobsTest {
         settings.mItemCache.performClick();
         confirmDialog();
         // The clearing thread ends with a message one second later.
-        assertTrue(Backend.idleUntil(() -> !folder.exists()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "清除缓存成功".equals(ShadowToast.getTextOfLatestToast());
+        }));
         assertEquals("0.00MB", settings.mItemCache.getValueText());
         assertNull(CacheManager.getInstance().getObject("balance", -1L));
     }
@@ -107,9 +109,15 @@ public class SettingsJobsTest {
         about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("有新版本 2.3", about.mItemVersion.getValueText());
 
+        about.mItemProtocol.performClick();
+        WebViewActivity page = WalletJobsTest.next(about, WebViewActivity.class);
+        assertEquals(Backend.server.baseUrl() + "page/staff/AGREEMENT_SERVICE", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         about.mItemVote.performClick();
         assertEquals("当前手机无应用市场", ShadowToast.getTextOfLatestToast());
+        // Lets ButterKnife's click debouncing re-enable clicks for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
