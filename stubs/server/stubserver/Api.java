@@ -402,10 +402,10 @@ class Api {
             order.addProperty("id", s.newId());
             order.add("userId", r.user.get("id"));
             order.addProperty("amount", amount);
-            order.addProperty("catalog", 2);
+            order.addProperty("catalog", -4); // -4 and 1: what the app's withdraw records ask for
             order.addProperty("balanceOrderCode", "W" + now() + order.get("id"));
             order.addProperty("balanceState", 0);
-            order.addProperty("catalogState", 0);
+            order.addProperty("catalogState", 1);
             order.addProperty("createTime", now());
             order.add("transferBankCard", r.user.get("transferBankCard"));
             order.add("transferBankCardName", r.user.get("transferBankCardName"));
@@ -649,7 +649,7 @@ class Api {
             c.addProperty("commentNum", String.valueOf(comments.size()));
             c.addProperty("totalStar", comments.size() == 0 ? 0 : stars / comments.size());
             c.addProperty("star", (int) Math.round(comments.size() == 0 ? 0 : stars / comments.size()));
-            c.addProperty("count", where("orders", o -> is(o, "staffId", me) && num(o, "orderState", 0) == 110).size());
+            c.addProperty("count", team(me).size()); // the mine tab shows it on its team item
             c.add("serviceIntegral", r.user.get("serviceIntegral"));
             return c;
         });
