@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -26,16 +27,18 @@ import stubserver.StubServer;
  */
 public final class Backend {
     public static StubServer server;
+    private static Class<?> owner;
 
     private Backend() {
     }
 
     /**
-     * Starts the stand-in once for the whole run and points the app at it (call it from an
-     * {@code @Before}: it needs the application). The app keeps the addresses it was first given,
-     * so an ApiClient built before this is dropped and built again.
+     * Gives each test class a stand-in with fresh data and points the app at it (call it from an
+     * {@code @Before}: it needs the application). ApiClient keeps the address it was first given, so
+     * every class's stand-in takes the first one's port, and a client built before is built again.
      */
     public static synchronized StubServer start() {
+        Class<?> caller = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();
         if (server == null) {
             server = StubServer.start(0, null);
             System.setProperty("workman.server", server.baseUrl());
@@ -46,8 +49,20 @@ public final class Backend {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        } else if (caller != owner) {
+            server.stop();
+            server = StubServer.start(server.port(), null);
         }
+        owner = caller;
         ApiClient.getInstance().setContext(RuntimeEnvironment.getApplication());
+        // A tap re-enables ButterKnife's taps through a post that the looper reset between tests drops.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -17,9 +17,7 @@ import com.syretec.workman.R;
 import com.syretec.workman.activity.found.RecommendProjectActivity;
 import com.syretec.workman.activity.found.SelectProjectActivity;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +40,6 @@ public class FindJobsTest {
     @Before
     public void openFindTab() throws Exception {
         Backend.start();
-        // A tap re-enables taps through a post that a looper reset between tests drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         Backend.login("13800000001");
         System.setProperty("workman.location.lat", "23.129");
         System.setProperty("workman.location.lon", "113.264");

@@ -20,9 +20,7 @@ import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanOrderDetail;
 import com.syretec.workman.util.ActivityNavigator;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +42,6 @@ public class OrderJobsTest {
     @Before
     public void startServer() throws Exception {
         Backend.start();
-        // A tap re-enables taps through a post that a looper reset between tests drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.syretec.workman.R;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +37,6 @@ public class ProjectJobsTest {
     @Before
     public void openDetails() throws Exception {
         Backend.start();
-        // A tap re-enables taps through a post that a looper reset between tests drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         Backend.login("13800000001");
         MyServiceListActivity mine = Robolectric.buildActivity(MyServiceListActivity.class).setup().get();
         ListView rows = mine.mPullToRefreshListView.getRefreshableView();

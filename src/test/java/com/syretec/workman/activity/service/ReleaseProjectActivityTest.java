@@ -17,9 +17,7 @@ import com.syretec.workman.model.ServiceTime;
 import com.syretec.workman.model.StaffImage;
 import com.syretec.workman.util.UserManager;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +42,6 @@ public class ReleaseProjectActivityTest {
     @Before
     public void logIn() throws Exception {
         Backend.start();
-        // A tap re-enables taps through a post that a looper reset between tests drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         Backend.login("13800000001");
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
