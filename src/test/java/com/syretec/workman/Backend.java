@@ -71,10 +71,10 @@ public final class Backend {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
-    /** Runs the main looper until the condition holds or five seconds pass. */
+    /** Lets the main looper and its clock run until the condition holds or five seconds pass. */
     public static boolean idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -59,11 +59,15 @@ public class LoginJobsTest {
         activity.findViewById(id).performClick();
     }
 
-    /** A picture file on the device, as the picker returns it. */
+    private static int pictures;
+
+    /** A picture file on the device, as the picker returns it: each one another photo. */
     static String picture() throws IOException {
         File file = File.createTempFile("pick", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | ++pictures * 0x10305);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
     }
