@@ -27,18 +27,16 @@ import stubserver.StubServer;
  */
 public final class Backend {
     public static StubServer server;
-    private static Class<?> owner;
 
     private Backend() {
     }
 
     /**
-     * Gives each test class a stand-in with fresh data and points the app at it (call it from an
-     * {@code @Before}: it needs the application). ApiClient keeps the address it was first given, so
-     * every class's stand-in takes the first one's port, and a client built before is built again.
+     * Starts the stand-in once for the test class (each runs in its own JVM) and points the app at it
+     * (call it from an {@code @Before}: it needs the application). The application builds ApiClient
+     * before the address is set, so the client is built again.
      */
     public static synchronized StubServer start() {
-        Class<?> caller = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass();
         if (server == null) {
             server = StubServer.start(0, null);
             System.setProperty("workman.server", server.baseUrl());
@@ -49,11 +47,7 @@ public final class Backend {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-        } else if (caller != owner) {
-            server.stop();
-            server = StubServer.start(server.port(), null);
         }
-        owner = caller;
         ApiClient.getInstance().setContext(RuntimeEnvironment.getApplication());
         // A tap re-enables ButterKnife's taps through a post that the looper reset between tests drops.
         try {
