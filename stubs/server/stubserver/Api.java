@@ -537,6 +537,8 @@ class Api {
         on("POST", STAFF + "services/update", true, r -> {
             JsonObject sp = mine("services", "id", str(r.b(), "id"), r.user, "staffId");
             copy(r.b(), sp);
+            // An edited rejected service is off the shelf again, so the app may put it on sale.
+            if (num(sp, "state", 0) == -3) sp.addProperty("state", 0);
             sp.addProperty("updateTime", now());
             return null;
         });

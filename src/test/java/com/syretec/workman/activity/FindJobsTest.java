@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FindJobsTest {
 
     private FragmentActivity host;
+    private FindFragment find;
     private ListView list;
 
     @Before
@@ -44,7 +45,7 @@ public class FindJobsTest {
         System.setProperty("workman.location.lat", "23.129");
         System.setProperty("workman.location.lon", "113.264");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FindFragment find = new FindFragment();
+        find = new FindFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
         list = find.refreshListView.getRefreshableView();
         assertTrue(Backend.idleUntil(() -> rows() == 3));
@@ -87,6 +88,20 @@ public class FindJobsTest {
         assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.idleUntil(() -> helpers.equals(text(row(0), R.id.tv_helper))));
         assertEquals(View.GONE, row(0).findViewById(R.id.bt_help).getVisibility());
+    }
+
+    @Test
+    public void laterPagesKeepTheSearchOriginUnlessMovedOverAKilometre() {
+        FindRefreshListener pull = new FindRefreshListener(find);
+        System.setProperty("workman.location.lat", "23.133");
+        pull.onPullUpToRefresh(null);
+        assertTrue(Backend.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("空调不制冷", text(row(0), R.id.tv_title));
+
+        System.setProperty("workman.location.lat", "22.533");
+        System.setProperty("workman.location.lon", "113.93");
+        pull.onPullUpToRefresh(null);
+        assertTrue(Backend.idleUntil(() -> "换锁".equals(text(row(0), R.id.tv_title))));
     }
 
     private int rows() {

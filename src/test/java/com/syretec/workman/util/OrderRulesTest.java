@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.syretec.workman.model.BeanOrder;
+import com.syretec.workman.model.BeanOrderDetail;
 import com.syretec.workman.model.OrderStatus;
 import com.syretec.workman.model.ServiceTime;
 
@@ -53,6 +54,22 @@ public class OrderRulesTest {
         assertEquals("删除", closed.twoTxt);
         assertEquals(OrderUtils.BTN_DELETE_ORDER, closed.twoState);
         assertEquals(OrderUtils.BTN_ACCEPT_ORDER, closed.threeState);
+    }
+
+    @Test
+    public void eachStateGivesItsTimeoutHint() {
+        BeanOrderDetail order = new BeanOrderDetail();
+        order.setCurrentTime("20261216100000");
+        order.setTimeoutTime("20261216113000");
+        order.setTimeLimit(1440);
+        order.setOrderState(100);
+        assertEquals("请在1天内付款, 剩余1时30分钟", orders.getTimeoutHint(order));
+        order.setOrderState(120);
+        assertEquals("剩余服务时间1时30分钟 (共1天)", orders.getTimeoutHint(order));
+        order.setOrderState(240);
+        assertEquals("订单已关闭", orders.getTimeoutHint(order));
+        order.setOrderState(199);
+        assertEquals("", orders.getTimeoutHint(order));
     }
 
     @Test

@@ -14,7 +14,7 @@ class ReleaseProjectRestartDialogListener implements DialogHelper.DialogClickLis
 
     @Override
     public void onConfirm(View v) {
-        // Confirming reloads the edited project by its id; declining simply closes the screen.
+        // Confirming puts the edited project on sale again; declining simply closes the screen.
         callback.activity.requestProjectDetail(callback.activity.project.getId());
     }
 

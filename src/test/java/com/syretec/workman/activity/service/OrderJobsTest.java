@@ -141,6 +141,8 @@ public class OrderJobsTest {
         assertTrue(Backend.idleUntil(edit::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(66.5, detailOf("O202612140005").getRealAmount(), 0);
+        assertEquals(View.GONE, detail.mItemEditPrice.getVisibility());
+        assertEquals("- 13.5元", openDetail("O202612140005").mItemEditPrice.getValueText());
     }
 
     @Test

@@ -11,10 +11,13 @@ import android.widget.ListAdapter;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
+import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanServiceProject;
+import com.syretec.workman.model.ReqServiceParams;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
 import com.syretec.workman.model.ServiceTime;
 import com.syretec.workman.model.StaffImage;
+import com.syretec.workman.util.OrderUtils;
 import com.syretec.workman.util.UserManager;
 
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,6 +71,18 @@ public class ReleaseProjectActivityTest {
 
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ReleaseSussActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        // Online (up) sends mode 3 and no city; no hours set sends every day with all four periods.
+        Backend.Result<List<BeanServiceProject>> mine = new Backend.Result<>();
+        ApiClient.getInstance().getServiceProjects(0, 0, 10, mine);
+        BeanServiceProject made = mine.await().stream().filter(p -> "修水管".equals(p.getSpName())).findFirst().get();
+        Backend.Result<ReqServiceParams> stored = new Backend.Result<>();
+        ApiClient.getInstance().getServiceDetail(made.getId(), stored);
+        assertEquals(3, stored.await().getServiceMode());
+        assertEquals(null, stored.data.getCityName());
+        List<ServiceTime> week = OrderUtils.getInstance().parseServiceTimes(stored.data.getServiceTime());
+        assertEquals(7, week.size());
+        assertEquals(4, week.get(6).getPeriods().size());
+        assertEquals(7, week.get(6).getWeek());
     }
 
     @Test
@@ -84,6 +100,35 @@ public class ReleaseProjectActivityTest {
         Backend.idleUntil(form::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editingARejectedServiceOffersToPutItOnSaleAgain() {
+        Backend.login("13800000002");
+        BeanServiceProject rejected = new BeanServiceProject();
+        rejected.setId(603);
+        rejected.setState(-3);
+        ReleaseProjectActivity form = open(new Intent().putExtra("type", 1).putExtra("data", rejected));
+        assertTrue(Backend.idleUntil(() -> form.params != null));
+        form.mItemProfile.setValueText("空调加氟，换清晰的图片");
+        form.mBtRelease.performClick();
+        assertTrue(Backend.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(Backend.idleUntil(form::isFinishing));
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        Backend.Result<List<BeanServiceProject>> mine = new Backend.Result<>();
+        ApiClient.getInstance().getServiceProjects(0, 0, 10, mine);
+        assertEquals(1, mine.await().stream().filter(p -> p.getId() == 603).findFirst().get().getState());
+    }
+
+    @Test
+    public void eachModeRadioSetsItsServiceMode() {
+        ReleaseProjectActivity form = open(new Intent().putExtra("data", new BeanWorkExperienceSkill()));
+        int[] radios = {R.id.up, R.id.down, R.id.shop, R.id.visit};
+        for (int i = 0; i < radios.length; i++) {
+            form.mRgMode.check(radios[i]);
+            assertEquals(3 - i, form.serviceMode);
+        }
     }
 
     @Test
