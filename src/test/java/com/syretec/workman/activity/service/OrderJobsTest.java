@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,9 +19,16 @@ import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanOrderDetail;
+import com.syretec.workman.model.BeanRefund;
 import com.syretec.workman.util.ActivityNavigator;
 
 
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,7 +164,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void declineARefundWithAReason() {
+    public void declineARefundWithAReasonAndAPhoto() throws IOException {
         Backend.login("13800000002");
         RefundDetailActivity refund = refundOf(openDetail("O202612130010"));
         click(refund.mTvNo);
@@ -168,10 +176,25 @@ public class OrderJobsTest {
         assertEquals("请输入理由", ShadowToast.getTextOfLatestToast());
 
         click(no.mRadioGroup.getChildAt(0));
+        click(no.mGridView.getAdapter().getView(0, null, no.mGridView));
+        shadowOf(no).receiveResult(shadowOf(no).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture()))));
         click(no.mBtSubmit);
         assertTrue(Backend.idleUntil(no::isFinishing));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(210, detailOf("O202612130010").getOrderState());
+        Backend.Result<BeanRefund> answer = new Backend.Result<>();
+        ApiClient.getInstance().getRefund("O202612130010", answer);
+        assertTrue(answer.await().getStaffImages(), answer.data.getStaffImages().matches("[^,]+"));
+    }
+
+    /** A photo file on the device, as the picker returns it. */
+    private static String picture() throws IOException {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     private static String tabText(RadioGroup tabs, int i) {
