@@ -801,7 +801,10 @@ class Api {
         });
         on("GET", STAFF + "groups/([^/]+)/info", false, r -> groupInfo(group(r.p(1))));
         // A group that is gone answers with no data, which the app reads as dismissed.
-        on("GET", STAFF + "groups/([^/]+)", false, r -> s.find("groups", "id", r.p(1)) == null ? null : groupInfo(group(r.p(1))));
+        on("GET", STAFF + "groups/([^/]+)", false, r -> {
+            JsonObject g = s.find("groups", "id", r.p(1));
+            return g == null ? null : groupInfo(g);
+        });
         on("POST", STAFF + "groups/([^/]+)/update", true, r -> {
             JsonObject g = ownGroup(r, r.p(1));
             if (r.b().has("groupName")) g.add("groupName", r.b().get("groupName"));

@@ -74,7 +74,8 @@ public class GroupJobsTest {
     public void aGroupRowOpensItsChatOrGoesOnceTheGroupIsGone() throws Exception {
         BeanGroupInfo group = newGroup(LI_ID);
         MainActivity main = messages(OWNER_ID, group).get();
-        openChat(main, group);
+        waitFor(() -> "工队".equals(((UIConversation) rows(main).getAdapter().getItem(0)).getUIConversationTitle()));
+        assertEquals("工队", openChat(main, group).getIntent().getData().getQueryParameter("title"));
 
         call(cb -> ApiClient.getInstance().requestById(group.getId(), cb));
         tap(main, group);
