@@ -74,12 +74,12 @@ public class GroupJobsTest {
     public void aGroupRowOpensItsChatOrGoesOnceTheGroupIsGone() throws Exception {
         BeanGroupInfo group = newGroup(LI_ID);
         MainActivity main = messages(OWNER_ID, group).get();
-        waitFor(() -> "工队".equals(((UIConversation) rows(main).getAdapter().getItem(0)).getUIConversationTitle()));
+        waitFor(() -> "工队".equals(row(main, group).getUIConversationTitle()));
         assertEquals("工队", openChat(main, group).getIntent().getData().getQueryParameter("title"));
 
         call(cb -> ApiClient.getInstance().requestById(group.getId(), cb));
         tap(main, group);
-        waitFor(() -> rows(main).getAdapter().isEmpty());
+        waitFor(() -> row(main, group) == null);
         assertEquals("该群已解散", ShadowToast.getTextOfLatestToast());
     }
 
@@ -111,9 +111,10 @@ public class GroupJobsTest {
         main.pause().resume(); // back on the messages tab: no conversation is on screen
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.cancelAll();
-        say(group, LI_ID, OWNER_ID);
+        inject(group, LI_ID, OWNER_ID, "RC:TxtMsg", "{\"content\":\"收到\"}");
         RongIMClient.getInstance().pollNow();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收到", row(main.get(), group).getConversationContent().toString());
         assertEquals(0, shadowOf(notifications).size());
     }
 
@@ -255,7 +256,7 @@ public class GroupJobsTest {
         RongIMClient.getInstance().pollNow();
         waitFor(() -> chat.isFinishing() && settings.isFinishing());
         assertEquals("该群已解散", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows(main).getAdapter().isEmpty());
+        assertNull(row(main, group));
     }
 
     @Test
@@ -302,7 +303,7 @@ public class GroupJobsTest {
      * the group: the user's IM connects and takes it from the relay.
      */
     private static ActivityController<MainActivity> messages(String userId, BeanGroupInfo group) throws Exception {
-        say(group, userId.equals(OWNER_ID) ? LI_ID : OWNER_ID, userId);
+        inject(group, userId.equals(OWNER_ID) ? LI_ID : OWNER_ID, userId, "RC:TxtMsg", "{\"content\":\"明天开工\"}");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 2)).setup();
         waitFor(() -> userId.equals(RongIMClient.getInstance().getCurrentUserId()) && RongIMClient.getInstance()
@@ -317,11 +318,22 @@ public class GroupJobsTest {
                 .getChildFragmentManager().findFragmentById(R.id.conversationlist).getView();
     }
 
+    /** The group's row on the messages tab, or null. */
+    private static UIConversation row(MainActivity main, BeanGroupInfo group) {
+        ListView rows = rows(main);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((UIConversation) rows.getAdapter().getItem(i)).getConversationTargetId().equals(group.getUserId() + group.getId())) {
+                return (UIConversation) rows.getAdapter().getItem(i);
+            }
+        }
+        return null;
+    }
+
     /** Taps the group's row on the messages tab. */
     private static void tap(MainActivity main, BeanGroupInfo group) {
         ListView rows = rows(main);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((UIConversation) rows.getAdapter().getItem(i)).getConversationTargetId().equals(group.getUserId() + group.getId())) {
+            if (rows.getAdapter().getItem(i) == row(main, group)) {
                 rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
             }
         }
@@ -378,10 +390,6 @@ public class GroupJobsTest {
 
     private static List<BeanGroupMember> members(BeanGroupInfo group) {
         return call(cb -> ApiClient.getInstance().getGroupMembers(group.getId(), 0, 50, cb));
-    }
-
-    private static void say(BeanGroupInfo group, String from, String to) throws Exception {
-        inject(group, from, to, "RC:TxtMsg", "{\"content\":\"明天开工\"}");
     }
 
     /** Posts the server's own input to the relay: a message in the group for one user. */
