@@ -76,7 +76,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
         imageAdapter.notifyDataSetChanged();
         // The empty view replaces the grid only when there are no images and the user cannot edit.
         // Editable users keep the grid so they can add images.
-        if (selectedImages.size() == 0 && !userSession.isApproveNeeded()) {
+        if (selectedImages.size() == 0 && !userSession.isAuthenticationNeeded()) {
             mRltContent.removeAllViews();
             EmptyView emptyView = new EmptyView(context);
             mRltContent.addView(emptyView);
@@ -86,7 +86,7 @@ public class AttestOfficialSkillActivity extends BaseActivity implements View.On
 
 
     private void initViews() {
-        final boolean hasData = userSession.isApproveNeeded();
+        final boolean hasData = userSession.isAuthenticationNeeded();
         mTitleBar.setRightBtnVisibility(hasData ? View.VISIBLE : View.GONE);
         mTitleBar.setRightBtnClickListener(this);
         mTitleBar.setBackBtnClickListener(this);

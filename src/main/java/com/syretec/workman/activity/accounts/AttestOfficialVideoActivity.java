@@ -65,7 +65,7 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
         skillVideoUrl = userSession.loadUser().skillVideo;
         mCustomPlayVideo.setVideoDir(AppConstants.VIDEO_DIR);
         // 是否可以修改
-        if (userSession.isApproveNeeded())
+        if (userSession.isAuthenticationNeeded())
             mTitleBar.showRightBtn();
         else
             mTitleBar.hideRightBtn();
@@ -76,7 +76,7 @@ public class AttestOfficialVideoActivity extends BaseActivity implements View.On
         } else {
             mCustomPlayVideo.setVideoName(skillVideoUrl);
             mTvShoot.setText("重拍");
-            if (userSession.isApproveNeeded()) {
+            if (userSession.isAuthenticationNeeded()) {
                 mBtShoot.setVisibility(View.VISIBLE);
             } else {
                 mBtShoot.setVisibility(View.GONE);

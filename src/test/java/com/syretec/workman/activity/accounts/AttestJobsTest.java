@@ -5,17 +5,24 @@ import static com.syretec.workman.activity.accounts.LoginJobsTest.click;
 import static com.syretec.workman.activity.accounts.LoginJobsTest.picture;
 import static com.syretec.workman.activity.accounts.ProfileJobsTest.open;
 import static com.syretec.workman.activity.accounts.ProfileJobsTest.personal;
+import static com.syretec.workman.activity.accounts.ProfileJobsTest.save;
 import static com.syretec.workman.activity.accounts.ProfileJobsTest.stored;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.custom.UserInfoItemEdit;
+import com.syretec.workman.custom.video.MovieRecorderView;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.UserManager;
@@ -28,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -103,5 +112,52 @@ public class AttestJobsTest {
         assertTrue(Backend.idleUntil(activity::isFinishing));
         assertTrue(ShadowToast.showedToast("提交成功"));
         assertEquals(Integer.valueOf(1), stored().authenticationState);
+    }
+
+    /** The official attestation screen of a user whose real name has passed, as they fill it in before submitting. */
+    static AttestOfficialActivity official(String mobile) {
+        PersonalActivity personal = personal(mobile);
+        serverSets(mobile, "approveStatus", 2);
+        return open(personal, R.id.item_official, AttestOfficialActivity.class);
+    }
+
+    /** J23: saving no photos is refused; picked photos are uploaded and saved. */
+    @Test
+    public void skillPhotosAreSaved() throws IOException {
+        AttestOfficialSkillActivity skill = open(official("13800000002"), R.id.item_skill, AttestOfficialSkillActivity.class);
+        assertTrue(skill.findViewById(R.id.action_right).isShown());
+        skill.findViewById(R.id.action_right).performClick();
+        assertTrue(ShadowToast.showedToast(skill.getString(R.string.vehicle_img_null_tip)));
+        GridView grid = (GridView) skill.findViewById(R.id.gridView);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        answer(skill, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture(), picture()))));
+        save(skill);
+        assertEquals(2, stored().skillImages.split(",").length);
+    }
+
+    /** J24: saving no video is refused; a video recorded with the shoot button is uploaded and saved. */
+    @Test
+    public void skillVideoIsRecordedAndSaved() throws Exception {
+        AttestOfficialVideoActivity video = open(official("13900000001"), R.id.item_video, AttestOfficialVideoActivity.class);
+        assertTrue(video.findViewById(R.id.action_right).isShown());
+        video.findViewById(R.id.action_right).performClick();
+        assertTrue(ShadowToast.showedToast("请上传认证视频"));
+        click(video, R.id.bt_shoot);
+        Dialog recorder = ShadowDialog.getLatestDialog();
+        View shoot = recorder.findViewById(R.id.shoot_button);
+        shoot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // What the camera records into the recorder's file while the button is held over a second (of real time).
+        MovieRecorderView camera = (MovieRecorderView) recorder.findViewById(R.id.movieRecorderView);
+        Files.write(camera.getOutputFile().toPath(), new byte[]{1, 2, 3});
+        for (int i = 0; i < 100 && camera.getTimeCount() <= 100; i++) {
+            Thread.sleep(50);
+        }
+        shoot.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(Backend.idleUntil(() -> "重拍".equals(((TextView) video.findViewById(R.id.tv_shoot)).getText().toString())));
+        video.findViewById(R.id.action_right).performClick();
+
+        assertTrue(Backend.idleUntil(video::isFinishing));
+        String saved = stored().skillVideo;
+        assertArrayEquals(new byte[]{1, 2, 3}, new URL(Backend.server.baseUrl() + "api/files/" + saved).openStream().readAllBytes());
     }
 }
