@@ -71,6 +71,13 @@ public class StubServer {
         }
     }
 
+    /** The device reports the app has sent, as a JSON array (for in-process callers such as tests). */
+    public String deviceReports() {
+        synchronized (state) {
+            return state.list("deviceReports").toString();
+        }
+    }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
     }

@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syretec.workman.AppContext;
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
@@ -41,12 +44,27 @@ public class StartActivityTest {
         Intent guide = startAndAllow();
         assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get();
+        assertTrue(AppContext.getInstance().isGuideShown());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.experience).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J1: the start reports the device, the logged-in mobile and the device's location to the backend. */
+    @Test
+    public void startReportsTheDeviceWithItsLocation() {
+        Backend.login("13800000001");
+        Robolectric.buildActivity(StartActivity.class).setup();
+        assertTrue(Backend.idleUntil(() -> Backend.server.deviceReports().contains("13800000001")));
+        JsonArray reports = JsonParser.parseString(Backend.server.deviceReports()).getAsJsonArray();
+        JsonObject report = reports.get(reports.size() - 1).getAsJsonObject();
+        assertEquals("13800000001", report.get("mobile").getAsString());
+        assertEquals("116.404,39.915", report.get("longitudeLatitude").getAsString());
+        assertEquals(0, report.get("reportFlag").getAsInt());
+        assertEquals("android", report.get("devicePlatform").getAsString());
     }
 
     @Test
