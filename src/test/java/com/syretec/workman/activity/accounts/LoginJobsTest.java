@@ -20,6 +20,7 @@ import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanCity;
 import com.syretec.workman.model.CurUser;
+import com.syretec.workman.model.ReqRegister;
 import com.syretec.workman.util.ActivityNavigator;
 import com.syretec.workman.util.UserManager;
 
@@ -228,5 +229,23 @@ public class LoginJobsTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertEquals(Backend.server.baseUrl() + "page/staff/AGREEMENT_SERVICE",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** J7's draft: leaving the registration's profile keeps what was typed for that number until the form opens again. */
+    @Test
+    public void leavingTheRegistrationKeepsADraft() {
+        ReqRegister register = new ReqRegister();
+        register.setMobile("13700000010");
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), RegPerfectActivity.class).putExtra("data", register);
+        RegPerfectActivity perfect = Robolectric.buildActivity(RegPerfectActivity.class, form).setup().get();
+        type(perfect, R.id.et_name, "吴师傅");
+        ((ViewGroup) perfect.findViewById(R.id.genderview)).getChildAt(1).performClick();
+        click(perfect, R.id.back);
+        assertTrue(perfect.isFinishing());
+
+        RegPerfectActivity again = Robolectric.buildActivity(RegPerfectActivity.class, form).setup().get();
+        assertEquals("吴师傅", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+        click(again, R.id.bt_over);
+        assertTrue(ShadowToast.showedToast("请选择所在城市"));
     }
 }
