@@ -248,4 +248,23 @@ public class LoginJobsTest {
         click(again, R.id.bt_over);
         assertTrue(ShadowToast.showedToast("请选择所在城市"));
     }
+
+    /** The login and the registration's first step refuse a number that is not 11 digits long, then an empty code. */
+    @Test
+    public void phoneAndCodeAreChecked() {
+        Backend.device();
+        UserManager.getInstance().logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        RegAccountsActivity accounts = Robolectric.buildActivity(RegAccountsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        for (android.app.Activity form : new android.app.Activity[]{login, accounts}) {
+            int submit = form == login ? R.id.bt_login : R.id.bt_next;
+            type(form, R.id.et_phone, "1380000000");
+            click(form, submit);
+            assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
+            type(form, R.id.et_phone, "13800000001");
+            click(form, submit);
+            assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }
