@@ -3,6 +3,7 @@ package com.syretec.workman.activity.message;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -66,6 +67,12 @@ public class PhotoActivity extends BaseFragmentActivity {
         super.onBackPressed();
         // Replaces the default exit transition with a fade.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.icon, Menu.NONE, "保存");
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
