@@ -236,10 +236,13 @@ public class RongIM {
         return group;
     }
 
-    /** Replaces the cached user and redraws the open list and chat. */
+    /** Replaces the cached user (the current one too) and redraws the open list and chat. */
     public void refreshUserInfoCache(UserInfo info) {
         if (info != null) {
             users.put(info.getUserId(), info);
+            if (currentUserInfo != null && currentUserInfo.getUserId().equals(info.getUserId())) {
+                currentUserInfo = info;
+            }
             notifyInfoChanged();
         }
     }

@@ -2,12 +2,17 @@ package com.syretec.workman.activity.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.media.MediaPlayer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,15 +20,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.MainActivity;
+import com.syretec.workman.activity.accounts.LoginActivity;
+import com.syretec.workman.activity.accounts.ProfileActivity;
+import com.syretec.workman.activity.found.SelectProjectActivity;
+import com.syretec.workman.activity.mine.PersonalActivity;
+import com.syretec.workman.custom.UserInfoItemEdit;
+import com.syretec.workman.model.BeanOrder;
+import com.syretec.workman.model.BeanUserHelp;
+import com.syretec.workman.util.SharedPrefsUtil;
+import com.syretec.workman.util.UserManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 
@@ -34,11 +52,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,6 +75,8 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private static final String CUSTOMER = "a1b2c3d4e5f60718293a4b5c6d7e8f90";
+    private static final String CUSTOMER2 = "b2c3d4e5f60718293a4b5c6d7e8f90a1";
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private String me;
 
     @Before
@@ -59,9 +84,12 @@ public class MessageJobsTest {
         Backend.start();
     }
 
-    /** As logging out does: the next test connects afresh. */
+    /** Closes the screens (the IM's views stop listening) and logs out: the next test connects afresh. */
     @After
     public void logOut() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         RongIM.getInstance().logout();
     }
 
@@ -69,7 +97,7 @@ public class MessageJobsTest {
     private MainActivity messagesTab() {
         me = Backend.login("13800000001").id;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(intent, MainActivity.class);
         assertTrue(Backend.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
         return main;
@@ -190,10 +218,237 @@ public class MessageJobsTest {
         assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(saved.toPath()));
     }
 
+    /** J10 */
+    @Test
+    public void theRowMenuTopsMarksReadAndRemoves() throws Exception {
+        MainActivity main = messagesTab();
+        inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:TxtMsg", text("师傅您好", null));
+        inject(CUSTOMER2, "PRIVATE", CUSTOMER2, "RC:TxtMsg", text("在吗", null));
+        assertTrue(Backend.idleUntil(() -> row(main, 1).startsWith("陈先生|1|")));
+        menu(main, 1, "置顶会话");
+        assertTrue(row(main, 0).startsWith("[置顶] 陈先生|1|"));
+        menu(main, 0, "标记已读");
+        assertTrue(row(main, 0).startsWith("[置顶] 陈先生|师傅您好|"));
+        menu(main, 1, "删除会话");
+        assertEquals(1, list(main).getAdapter().getCount());
+    }
+
+    /** J11a: an order message opens the order messages, and its row the order. */
+    @Test
+    public void anOrderMessageOpensItsOrder() throws Exception {
+        MainActivity main = messagesTab();
+        JsonObject order = new JsonObject();
+        order.addProperty("userName", "陈先生");
+        order.addProperty("title", "水管维修");
+        order.addProperty("createTime", "20261216100000");
+        order.addProperty("orderCode", "O202612150001");
+        inject("sys_order_done", "SYSTEM", "sys_order_done", "RC:TxtMsg", text("陈先生的订单已完成", order));
+        assertTrue(Backend.idleUntil(() -> row(main, 0).startsWith("订单完成通知|1|")));
+        OrderMsgActivity messages = open(started(click(main, 0)), OrderMsgActivity.class);
+        assertEquals("消息", ((TextView) messages.findViewById(R.id.title)).getText().toString());
+        View row = systemRow(messages);
+        assertEquals("陈先生  水管维修", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("O202612150001", ((BeanOrder) detail.getSerializableExtra("data")).getOrderCode());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, systemRow(messages).findViewById(R.id.tv_red).getVisibility());
+    }
+
+    /** J11b: an announcement with a page opens it. */
+    @Test
+    public void anAnnouncementOpensItsPage() throws Exception {
+        MainActivity main = messagesTab();
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("id", 5);
+        announcement.addProperty("title", "年终活动");
+        announcement.addProperty("createTime", "20261216100000");
+        announcement.addProperty("link", 1);
+        inject("sys_order_paid", "SYSTEM", "sys_order_paid", "RC:TxtMsg", text("年终活动", announcement));
+        assertTrue(Backend.idleUntil(() -> row(main, 0).startsWith("订单支付通知|1|")));
+        OrderMsgActivity messages = open(started(click(main, 0)), OrderMsgActivity.class);
+        assertEquals("活动公告", ((TextView) messages.findViewById(R.id.title)).getText().toString());
+        systemRow(messages).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Backend.server.baseUrl() + "notice/5", page.getStringExtra("url"));
+    }
+
+    /** J11c: a customer's help post opens his posts, and the post the project choice for him. */
+    @Test
+    public void aHelpPostLeadsToOfferingHelp() throws Exception {
+        MainActivity main = messagesTab();
+        JsonObject help = new JsonObject();
+        help.addProperty("id", 901);
+        help.addProperty("helpTheme", "空调不制冷");
+        help.addProperty("helpNeedy", "家里空调不制冷，需要上门检修");
+        help.addProperty("createTime", "20261215080000");
+        inject(CUSTOMER, "SYSTEM", CUSTOMER, "RC:TxtMsg", text("陈先生发布了一条求助", help));
+        assertTrue(Backend.idleUntil(() -> row(main, 0).startsWith("陈先生|1|")));
+        OrderMsgActivity messages = open(started(click(main, 0)), OrderMsgActivity.class);
+        assertEquals("陈先生", ((TextView) messages.findViewById(R.id.title)).getText().toString());
+        systemRow(messages).performClick();
+        Intent select = started();
+        assertEquals(SelectProjectActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals(901, ((BeanUserHelp) select.getSerializableExtra("data")).getId());
+    }
+
+    /** Routing by sender type: a plain notice opens nothing, a sender of no known kind is refused. */
+    @Test
+    public void systemRowsRouteBySenderType() throws Exception {
+        MainActivity main = messagesTab();
+        inject("sys_notice", "SYSTEM", "sys_notice", "RC:TxtMsg", text("系统维护通知", null));
+        inject(CUSTOMER, "SYSTEM", CUSTOMER, "RC:TxtMsg", text("您好", null));
+        assertTrue(Backend.idleUntil(() -> row(main, 1).startsWith("系统公告|1|")));
+        click(main, 0);
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("异常消息")));
+        assertNull(click(main, 1));
+    }
+
+    /** J12: an order purchase plays the sound, unless the setting turns it off. */
+    @Test
+    public void aPurchasePlaysTheSound() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        messagesTab();
+        SharedPrefsUtil.putBoolean("setting", "play_no", false);
+        inject("sys_order_done", "SYSTEM", "sys_order_done", "RC:TxtMsg", text("陈先生购买了水管维修", null));
+        assertTrue(players.isEmpty());
+        SharedPrefsUtil.putBoolean("setting", "play_no", true);
+        inject("sys_order_done", "SYSTEM", "sys_order_done", "RC:TxtMsg", text("陈先生购买了水管维修", null));
+        assertTrue(Backend.idleUntil(() -> !players.isEmpty()));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+    }
+
+    /** J13 */
+    @Test
+    public void aMessageRaisesANotification() throws Exception {
+        messagesTab();
+        inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:TxtMsg", text("师傅您好", null));
+        assertEquals("师傅您好", notice());
+        inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:ImgMsg", image(upload("c3.jpg", new byte[]{1})));
+        assertEquals("[图片]", notice());
+    }
+
+    /** J14: the same worker connects on another device; this one is told and goes back to the login. */
+    @Test
+    public void signingInElsewhereLeadsBackToLogin() throws Exception {
+        messagesTab();
+        JsonObject mobile = new JsonObject();
+        mobile.addProperty("mobile", "13800000001");
+        post("api/amoy/staff/actions/sendSmsCode", mobile.toString().getBytes(StandardCharsets.UTF_8));
+        mobile.addProperty("securityCode", Backend.server.lastSmsCode("13800000001"));
+        String session = JsonParser.parseString(post("api/amoy/staff/actions/login", mobile.toString().getBytes(StandardCharsets.UTF_8)))
+                .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
+        HttpURLConnection token = (HttpURLConnection) new URL(Backend.server.baseUrl() + "api/amoy/staff/im/token").openConnection();
+        token.setRequestProperty("Cookie", "sessionId=" + session);
+        assertEquals(200, token.getResponseCode());
+
+        RongIMClient.getInstance().pollNow();
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("您的帐号已在其他设备登录")));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    /** J28: a system conversation's link leads to the main screen's messages tab. */
+    @Test
+    public void aSystemLinkOpensTheMessagesTab() {
+        Backend.login("13800000001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.syretec.workman/conversation/system?targetId=sys_order_done"));
+        ConversationActivity chat = open(link, ConversationActivity.class);
+        assertTrue(chat.isFinishing());
+        MainActivity main = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), MainActivity.class);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_message)).isChecked());
+        assertTrue(main.findViewById(R.id.conversationlist).isShown());
+    }
+
+    /** J29: the name the worker edits is the one the IM shows for him. */
+    @Test
+    public void anEditedNameReachesTheIm() {
+        Backend.login("13800000003");
+        open(new Intent(), MainActivity.class);
+        assertTrue(Backend.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null));
+        ActivityController<PersonalActivity> personal = Robolectric.buildActivity(PersonalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)).setup();
+        screens.add(personal);
+        personal.get().findViewById(R.id.item_name).performClick();
+        ProfileActivity name = open(shadowOf(personal.get()).getNextStartedActivity(), ProfileActivity.class);
+        personal.pause().stop();
+        ((UserInfoItemEdit) name.findViewById(R.id.item_profile)).setValueText("王师傅");
+        name.findViewById(R.id.action_right).performClick();
+        assertTrue(Backend.idleUntil(name::isFinishing));
+        personal.restart().resume();
+        assertEquals("王师傅", RongIM.getInstance().getCurrentUserInfo().getName());
+    }
+
+    /** Command handling: only a removal naming this worker, in a group, takes the group away. */
+    @Test
+    public void groupCommandsRemoveTheGroupOnlyWhenTheyNameMe() throws Exception {
+        messagesTab();
+        String group = "c3d4e5f60718293a4b5c6d7e8f90a1b2" + "7";
+        inject(CUSTOMER, "GROUP", group, "RC:TxtMsg", text("大家好", null));
+        inject(CUSTOMER, "GROUP", group, "RC:CmdMsg", command("{\"type\":1,\"userId\":\"" + CUSTOMER + "\"}"));
+        inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:CmdMsg", command("{\"type\":2}"));
+        assertEquals(1, RongIMClient.getInstance().getConversationList(Conversation.ConversationType.GROUP).size());
+        assertTrue(RongIMClient.getInstance().getConversationList(Conversation.ConversationType.PRIVATE).isEmpty());
+        inject(CUSTOMER, "GROUP", group, "RC:CmdMsg", command("{\"type\":1,\"userId\":\"" + me + "\"}"));
+        assertTrue(RongIMClient.getInstance().getConversationList(Conversation.ConversationType.GROUP).isEmpty());
+        Intent out = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.syretec.workman.ACTION_GROUP_OUT".equals(i.getAction())).findFirst().get();
+        assertEquals(group, out.getStringExtra("value"));
+    }
+
     // ---- helpers
 
+    /** The first message row of a system message list, once it is loaded. */
+    private static View systemRow(OrderMsgActivity messages) {
+        assertTrue(Backend.idleUntil(() -> messages.dataList.size() == 1));
+        ListView list = ((PullToRefreshListView) messages.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Long-presses a list row and picks the item of its menu. */
+    private static void menu(MainActivity main, int position, String item) {
+        ListView list = list(main);
+        View row = list.getAdapter().getView(position, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llt_content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView name = (TextView) items.getChildAt(i).findViewById(R.id.name);
+            if (item.equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app opens next, once it does. */
+    private static Intent started() {
+        assertTrue(Backend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent started(Intent already) {
+        return already != null ? already : started();
+    }
+
+    /** The text of the one notification shown. */
+    private static String notice() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        return shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    private static JsonObject command(String data) {
+        JsonObject command = new JsonObject();
+        command.addProperty("name", "group");
+        command.addProperty("data", data);
+        return command;
+    }
+
     /** The chat with the customer, opened from his row as a user opens it. */
-    private static ConversationActivity chat(MainActivity main) {
+    private ConversationActivity chat(MainActivity main) {
         assertTrue(Backend.idleUntil(() -> row(main, 0).startsWith("陈先生")));
         return open(click(main, 0), ConversationActivity.class);
     }
@@ -219,14 +474,7 @@ public class MessageJobsTest {
 
     /** Puts a file into the backend's file store, as the customer's app does, and gives its URL. */
     private static String upload(String key, byte[] data) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + "api/files/" + key).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "image/jpeg");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(data);
-        }
-        assertEquals(200, connection.getResponseCode());
+        post("api/files/" + key, data);
         return Backend.server.baseUrl() + "api/files/" + key;
     }
 
@@ -270,9 +518,11 @@ public class MessageJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+    private <T extends Activity> T open(Intent intent, Class<T> screen) {
         assertNotNull(intent);
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** The text of a chat's message row (the content under the sender's name). */
@@ -300,17 +550,17 @@ public class MessageJobsTest {
         message.addProperty("targetId", target);
         message.addProperty("objectName", objectName);
         message.add("content", content);
-        post("im/inject", message.toString());
+        post("im/inject", message.toString().getBytes(StandardCharsets.UTF_8));
         RongIMClient.getInstance().pollNow();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String post(String path, String body) throws Exception {
+    private static String post(String path, byte[] body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.write(body);
         }
         assertEquals(200, connection.getResponseCode());
         String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

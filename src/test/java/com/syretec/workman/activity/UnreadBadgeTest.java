@@ -1,0 +1,51 @@
+package com.syretec.workman.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syretec.workman.AppContext;
+import com.syretec.workman.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The messages tab's unread badge: hidden at none, the count up to 99, then "99+"; left alone while
+ * logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnreadBadgeTest {
+
+    @Before
+    public void startServer() {
+        Backend.start();
+    }
+
+    @Test
+    public void theBadgeShowsItsLimits() {
+        Backend.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainUnreadCallback badge = new MainUnreadCallback(main);
+        badge.onSuccess(99);
+        assertEquals("99", main.unreadMsgView.getText().toString());
+        badge.onSuccess(100);
+        assertEquals("99+", main.unreadMsgView.getText().toString());
+        badge.onSuccess(0);
+        assertEquals(View.GONE, main.unreadMsgView.getVisibility());
+        badge.onSuccess(5);
+        badge.onSuccess(null);
+        assertEquals(View.GONE, main.unreadMsgView.getVisibility());
+        badge.onSuccess(5);
+        AppContext.getInstance().clearUserInfo();
+        badge.onSuccess(0);
+        assertEquals("5", main.unreadMsgView.getText().toString());
+        assertEquals(View.VISIBLE, main.unreadMsgView.getVisibility());
+    }
+}
