@@ -33,6 +33,7 @@ import com.syretec.workman.activity.accounts.LoginActivity;
 import com.syretec.workman.activity.accounts.ProfileActivity;
 import com.syretec.workman.activity.found.SelectProjectActivity;
 import com.syretec.workman.activity.mine.PersonalActivity;
+import com.syretec.workman.activity.service.OrderDetailActivity;
 import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.model.BeanOrder;
 import com.syretec.workman.model.BeanUserHelp;
@@ -130,16 +131,16 @@ public class MessageJobsTest {
         assertEquals("2", badge.getText().toString());
     }
 
-    /** J4 */
+    /** J4: from his order's contact button. */
     @Test
-    public void aRowOpensTheChat() throws Exception {
-        MainActivity main = messagesTab();
-        inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:TxtMsg", text("师傅您好", null));
-        assertTrue(Backend.idleUntil(() -> row(main, 0).startsWith("陈先生")));
-        ConversationActivity chat = open(click(main, 0), ConversationActivity.class);
+    public void anOrderOpensTheChatWithItsCustomer() {
+        messagesTab();
+        OrderDetailActivity order = open(new Intent().putExtra("data", new BeanOrder("O202612150001")), OrderDetailActivity.class);
+        assertTrue(Backend.idleUntil(() -> ((TextView) order.findViewById(R.id.tv_no)).getText().toString().contains("O202612150001")));
+        order.findViewById(R.id.flt_contact).performClick();
+        ConversationActivity chat = open(shadowOf(order).getNextStartedActivity(), ConversationActivity.class);
         assertEquals("陈先生", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.action_right).getVisibility());
-        assertEquals("师傅您好", bubble(chat, 0));
     }
 
     /** J5: the customer's text and image show in the chat; a picked image goes to him through the file store. */
