@@ -94,13 +94,13 @@ public class MessageJobsTest {
         RongIM.getInstance().logout();
     }
 
-    /** Logged in, the main screen on its messages tab (as a system link opens it), connected to the IM. */
+    /** Logged in, the main screen on its messages tab (as a system link opens it), connected to the IM and set up. */
     private MainActivity messagesTab() {
         me = Backend.login("13800000001").id;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 2);
         MainActivity main = open(intent, MainActivity.class);
-        assertTrue(Backend.idleUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
-                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+        assertTrue(Backend.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null));
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
         return main;
     }
 
