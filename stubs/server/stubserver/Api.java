@@ -299,7 +299,6 @@ class Api {
         });
         on("GET", STAFF + "im/token", true, r -> {
             String token = UUID.randomUUID().toString();
-            s.imTokens.values().removeIf(str(r.user, "id")::equals); // a connection elsewhere ends the older one
             s.imTokens.put(token, str(r.user, "id"));
             JsonObject o = new JsonObject();
             o.addProperty("token", token);

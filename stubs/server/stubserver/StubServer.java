@@ -140,6 +140,8 @@ public class StubServer {
                 return;
             }
             if (op.equals("connect")) {
+                // A connection with another token (another device) ends the older ones of this user.
+                state.imTokens.entrySet().removeIf(e -> e.getValue().equals(userId) && !e.getKey().equals(query.get("token")));
                 JsonObject o = new JsonObject();
                 o.addProperty("userId", userId);
                 sendJson(ex, 200, o);

@@ -67,6 +67,7 @@ import java.util.List;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -341,9 +342,11 @@ public class MessageJobsTest {
         mobile.addProperty("securityCode", Backend.server.lastSmsCode("13800000001"));
         String session = JsonParser.parseString(post("api/amoy/staff/actions/login", mobile.toString().getBytes(StandardCharsets.UTF_8)))
                 .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
-        HttpURLConnection token = (HttpURLConnection) new URL(Backend.server.baseUrl() + "api/amoy/staff/im/token").openConnection();
+        URLConnection token = new URL(Backend.server.baseUrl() + "api/amoy/staff/im/token").openConnection();
         token.setRequestProperty("Cookie", "sessionId=" + session);
-        assertEquals(200, token.getResponseCode());
+        String other = JsonParser.parseString(new String(token.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        new URL(Backend.server.baseUrl() + "im/connect?token=" + other).openStream().close();
 
         RongIMClient.getInstance().pollNow();
         assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("您的帐号已在其他设备登录")));
