@@ -277,6 +277,7 @@ class Api {
             JsonObject u = s.find("users", "id", r.p(1));
             if (u == null) u = s.find("users", "mobile", r.p(1));
             check(u != null, "\u975e\u6709\u6548\u63a8\u8350\u4eba"); // 400: the app's "not a valid recommender"
+            if (num(u, "status", 2) != 2) throw new Refusal(605, "\u4fe1\u606f\u672a\u5ba1\u6838\u901a\u8fc7"); // not approved: no inviting yet
             JsonObject o = new JsonObject();
             o.addProperty("invitationCode", invitationCode(u));
             return o;
@@ -358,8 +359,8 @@ class Api {
             v.addProperty("commentNum", where("comments", o -> is(o, "staffId", me)).size());
             return v;
         });
-        on("POST", STAFF + "views/(staff|users)", true, r -> page(viewers(str(r.user, "id")), r.b()));
-        on("POST", STAFF + "views/([^/]+)/users", true, r -> page(viewers(r.p(1)), r.b()));
+        on("POST", STAFF + "views/(staff|users)", true, r -> page(viewers(o -> is(o, "staffId", str(r.user, "id"))), r.b()));
+        on("POST", STAFF + "views/(\\d+)/users", true, r -> page(viewers(o -> is(o, "spId", r.p(1))), r.b())); // who viewed the service
     }
 
     private double sum(String list, String staffId, String field) {
@@ -368,10 +369,10 @@ class Api {
         return total;
     }
 
-    /** Users who viewed the staff member, newest first, as BeanViewUser. */
-    private JsonArray viewers(String staffId) {
+    /** Users of the views that pass the filter, as BeanViewUser. */
+    private JsonArray viewers(Predicate<JsonObject> filter) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : where("views", o -> is(o, "staffId", staffId))) {
+        for (JsonElement e : where("views", filter)) {
             JsonObject view = e.getAsJsonObject(), u = s.find("users", "id", str(view, "userId")), o = new JsonObject();
             if (u == null) continue;
             o.add("userId", u.get("id"));

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syretec.workman.Backend;
@@ -135,5 +138,50 @@ public class AddressJobsTest {
         list.findViewById(R.id.action_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("二路", ((BeanAddress) shadowOf(list).getResultIntent().getSerializableExtra("data")).area);
+    }
+
+    /** The place names the search list shows (footer left out). */
+    static String places(AddressSearchActivity search) {
+        ListView list = (ListView) search.findViewById(R.id.search_result_list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView site = (TextView) list.getChildAt(i).findViewById(R.id.site);
+            if (site != null) out.append(site.getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void searchAStreetInTheCityAndKeepItInTheHistory() {
+        Backend.login("13800000002");
+        // As the release screen's address list adds one for its city.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class).putExtra("extra", 0).putExtra("value", "广州市");
+        AddressEditActivity add = Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
+        add.findViewById(R.id.item_street).performClick();
+        Intent searchIntent = shadowOf(add).peekNextStartedActivityForResult().intent;
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class, searchIntent).setup().get();
+        assertEquals("暂无历史记录", search.clearButton.getText().toString());
+        assertTrue(!search.clearButton.isEnabled());
+        EditText input = (EditText) search.findViewById(R.id.input);
+        input.setText("无此地");
+        assertTrue(Backend.idleUntil(() -> search.progressBar.getVisibility() == View.GONE));
+        assertEquals("", places(search));
+        input.setText("广州");
+        assertTrue(Backend.idleUntil(() -> places(search).equals("广州塔|广州南站|")));
+        ListView list = (ListView) search.findViewById(R.id.search_result_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("广州塔", shadowOf(search).getResultIntent().getStringExtra("value"));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("广州塔", add.itemArea.getFieldText());
+        add.findViewById(R.id.action_right).performClick();
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        add.onBackPressed();
+        assertEquals("确定要退出编辑吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+
+        AddressSearchActivity again = Robolectric.buildActivity(AddressSearchActivity.class, searchIntent).setup().get();
+        assertTrue(Backend.idleUntil(() -> places(again).equals("广州塔|")));
+        again.clearButton.performClick();
+        assertTrue(Backend.idleUntil(() -> places(again).isEmpty()));
+        assertEquals("暂无历史记录", again.clearButton.getText().toString());
     }
 }

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +21,7 @@ import com.syretec.workman.R;
 import com.syretec.workman.activity.MainActivity;
 import com.syretec.workman.activity.message.GroupAddMemberActivity;
 import com.syretec.workman.custom.UserInfoItemEdit;
+import com.syretec.workman.http.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * My team: the overview with the member count and the invitation code, and the way to the list.
@@ -99,5 +111,117 @@ public class TeamJobsTest {
         Uri chat = shadowOf(team).getNextStartedActivity().getData();
         assertTrue(chat.toString(), chat.getPath().startsWith("/conversation/group"));
         assertEquals("我的团", chat.getQueryParameter("title"));
+    }
+
+    static MyTeamActivity team() {
+        return Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+    }
+
+    @Test
+    public void inviteByShareOrFirstTheApproval() {
+        Backend.login("13800000001");
+        MyTeamActivity team = team();
+        team.mTvSndFriend.performClick();
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend).performClick();
+        assertTrue(Backend.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        assertTrue(shared, shared.startsWith("share to WEIXIN: title=张师傅") && shared.contains("share/s_recommend_registration?iiuv=ZHANG1&s=5f0c2a7e9b1d4c3a8e6f7a2b3c4d5e6f&"));
+
+        // The back office turns the profile down: no inviting, the reason, and the way to the profile.
+        Backend.login("13800000002");
+        Backend.Result<Object> rejected = new Backend.Result<>();
+        Map<String, Object> status = new HashMap<>();
+        status.put("status", -2);
+        status.put("approveContent", "照片不清晰");
+        ApiClient.getInstance().submitMap(status, rejected);
+        rejected.await();
+        Backend.login("13800000002");
+        MyTeamActivity refused = team();
+        refused.mTvSndFriend.performClick();
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title) != null
+                && "信息审核不通过".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString())));
+        assertEquals("照片不清晰", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(PersonalActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The phone's contacts: id, name, number rows in whatever columns a query asks for. */
+    static class Contacts extends ContentProvider {
+        final Object[][] rows;
+
+        Contacts(Object[]... rows) {
+            this.rows = rows;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row[projection[i].equals(ContactsContract.CommonDataKinds.Phone.CONTACT_ID) ? 0
+                            : projection[i].equals(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? 1 : 2];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void inviteBySmsWithContactsMatchedToUsers() {
+        Backend.login("13800000001");
+        MyTeamActivity team = team();
+        // No contacts readable: the prompt asks for them, the text can still be sent.
+        team.mTvSndSms.performClick();
+        assertTrue(Backend.idleUntil(() -> shadowOf(team).peekNextStartedActivity() != null));
+        SendSmsActivity sms = WalletJobsTest.next(team, SendSmsActivity.class);
+        assertTrue(Backend.idleUntil(() -> sms.mTvPro.getText().toString().startsWith("通讯录为空")));
+        assertTrue(sms.value, sms.value.contains("iiuv=ZHANG1"));
+
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY,
+                new Contacts(new Object[]{1L, "李师傅", "+86 138-0000-0002"}, new Object[]{2L, "Bob", "13912345678"}, new Object[]{3L, null, "010-1234"}));
+        SendSmsActivity withContacts = Robolectric.buildActivity(SendSmsActivity.class, sms.getIntent()).setup().get();
+        assertTrue(Backend.idleUntil(() -> shadowOf(withContacts).peekNextStartedActivityForResult() != null));
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class,
+                shadowOf(withContacts).getNextStartedActivityForResult().intent).setup().get();
+        // A-Z with "#" last; the number the stand-in knows is a registered user.
+        assertTrue(Backend.idleUntil(() -> rows(contacts).equals("BBob邀请|L李师傅已注册|#0101234邀请|")));
+        View bob = contacts.mListview.getChildAt(0).findViewById(R.id.phone);
+        bob.performClick();
+        Intent send = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("smsto:13912345678", send.getDataString());
+        assertEquals(sms.value, send.getStringExtra("sms_body"));
+    }
+
+    static String rows(ContactsActivity contacts) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < contacts.mListview.getChildCount(); i++) {
+            View row = contacts.mListview.getChildAt(i);
+            TextView catalog = (TextView) row.findViewById(R.id.catalog);
+            out.append(catalog.getVisibility() == View.VISIBLE ? catalog.getText() : "").append(((TextView) row.findViewById(R.id.title)).getText())
+                    .append(((TextView) row.findViewById(R.id.phone)).getText()).append('|');
+        }
+        return out.toString();
     }
 }
