@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syretec.workman.Backend;
@@ -27,11 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /**
@@ -127,5 +136,74 @@ public class SettingsJobsTest {
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    static TextView dialogTitle() {
+        return (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title);
+    }
+
+    @Test
+    public void updateDownloadsAndInstallsTheNewVersionAndRatingOpensTheMarket() throws IOException {
+        // The back office publishes the new version's package where the stand-in's version info points.
+        HttpURLConnection upload = (HttpURLConnection) new URL(Backend.server.baseUrl() + "api/files/workman-2.3.apk").openConnection();
+        upload.setDoOutput(true);
+        upload.setRequestMethod("POST");
+        try (OutputStream out = upload.getOutputStream()) {
+            out.write(new byte[5000]);
+        }
+        assertEquals(200, upload.getResponseCode());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.mItemVersion.performClick();
+        assertTrue(Backend.idleUntil(() -> dialogTitle() != null && "版本更新".equals(dialogTitle().getText().toString())));
+        confirmDialog();
+        assertTrue(Backend.idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null));
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(5000, new File(install.getData().getPath()).length());
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + about.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "Store";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(market, store);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AboutActivity rate = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        rate.mItemVote.performClick();
+        assertEquals(market.getData(), shadowOf(rate).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void webPageFollowsLinksBackSharesRefreshesAndHandsDownloadsOn() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.mItemProtocol.performClick();
+        WebViewActivity page = WalletJobsTest.next(about, WebViewActivity.class);
+        assertEquals("服务协议", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(web);
+        // A link followed inside the page: loading shows the progress, then the close button.
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        shadow.pushEntryToHistory(Backend.server.baseUrl() + "notice/1");
+        shadow.getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.progressBar).getVisibility());
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.close).getVisibility());
+
+        page.findViewById(R.id.refresh).performClick();
+        assertEquals(1, shadow.getReloadInvocations());
+        page.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_qzone).performClick();
+        assertTrue(Backend.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.startsWith("share to QZONE: title=服务协议, text=服务协议, link="
+                + Backend.server.baseUrl() + "page/staff/AGREEMENT_SERVICE"));
+        shadow.getDownloadListener().onDownloadStart(Backend.server.baseUrl() + "api/files/a.apk", null, null, null, 0);
+        assertEquals(Backend.server.baseUrl() + "api/files/a.apk", shadowOf(page).getNextStartedActivity().getDataString());
+
+        page.findViewById(R.id.back).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertTrue(!page.isFinishing());
+        page.findViewById(R.id.back).performClick();
+        assertTrue(page.isFinishing());
     }
 }
