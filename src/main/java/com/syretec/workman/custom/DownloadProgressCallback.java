@@ -36,6 +36,7 @@ class DownloadProgressCallback implements DownloadCallback {
 
     @Override
     public void onSuccess() {
+        dialog.listener.onComplete();
         dialog.installApk(dialog.context, file);
     }
 }

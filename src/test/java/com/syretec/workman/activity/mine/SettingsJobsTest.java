@@ -156,7 +156,10 @@ public class SettingsJobsTest {
         about.mItemVersion.performClick();
         assertTrue(Backend.idleUntil(() -> dialogTitle() != null && "版本更新".equals(dialogTitle().getText().toString())));
         confirmDialog();
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(Backend.idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null));
+        // The finished download closes its dialog, so a later update starts afresh.
+        assertTrue(!download.isShowing());
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(5000, new File(install.getData().getPath()).length());
