@@ -19,7 +19,10 @@ import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.WebViewActivity;
 import com.syretec.workman.activity.accounts.LoginActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syretec.workman.constant.AppConstants;
+import com.syretec.workman.db.DataManager;
+import com.syretec.workman.model.UserInfos;
 import com.syretec.workman.util.CacheManager;
 import com.syretec.workman.util.SharedPrefsUtil;
 import com.syretec.workman.util.UserManager;
@@ -86,9 +89,14 @@ public class SettingsJobsTest {
         try (FileOutputStream out = new FileOutputStream(new File(folder, "a.jpg"))) {
             out.write(new byte[1024 * 1024]);
         }
+        // Cached images count too; chat profiles go with the rest.
+        try (FileOutputStream out = new FileOutputStream(new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "img"))) {
+            out.write(new byte[512 * 1024]);
+        }
+        DataManager.getInstance().saveUserInfo(new UserInfos("u1", "陈先生", null));
         CacheManager.getInstance().putObject("balance", "x", 0);
         SettingActivity settings = settings();
-        assertEquals("1.00MB", settings.mItemCache.getValueText());
+        assertEquals("1.50MB", settings.mItemCache.getValueText());
         settings.mItemCache.performClick();
         confirmDialog();
         // The clearing thread ends with a message one second later.
@@ -98,6 +106,7 @@ public class SettingsJobsTest {
         }));
         assertEquals("0.00MB", settings.mItemCache.getValueText());
         assertNull(CacheManager.getInstance().getObject("balance", -1L));
+        assertNull(DataManager.getInstance().getUserInfo("u1"));
     }
 
     @Test

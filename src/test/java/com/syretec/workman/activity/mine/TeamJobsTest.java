@@ -212,6 +212,9 @@ public class TeamJobsTest {
         Intent send = shadowOf(contacts).getNextStartedActivity();
         assertEquals("smsto:13912345678", send.getDataString());
         assertEquals(sms.value, send.getStringExtra("sms_body"));
+        // Searching by a part of the name or the number.
+        ((android.widget.EditText) contacts.findViewById(R.id.et_search)).setText("0002");
+        assertTrue(Backend.idleUntil(() -> rows(contacts).equals("L李师傅已注册|")));
     }
 
     static String rows(ContactsActivity contacts) {

@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Balance, withdraw, binding a bank card from the bank list, and the transaction and withdraw
@@ -144,5 +146,50 @@ public class WalletJobsTest {
         assertEquals("中国农业银行", user.transferBankCardName);
         assertEquals("ABC", user.transferBankCardCode);
         assertEquals("62284800000002", UserManager.getInstance().loadUser().transferBankCard);
+    }
+
+    /** The back office sets the user's fields (real name approved too), then the user logs in again. */
+    static void backOffice(String mobile, Object... fieldsAndValues) {
+        loginApproved(mobile);
+        Map<String, Object> fields = new HashMap<>();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) fields.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+        Backend.Result<Object> done = new Backend.Result<>();
+        ApiClient.getInstance().submitMap(fields, done);
+        done.await();
+        Backend.login(mobile);
+    }
+
+    @Test
+    public void withdrawableIsTheBalanceLessWhatIsFrozenNeverBelowZero() {
+        backOffice("13800000003", "balance", 100, "frozen", 30.5);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> "可提现金额￥69.5".equals(withdraw.mTvRemark.getText().toString())));
+        withdraw.mItemMoney.getValueEdit().setText(".");
+        assertFalse(withdraw.mBtWithdraw.isEnabled());
+        withdraw.mItemMoney.getValueEdit().setText("69.5");
+        assertTrue(withdraw.mBtWithdraw.isEnabled());
+
+        backOffice("13800000003", "frozen", 130);
+        WithdrawActivity frozen = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> "可提现金额￥0.0".equals(frozen.mTvRemark.getText().toString())));
+        frozen.mItemMoney.getValueEdit().setText("10");
+        assertFalse(frozen.mBtWithdraw.isEnabled());
+    }
+
+    @Test
+    public void bankCardNeedsANumberAndAnUnchangedOneSavesNothing() {
+        backOffice("13800000003", "transferBankCardName", "中国银行", "transferBankCardCode", "BOC");
+        BankBindingActivity binding = Robolectric.buildActivity(BankBindingActivity.class).setup().get();
+        binding.mBtBinding.performClick();
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        binding.mItemCard.getValueEdit().setText("62220000000000003");
+        binding.mBtBinding.performClick();
+        assertTrue(Backend.idleUntil(binding::isFinishing));
+
+        BankBindingActivity again = Robolectric.buildActivity(BankBindingActivity.class).setup().get();
+        assertEquals("62220000000000003", again.mItemCard.getValueText());
+        again.mBtBinding.performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
     }
 }
