@@ -217,5 +217,13 @@ public class SettingsJobsTest {
         assertTrue(!page.isFinishing());
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
+
+        // No address: the portal's home page; HTML given as text: nothing to share, refresh or close.
+        WebViewActivity blank = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertEquals(Backend.server.baseUrl(), shadowOf((WebView) blank.findViewById(R.id.webView)).getLastLoadedUrl());
+        Intent html = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("type", 2).putExtra("value", "<p>通知</p>");
+        WebViewActivity text = Robolectric.buildActivity(WebViewActivity.class, html).setup().get();
+        assertTrue(shadowOf((WebView) text.findViewById(R.id.webView)).getLastLoadData().data.contains("%E9%80%9A%E7%9F%A5"));
+        assertEquals(View.GONE, text.findViewById(R.id.share).getVisibility());
     }
 }
