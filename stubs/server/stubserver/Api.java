@@ -351,6 +351,7 @@ class Api {
             JsonObject v = new JsonObject();
             v.addProperty("id", me);
             v.addProperty("viewStaffNum", where("views", o -> is(o, "staffId", me)).size());
+            v.add("viewNum", v.get("viewStaffNum")); // the home tab's visitors count
             v.addProperty("totalviewNum", sum("services", me, "viewNum"));
             v.addProperty("totalStoreQuantity", sum("services", me, "collectNum"));
             v.addProperty("shelvesQuantity", where("services", o -> is(o, "staffId", me) && num(o, "state", 0) == 1).size());

@@ -70,6 +70,7 @@ public class HomeJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 0)).setup().get();
         GridView grid = (GridView) main.findViewById(R.id.gridView);
+        assertTrue(Backend.idleUntil(() -> "2".equals(count(grid, Enums.HomeEnum.VISITORS_NUMBER))));
         grid.performItemClick(grid.getChildAt(0), Enums.HomeEnum.VISITORS_NUMBER.ordinal(), 0);
         BrowseUserActivity visitors = AddressJobsTest.next(main, BrowseUserActivity.class);
         assertTrue(Backend.idleUntil(() -> rows(visitors).equals("陈先生访问时间：|赵女士访问时间：|")));
