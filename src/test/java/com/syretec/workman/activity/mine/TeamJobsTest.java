@@ -215,6 +215,10 @@ public class TeamJobsTest {
         // Searching by a part of the name or the number.
         ((android.widget.EditText) contacts.findViewById(R.id.et_search)).setText("0002");
         assertTrue(Backend.idleUntil(() -> rows(contacts).equals("L李师傅已注册|")));
+        // Contacts gone from the phone leave the stored list next time.
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts(new Object[]{1L, "李师傅", "+86 138-0000-0002"}));
+        ContactsActivity later = Robolectric.buildActivity(ContactsActivity.class, contacts.getIntent()).setup().get();
+        assertTrue(Backend.idleUntil(() -> rows(later).equals("L李师傅已注册|")));
     }
 
     static String rows(ContactsActivity contacts) {
