@@ -20,6 +20,7 @@ import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanCity;
 import com.syretec.workman.model.CurUser;
+import com.syretec.workman.model.ReqRegister;
 import com.syretec.workman.util.ActivityNavigator;
 import com.syretec.workman.util.UserManager;
 
@@ -228,5 +229,42 @@ public class LoginJobsTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertEquals(Backend.server.baseUrl() + "page/staff/AGREEMENT_SERVICE",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** J7's draft: leaving the registration's profile keeps what was typed for that number until the form opens again. */
+    @Test
+    public void leavingTheRegistrationKeepsADraft() {
+        ReqRegister register = new ReqRegister();
+        register.setMobile("13700000010");
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), RegPerfectActivity.class).putExtra("data", register);
+        RegPerfectActivity perfect = Robolectric.buildActivity(RegPerfectActivity.class, form).setup().get();
+        type(perfect, R.id.et_name, "吴师傅");
+        ((ViewGroup) perfect.findViewById(R.id.genderview)).getChildAt(1).performClick();
+        click(perfect, R.id.back);
+        assertTrue(perfect.isFinishing());
+
+        RegPerfectActivity again = Robolectric.buildActivity(RegPerfectActivity.class, form).setup().get();
+        assertEquals("吴师傅", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+        click(again, R.id.bt_over);
+        assertTrue(ShadowToast.showedToast("请选择所在城市"));
+    }
+
+    /** The login and the registration's first step refuse a number that is not 11 digits long, then an empty code. */
+    @Test
+    public void phoneAndCodeAreChecked() {
+        Backend.device();
+        UserManager.getInstance().logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        RegAccountsActivity accounts = Robolectric.buildActivity(RegAccountsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        for (android.app.Activity form : new android.app.Activity[]{login, accounts}) {
+            int submit = form == login ? R.id.bt_login : R.id.bt_next;
+            type(form, R.id.et_phone, "1380000000");
+            click(form, submit);
+            assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
+            type(form, R.id.et_phone, "13800000001");
+            click(form, submit);
+            assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
