@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * The address list (managing it from the settings, choosing one for a service) and adding,
- * editing and deleting an address.
+ * The address list (managing it from the settings, choosing one for a service), adding, editing
+ * and deleting an address, and searching its street or place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {

@@ -51,7 +51,7 @@ class ContactsSyncThread extends Thread {
 			}
 			// Removals are collected and applied after the loop, since removing inside the
 			// for-each would throw ConcurrentModificationException.
-			activity.contacts.removeAll(needDels);
+			final List<BeanContactModel> gone = new ArrayList<BeanContactModel>(needDels);
 			needDels.clear();
 			// contacts that are not in the current list yet are appended
 			for (BeanContactModel newC : contacts) {
@@ -69,8 +69,16 @@ class ContactsSyncThread extends Thread {
 				}
 			}
 
-			activity.contacts.addAll(needDels);
-			activity.handler.sendEmptyMessage(1);
+			final List<BeanContactModel> added = needDels;
+			// The shown list changes on the main thread, in the same turn as its redraw, so the
+			// list view never finds it changed unannounced.
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					activity.contacts.removeAll(gone);
+					activity.contacts.addAll(added);
+					activity.handler.dispatchMessage(activity.handler.obtainMessage(1));
+				}
+			});
 		} else {// 通讯数量为0，数据库同步删除数据
 			// A null or empty query result wipes all stored contacts and closes the screen through
 			// message 3.

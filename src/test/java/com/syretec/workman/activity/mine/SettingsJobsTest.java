@@ -47,8 +47,8 @@ import java.net.URL;
 import java.time.Duration;
 
 /**
- * The settings screen: notification switches, clearing the cache, about with the update check and
- * rating, and logging out.
+ * The settings screen: notification switches, clearing the cache, about with the update check (and
+ * its download) and rating, logging out, and the in-app web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {

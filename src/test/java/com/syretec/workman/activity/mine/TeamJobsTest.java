@@ -38,7 +38,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * My team: the overview with the member count and the invitation code, and the way to the list.
+ * My team: the overview with the member count and the invitation code, the way to the list, and
+ * inviting by share or by SMS to the phone contacts matched to users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
