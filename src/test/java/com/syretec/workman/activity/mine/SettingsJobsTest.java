@@ -7,15 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.WebViewActivity;
 import com.syretec.workman.activity.accounts.LoginActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syretec.workman.constant.AppConstants;
+import com.syretec.workman.db.DataManager;
+import com.syretec.workman.model.UserInfos;
 import com.syretec.workman.util.CacheManager;
 import com.syretec.workman.util.SharedPrefsUtil;
 import com.syretec.workman.util.UserManager;
@@ -27,16 +34,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /**
- * The settings screen: notification switches, clearing the cache, about with the update check and
- * rating, and logging out.
+ * The settings screen: notification switches, clearing the cache, about with the update check (and
+ * its download) and rating, logging out, and the in-app web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -77,9 +89,14 @@ public class SettingsJobsTest {
         try (FileOutputStream out = new FileOutputStream(new File(folder, "a.jpg"))) {
             out.write(new byte[1024 * 1024]);
         }
+        // Cached images count too; chat profiles go with the rest.
+        try (FileOutputStream out = new FileOutputStream(new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "img"))) {
+            out.write(new byte[512 * 1024]);
+        }
+        DataManager.getInstance().saveUserInfo(new UserInfos("u1", "陈先生", null));
         CacheManager.getInstance().putObject("balance", "x", 0);
         SettingActivity settings = settings();
-        assertEquals("1.00MB", settings.mItemCache.getValueText());
+        assertEquals("1.50MB", settings.mItemCache.getValueText());
         settings.mItemCache.performClick();
         confirmDialog();
         // The clearing thread ends with a message one second later.
@@ -89,6 +106,7 @@ public class SettingsJobsTest {
         }));
         assertEquals("0.00MB", settings.mItemCache.getValueText());
         assertNull(CacheManager.getInstance().getObject("balance", -1L));
+        assertNull(DataManager.getInstance().getUserInfo("u1"));
     }
 
     @Test
@@ -127,5 +145,85 @@ public class SettingsJobsTest {
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    static TextView dialogTitle() {
+        return (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title);
+    }
+
+    @Test
+    public void updateDownloadsAndInstallsTheNewVersionAndRatingOpensTheMarket() throws IOException {
+        // The back office publishes the new version's package where the stand-in's version info points.
+        HttpURLConnection upload = (HttpURLConnection) new URL(Backend.server.baseUrl() + "api/files/workman-2.3.apk").openConnection();
+        upload.setDoOutput(true);
+        upload.setRequestMethod("POST");
+        try (OutputStream out = upload.getOutputStream()) {
+            out.write(new byte[5000]);
+        }
+        assertEquals(200, upload.getResponseCode());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.mItemVersion.performClick();
+        assertTrue(Backend.idleUntil(() -> dialogTitle() != null && "版本更新".equals(dialogTitle().getText().toString())));
+        confirmDialog();
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null));
+        // The finished download closes its dialog, so a later update starts afresh.
+        assertTrue(!download.isShowing());
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(5000, new File(install.getData().getPath()).length());
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + about.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "Store";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(market, store);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AboutActivity rate = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        rate.mItemVote.performClick();
+        assertEquals(market.getData(), shadowOf(rate).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void webPageFollowsLinksBackSharesRefreshesAndHandsDownloadsOn() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.mItemProtocol.performClick();
+        WebViewActivity page = WalletJobsTest.next(about, WebViewActivity.class);
+        assertEquals("服务协议", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(web);
+        // A link followed inside the page: loading shows the progress, then the close button.
+        shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        shadow.pushEntryToHistory(Backend.server.baseUrl() + "notice/1");
+        shadow.getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.progressBar).getVisibility());
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.close).getVisibility());
+
+        page.findViewById(R.id.refresh).performClick();
+        assertEquals(1, shadow.getReloadInvocations());
+        page.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_qzone).performClick();
+        assertTrue(Backend.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.startsWith("share to QZONE: title=服务协议, text=服务协议, link="
+                + Backend.server.baseUrl() + "page/staff/AGREEMENT_SERVICE"));
+        shadow.getDownloadListener().onDownloadStart(Backend.server.baseUrl() + "api/files/a.apk", null, null, null, 0);
+        assertEquals(Backend.server.baseUrl() + "api/files/a.apk", shadowOf(page).getNextStartedActivity().getDataString());
+
+        page.findViewById(R.id.back).performClick();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertTrue(!page.isFinishing());
+        page.findViewById(R.id.back).performClick();
+        assertTrue(page.isFinishing());
+
+        // No address: the portal's home page; HTML given as text: nothing to share, refresh or close.
+        WebViewActivity blank = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertEquals(Backend.server.baseUrl(), shadowOf((WebView) blank.findViewById(R.id.webView)).getLastLoadedUrl());
+        Intent html = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("type", 2).putExtra("value", "<p>通知</p>");
+        WebViewActivity text = Robolectric.buildActivity(WebViewActivity.class, html).setup().get();
+        assertTrue(shadowOf((WebView) text.findViewById(R.id.webView)).getLastLoadData().data.contains("%E9%80%9A%E7%9F%A5"));
+        assertEquals(View.GONE, text.findViewById(R.id.share).getVisibility());
     }
 }
