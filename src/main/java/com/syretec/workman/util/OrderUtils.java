@@ -354,11 +354,9 @@ public class OrderUtils {
         OrderStatus orderStatus = new OrderStatus();
         switch (orderState) {
 
-            // Slot one is fully filled in but kept GONE, so showing it only needs the visibility
-            // changed.
             case ORDER_PAID_WAIT_ACCEPT://已付款-待接单
                 orderStatus.oneTxt = "修改服务时间";
-                orderStatus.oneVis = View.GONE;
+                orderStatus.oneVis = View.VISIBLE;
                 orderStatus.oneState = BTN_MODIFY_SERVICE_TIME;
                 orderStatus.twoTxt = "拒绝";
                 orderStatus.twoVis = View.VISIBLE;
@@ -369,7 +367,7 @@ public class OrderUtils {
                 break;
             case ORDER_ACCEPTED_WAIT_SERVICE://已接单-待服务
                 orderStatus.oneTxt = "修改服务时间";
-                orderStatus.oneVis = View.GONE;
+                orderStatus.oneVis = View.VISIBLE;
                 orderStatus.oneState = BTN_MODIFY_SERVICE_TIME;
                 break;
 

@@ -27,7 +27,7 @@ public class OrderRulesTest {
     @Test
     public void eachStateOffersItsActions() {
         OrderStatus paid = status(110, 0);
-        assertEquals(View.GONE, paid.oneVis);
+        assertEquals(View.VISIBLE, paid.oneVis);
         assertEquals(OrderUtils.BTN_REJECT_ORDER, paid.twoState);
         assertEquals(View.VISIBLE, paid.twoVis);
         assertEquals(OrderUtils.BTN_ACCEPT_ORDER, paid.threeState);
@@ -39,7 +39,7 @@ public class OrderRulesTest {
         assertEquals(View.GONE, unpaid.threeVis);
 
         OrderStatus accepted = status(120, 0);
-        assertEquals(View.GONE, accepted.oneVis);
+        assertEquals(View.VISIBLE, accepted.oneVis);
         assertEquals(View.GONE, accepted.twoVis);
         assertEquals(View.GONE, accepted.threeVis);
 

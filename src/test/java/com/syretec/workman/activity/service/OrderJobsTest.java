@@ -1,6 +1,7 @@
 package com.syretec.workman.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanOrderDetail;
 import com.syretec.workman.model.BeanRefund;
 import com.syretec.workman.util.ActivityNavigator;
+import com.syretec.workman.util.DateFormatter;
 
 
 
@@ -151,6 +153,27 @@ public class OrderJobsTest {
         assertEquals(66.5, detailOf("O202612140005").getRealAmount(), 0);
         assertEquals(View.GONE, detail.mItemEditPrice.getVisibility());
         assertEquals("- 13.5元", openDetail("O202612140005").mItemEditPrice.getValueText());
+    }
+
+    @Test
+    public void changeAnOrdersServiceTime() {
+        Backend.login("13800000001");
+        OrderDetailActivity detail = openDetail("O202612150001");
+        assertEquals("修改服务时间", detail.mTvOne.getText().toString());
+        assertEquals(View.VISIBLE, detail.mTvOne.getVisibility());
+        click(detail.mTvOne);
+        EditTimeActivity edit = next(detail, EditTimeActivity.class);
+        click(edit.mDay2);
+        // Service 501 works 9-17 each day: 10:00 (the third slot) can be chosen, 17:00 can't.
+        assertTrue(Backend.idleUntil(() -> edit.mGridView.getChildAt(2) != null && edit.mGridView.getChildAt(2).isEnabled()));
+        assertFalse(edit.mGridView.getChildAt(16).isEnabled());
+        click(edit.mGridView.getChildAt(2));
+        click(edit.findViewById(R.id.action_right));
+        assertTrue(Backend.idleUntil(edit::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String tomorrow = DateFormatter.formatMillis("yyyyMMdd", System.currentTimeMillis() + 86400000L);
+        assertEquals(tomorrow + "100000", detailOf("O202612150001").getServiceTime());
+        assertEquals(View.GONE, detail.mTvOne.getVisibility());
     }
 
     @Test
