@@ -128,10 +128,11 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                 // Gender is stored as a string, and an empty value becomes 0, which the submit
                 // check treats as not chosen. Integer.valueOf throws on non-numeric text.
                 mGenderView.setGender(TextUtils.isEmpty(temp.getGender()) ? 0 : Integer.valueOf(temp.getGender()));
-                // Drafts keep only the city name, so this selectedCity has no city code.
+                // The draft's city comes back with its name and its code.
                 if (!TextUtils.isEmpty(temp.getEntryCityName())) {
                     selectedCity = new BeanCity();
                     selectedCity.setCityName(temp.getEntryCityName());
+                    selectedCity.setCityCode(temp.getEntryCity());
                     mBtCity.setText(temp.getEntryCityName());
                 }
                 if (!TextUtils.isEmpty(temp.getPortrait())) {
@@ -207,8 +208,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
         register.setPortrait(url);
         register.setRealName(mEtName.getText().toString());
         register.setGender(mGenderView.getResult() + "");
-        // A city restored from a draft has no code, so any code already in register is left as it
-        // is.
+        // Without a city code, any code already in register is left as it is.
         if (!TextUtils.isEmpty(selectedCity.getCityCode())) {
             register.setEntryCity(selectedCity.getCityCode());
         }
@@ -247,9 +247,11 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                 }
                 register.setRealName(mEtName.getText().toString());
                 register.setGender(mGenderView.getResult() + "");
-                // Only the city name is saved, taken from the button text, so restored drafts
-                // carry no city code.
+                // The city name is taken from the button text; the code from the chosen city.
                 register.setEntryCityName(mBtCity.getText().toString());
+                if (selectedCity != null) {
+                    register.setEntryCity(selectedCity.getCityCode());
+                }
                 // 保存注册信息
                 CacheManager.getInstance().putObject("register" + register.getMobile(), register, 0);
             }

@@ -109,6 +109,11 @@ public class LoginJobsTest {
         city.setCityName("广州市");
         city.setCityCode("440100");
         answer(perfect, new Intent().putExtra("data", city));
+        // Back and on again: the draft brings back the name, gender and the city with its code.
+        click(perfect, R.id.back);
+        click(accounts, R.id.bt_next);
+        next = shadowOf(accounts).getNextStartedActivity();
+        perfect = Robolectric.buildActivity(RegPerfectActivity.class, next).setup().get();
         click(perfect, R.id.imageButton);
         answer(perfect, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture()))));
         click(perfect, R.id.bt_over);
