@@ -239,6 +239,9 @@ class Api {
             JsonObject u = newUser(str(r.b(), "mobile"));
             invitedBy(u, str(r.b(), "invitationCode"));
             for (String k : new String[]{"portrait", "realName", "gender", "entryCity", "entryCityName"}) if (r.b().has(k)) u.add(k, r.b().get(k));
+            // The whole profile that step 2 asks for (portrait, name, gender, city) completes it, as me/complete does.
+            Predicate<String> given = k -> str(u, k) != null && !str(u, k).isEmpty();
+            if (given.test("portrait") && given.test("realName") && given.test("entryCityName") && num(u, "gender", 0) != 0) u.addProperty("status", 1);
             return session(u, r.b());
         });
         on("POST", STAFF + "actions/logout", true, r -> nothing(s.sessions.remove(r.sessionId)));

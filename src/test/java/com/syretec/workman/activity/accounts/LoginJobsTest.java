@@ -115,6 +115,7 @@ public class LoginJobsTest {
 
         assertTrue(Backend.idleUntil(perfect::isFinishing));
         CurUser user = UserManager.getInstance().loadUser();
+        assertTrue(UserManager.getInstance().isLoggedIn()); // the whole profile: complete, no second profile form
         assertEquals("13700000009", user.mobile);
         assertEquals("刘师傅", user.realName);
         assertEquals("440100", user.entryCity);
