@@ -1,5 +1,6 @@
 // Stands in for the app's backend: a small HTTP server on a loopback port with the JSON API the app calls
-// (see Api), its file store (api/files/<key>) and the IM relay the IM stand-in polls (im/...).
+// (see Api), its file store (api/files/<key>; a worker's team QR code is drawn when asked) and the IM relay
+// the IM stand-in polls (im/...).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -7,9 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
     public static final String DEFAULT_DATA = "stubs/server/data.json";
@@ -93,6 +101,7 @@ public class StubServer {
                 String key = path.substring("api/files/".length());
                 if (method.equals("GET")) {
                     byte[] data = files.get(key);
+                    if (data == null && key.matches("staff_qrcode_\\w+\\.png")) data = staffQrCode(key);
                     if (data == null) send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                     else send(ex, 200, fileTypes.getOrDefault(key, "application/octet-stream"), data);
                 } else {
@@ -118,6 +127,28 @@ public class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** A worker's QR code on the team screen (null: no such worker): the recommender data the registration scanner reads. */
+    private byte[] staffQrCode(String key) throws IOException, WriterException {
+        JsonObject user, scan = new JsonObject(), staff = new JsonObject();
+        synchronized (state) {
+            user = state.find("users", "id", key.substring("staff_qrcode_".length(), key.length() - ".png".length()));
+        }
+        if (user == null) return null;
+        staff.add("id", user.get("staffId"));
+        scan.addProperty("type", 1);
+        scan.add("data", staff);
+        BitMatrix matrix = new QRCodeWriter().encode(scan.toString(), BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        files.put(key, png.toByteArray());
+        fileTypes.put(key, "image/png");
+        return png.toByteArray();
     }
 
     // IM relay: connect/send/receive/inject as the IM stand-in calls them.

@@ -20,8 +20,14 @@ import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.MainActivity;
 import com.syretec.workman.activity.message.GroupAddMemberActivity;
+import com.syretec.workman.constant.UrlConstant;
 import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.util.UserManager;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * My team: the overview with the member count and the invitation code, the way to the list, and
@@ -52,7 +62,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void teamOverviewShowsCountAndCode() {
+    public void teamOverviewShowsCountAndCode() throws Exception {
         Backend.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 3)).setup().get();
@@ -62,6 +72,12 @@ public class TeamJobsTest {
         assertTrue(Backend.idleUntil(() -> team.recommendInfo != null && team.mTvCode.getText().length() > 4));
         assertEquals("2人", team.mTvRecommendNumber.getText().toString());
         assertEquals("邀请码：ZHANG1", team.mTvCode.getText().toString());
+        // The QR square's picture, fetched as the app names it, holds the recommender data the registration scan takes.
+        BufferedImage qr = ImageIO.read(new URL(UrlConstant.server("http://api.service.example/api/files/")
+                + team.getString(R.string.staff_rqcode_app, UserManager.getInstance().loadUser().id)));
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        assertEquals("{\"type\":1,\"data\":{\"id\":\"5f0c2a7e9b1d4c3a8e6f7a2b3c4d5e6f\"}}", new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         team.mLlyRecommendList.performClick();
         Intent list = shadowOf(team).getNextStartedActivity();
         assertEquals(MyTeamListActivity.class.getName(), list.getComponent().getClassName());
