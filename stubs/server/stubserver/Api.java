@@ -267,7 +267,7 @@ class Api {
             JsonObject u = s.find("users", "id", r.p(1));
             JsonObject o = new JsonObject();
             o.addProperty("userId", r.p(1));
-            if (u == null && s.db.getAsJsonObject("systemAccounts").has(r.p(1))) {
+            if (u == null && s.db.getAsJsonObject("systemNames").has(r.p(1))) { // system accounts and customer service
                 o.addProperty("name", s.db.getAsJsonObject("systemNames").get(r.p(1)).getAsString());
                 return o;
             }

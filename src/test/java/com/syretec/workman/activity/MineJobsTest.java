@@ -6,16 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.accounts.LoginActivity;
+import com.syretec.workman.activity.message.ConversationActivity;
 import com.syretec.workman.activity.mine.BalanceActivity;
 import com.syretec.workman.activity.mine.MyTeamActivity;
 import com.syretec.workman.activity.mine.SettingActivity;
 import com.syretec.workman.custom.UserInfoItem;
 import com.syretec.workman.util.UserManager;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The mine tab of the main screen: the summary with its counts, and the sub-screens it opens.
@@ -83,13 +93,26 @@ public class MineJobsTest {
     }
 
     @Test
-    public void customerServiceOpensItsChat() {
-        Backend.login("13800000001");
+    public void customerServiceOpensItsChat() throws Exception {
+        String me = Backend.login("13800000001").id;
         MainActivity main = openMine();
         main.findViewById(R.id.item_about).performClick();
-        Uri chat = shadowOf(main).getNextStartedActivity().getData();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        Uri chat = opened.getData();
         assertTrue(chat.toString(), chat.getPath().startsWith("/conversation/app_public_service"));
         assertEquals("客服", chat.getQueryParameter("title"));
+        // Its reply, relayed by the stand-in, shows the name the stand-in knows the account by.
+        assertTrue(Backend.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null));
+        HttpURLConnection reply = (HttpURLConnection) new URL(Backend.server.baseUrl() + "im/inject").openConnection();
+        reply.setDoOutput(true);
+        reply.getOutputStream().write(("{\"from\":\"" + chat.getQueryParameter("targetId") + "\",\"to\":\"" + me
+                + "\",\"conversationType\":\"APP_PUBLIC_SERVICE\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"您好\"}}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, reply.getResponseCode());
+        RongIMClient.getInstance().pollNow();
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
+        ListView messages = (ListView) ((ViewGroup) conversation.getSupportFragmentManager().findFragmentById(R.id.conversation).getView()).getChildAt(0);
+        assertTrue(Backend.idleUntil(() -> messages.getCount() == 1
+                && "客服".equals(((TextView) ((ViewGroup) messages.getAdapter().getView(0, null, messages)).getChildAt(0)).getText().toString())));
     }
 
     @Test
