@@ -625,6 +625,15 @@ class Api {
         order.addProperty("updateTime", now());
         if (!order.has("stateTimes")) order.add("stateTimes", new JsonObject());
         order.getAsJsonObject("stateTimes").addProperty(String.valueOf(state), now());
+        // The new state's time limit in minutes (0: none) runs from now to the timeout time.
+        int limit = num(s.db.getAsJsonObject("orderTimeLimits"), String.valueOf(state), 0);
+        order.addProperty("timeLimit", limit);
+        order.addProperty("timeoutTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + limit * 60000L)));
+    }
+
+    /** The staff member's orders (deleted ones gone) in a catalog of the sell list. */
+    private JsonArray sold(Req r, int catalog) {
+        return where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "deleted", 0) == 0 && inCatalog(catalog, num(o, "orderState", 0)));
     }
 
     /** Order catalogs of the sell list: 0 all, 1 to accept, 2 to serve, 3 finished, 4 refunds and cancels. */
@@ -639,8 +648,7 @@ class Api {
     }
 
     private void orders() {
-        on("POST", ORDERS + "list", true, r -> page(reversed(where("orders", o -> is(o, "staffId", str(r.user, "id"))
-                && num(o, "deleted", 0) == 0 && inCatalog(num(r.b(), "catalog", 0), num(o, "orderState", 0)))), r.b()));
+        on("POST", ORDERS + "list", true, r -> page(reversed(sold(r, num(r.b(), "catalog", 0))), r.b()));
         on("GET", ORDERS + "count", true, r -> {
             String me = str(r.user, "id");
             String month = now().substring(0, 6);
@@ -662,14 +670,13 @@ class Api {
         });
         on("GET", ORDERS + "statistics", true, r -> {
             JsonObject c = new JsonObject();
-            JsonArray mine = where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "deleted", 0) == 0);
-            int[] states = {100, 110, 120, 200};
-            String[] keys = {"waitPayQuantity", "waitReceiveQuantity", "waitSureQuantity", "retundQuantity"};
-            for (int i = 0; i < states.length; i++) {
-                int st = states[i];
-                c.addProperty(keys[i], where("orders", o -> is(o, "staffId", str(r.user, "id")) && num(o, "deleted", 0) == 0 && num(o, "orderState", 0) == st).size());
-            }
-            c.addProperty("totalQuantity", mine.size());
+            // Each tab's count is the length of the list that tab shows (its catalog).
+            int[] catalogs = {0, 1, 2, 4};
+            String[] keys = {"totalQuantity", "waitReceiveQuantity", "waitSureQuantity", "retundQuantity"};
+            for (int i = 0; i < catalogs.length; i++) c.addProperty(keys[i], sold(r, catalogs[i]).size());
+            int unpaid = 0;
+            for (JsonElement o : sold(r, 0)) if (num(o.getAsJsonObject(), "orderState", 0) == 100) unpaid++;
+            c.addProperty("waitPayQuantity", unpaid);
             return c;
         });
         on("GET", ORDERS + "ids/([^/]+)", true, r -> {

@@ -72,6 +72,17 @@ public class OrderJobsTest {
         Intent detail = shadowOf(sell).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("O202612150001", ((com.syretec.workman.model.BeanOrder) detail.getSerializableExtra("data")).getOrderCode());
+
+        // Each tab counts what it lists: 13800000002's refunds tab lists its closed order too.
+        Backend.login("13800000002");
+        Activity other = Robolectric.buildActivity(MySellActivity.class).setup().get();
+        RadioGroup otherTabs = (RadioGroup) other.findViewById(R.id.rg_catalog);
+        click(otherTabs.getChildAt(4));
+        assertTrue(Backend.idleUntil(() -> tabText(otherTabs, 4).equals("退款(" + rows(list(other)) + ")") && rows(list(other)) > 0));
+    }
+
+    private static ListView list(Activity sell) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) sell.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
     }
 
     @Test
@@ -95,6 +106,8 @@ public class OrderJobsTest {
         confirm();
         assertTrue(Backend.idleUntil(() -> "已接单-待服务".equals(detail.mItemStatus.getValueText())));
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        // The service time limit (3 days) runs from the acceptance.
+        assertTrue(detail.mTvEndDes.getText().toString(), detail.mTvEndDes.getText().toString().matches("剩余服务时间(3天|2天23时59分钟) \\(共3天\\)"));
         assertEquals(View.GONE, detail.mTvThree.getVisibility());
     }
 
