@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -150,6 +151,12 @@ public class StubServer {
                 String type = Api.str(m, "conversationType");
                 String target = Api.str(m, "targetId");
                 if ("GROUP".equals(type)) {
+                    // A sender no longer in the group (left, removed, or the group dismissed) is refused.
+                    JsonObject group = state.find("groups", "conversationId", target);
+                    if (group == null || !group.getAsJsonArray("members").contains(new JsonPrimitive(userId))) {
+                        sendJson(ex, 403, Api.fail(403, "not in the group"));
+                        return;
+                    }
                     state.imDeliverGroup(target, userId, state.imMessage(type, target, userId, Api.str(m, "objectName"), m.get("content")));
                     sendJson(ex, 200, reply(state.lastImMessage));
                 } else {

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -221,6 +223,11 @@ public class GroupJobsTest {
 
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(groupOut(group));
+        // The chat is still open: the relay refuses what he sends there, and the chat closes.
+        ViewGroup bar = (ViewGroup) ((ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView()).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("还在吗");
+        bar.getChildAt(3).performClick();
+        waitFor(() -> chat.isFinishing() && groupOut(group));
         Backend.login(OWNER);
         assertEquals(1, members(group).size());
     }
