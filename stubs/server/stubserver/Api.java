@@ -784,6 +784,16 @@ class Api {
         return g;
     }
 
+    /** Tells the member's IM, through the relay, the owner's group command the app reads: 1 removed (userId), 2 dismissed. */
+    private void command(JsonObject g, String userId, int type) {
+        JsonObject data = new JsonObject(), content = new JsonObject();
+        data.addProperty("type", type);
+        if (type == 1) data.addProperty("userId", userId);
+        content.addProperty("name", "group");
+        content.addProperty("data", data.toString());
+        s.imDeliver(userId, s.imMessage("GROUP", str(g, "conversationId"), str(g, "userId"), "RC:CmdMsg", content));
+    }
+
     private void groups() {
         on("GET", STAFF + "groups/mine", true, r -> {
             JsonObject g = s.find("groups", "userId", str(r.user, "id"));
@@ -847,7 +857,7 @@ class Api {
         on("POST", STAFF + "groups/([^/]+)/members/([^/]+)/remove", true, r -> {
             JsonObject g = ownGroup(r, r.p(1));
             check(!r.p(2).equals(str(g, "userId")), "\u7fa4\u4e3b\u4e0d\u80fd\u79fb\u9664");
-            g.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(r.p(2)));
+            if (g.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(r.p(2)))) command(g, r.p(2), 1);
             return null;
         });
         on("POST", STAFF + "groups/([^/]+)/quit", true, r -> {
@@ -856,6 +866,11 @@ class Api {
             check(g.getAsJsonArray("members").remove(r.user.get("id")), "\u60a8\u4e0d\u5728\u7fa4\u91cc");
             return null;
         });
-        on("POST", STAFF + "groups/([^/]+)/dismiss", true, r -> nothing(s.list("groups").remove(ownGroup(r, r.p(1)))));
+        on("POST", STAFF + "groups/([^/]+)/dismiss", true, r -> {
+            JsonObject g = ownGroup(r, r.p(1));
+            s.list("groups").remove(g);
+            for (JsonElement m : g.getAsJsonArray("members")) if (!is(g, "userId", m.getAsString())) command(g, m.getAsString(), 2);
+            return null;
+        });
     }
 }

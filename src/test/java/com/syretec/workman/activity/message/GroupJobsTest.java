@@ -29,7 +29,9 @@ import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.http.RequestCallback2;
 import com.syretec.workman.model.BeanGroupInfo;
 import com.syretec.workman.model.BeanGroupMember;
+import com.syretec.workman.util.UserManager;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -235,6 +237,10 @@ public class GroupJobsTest {
     @Test
     public void theOwnerDismissesTheGroupAndItsScreensClose() throws Exception {
         BeanGroupInfo group = newGroup(LI_ID);
+        RongIM.getInstance().logout(); // the member's device keeps its conversations in this test's files
+        Backend.login(LI);
+        MainActivity member = messages(LI_ID, group).get(); // the member's device lists the group
+        Backend.login(OWNER);
         ConversationActivity chat = openChat(messages(OWNER_ID, group).get(), group);
         GroupTeamSettingActivity settings = settings(chat).get();
         GroupMemberActivity members = members(settings);
@@ -245,21 +251,26 @@ public class GroupJobsTest {
 
         assertTrue(groupOut(group));
         assertNull(GroupJobsTest.<BeanGroupInfo>call(cb -> ApiClient.getInstance().getGroupDetail("" + group.getId(), cb)));
+        // The server told the member: his device, back online, drops the row.
+        Backend.login(LI);
+        ImManager.getInstance().fetchCurrentToken(null);
+        waitFor(() -> LI_ID.equals(RongIMClient.getInstance().getCurrentUserId()));
+        RongIMClient.getInstance().pollNow();
+        waitFor(() -> row(member, group) == null);
     }
 
     @Test
     public void aMemberTheServerRemovesLosesTheGroup() throws Exception {
         BeanGroupInfo group = newGroup(LI_ID);
+        String owner = UserManager.getInstance().loadUser().sessionId;
         Backend.login(LI);
         MainActivity main = messages(LI_ID, group).get();
         ConversationActivity chat = openChat(main, group);
         GroupTeamSettingActivity settings = settings(chat).get();
-        Backend.login(OWNER);
-        call(cb -> ApiClient.getInstance().requestByIdWithText(group.getId(), LI_ID, cb));
-        Backend.login(LI);
 
-        // The server tells the removed member's IM with a group command.
-        inject(group, OWNER_ID, LI_ID, "RC:CmdMsg", "{\"name\":\"group\",\"data\":\"{\\\"type\\\":1,\\\"userId\\\":\\\"" + LI_ID + "\\\"}\"}");
+        // The owner removes him on his own device (this app stays his, so the command is read as his whenever it
+        // arrives); the server tells the removed member's IM with a group command.
+        post("api/amoy/staff/groups/" + group.getId() + "/members/" + LI_ID + "/remove", owner, "{}");
         RongIMClient.getInstance().pollNow();
         waitFor(() -> chat.isFinishing() && settings.isFinishing());
         assertEquals("该群已解散", ShadowToast.getTextOfLatestToast());
@@ -401,10 +412,15 @@ public class GroupJobsTest {
 
     /** Posts the server's own input to the relay: a message in the group for one user. */
     private static void inject(BeanGroupInfo group, String from, String to, String objectName, String content) throws Exception {
-        String json = "{\"from\":\"" + from + "\",\"to\":\"" + to + "\",\"conversationType\":\"GROUP\",\"targetId\":\""
-                + group.getUserId() + group.getId() + "\",\"objectName\":\"" + objectName + "\",\"content\":" + content + "}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + "im/inject").openConnection();
+        post("im/inject", null, "{\"from\":\"" + from + "\",\"to\":\"" + to + "\",\"conversationType\":\"GROUP\",\"targetId\":\""
+                + group.getUserId() + group.getId() + "\",\"objectName\":\"" + objectName + "\",\"content\":" + content + "}");
+    }
+
+    /** Posts to the stand-in, in the session given (or none). */
+    private static void post(String path, String session, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
+        if (session != null) connection.setRequestProperty("Cookie", "sessionId=" + session);
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
