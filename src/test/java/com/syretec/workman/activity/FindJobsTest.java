@@ -72,6 +72,7 @@ public class FindJobsTest {
         TextView count = (TextView) select.findViewById(R.id.tv_number);
         assertTrue(Backend.idleUntil(() -> count.getText().toString().matches("服务项目\\([1-9]\\d*\\)")));
         View nextButton = select.findViewById(R.id.bt_next);
+        assertTrue(Backend.idleUntil(nextButton::isShown));
         nextButton.performClick();
         assertEquals("请选择服务项目", ShadowToast.getTextOfLatestToast());
 
