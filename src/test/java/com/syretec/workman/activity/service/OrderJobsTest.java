@@ -72,6 +72,8 @@ public class OrderJobsTest {
         Intent detail = shadowOf(sell).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("O202612150001", ((com.syretec.workman.model.BeanOrder) detail.getSerializableExtra("data")).getOrderCode());
+        click(tabs.getChildAt(0));
+        assertTrue(Backend.idleUntil(() -> rows(list) == 3));
     }
 
     @Test
