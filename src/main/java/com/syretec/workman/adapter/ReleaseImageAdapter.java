@@ -74,8 +74,8 @@ public class ReleaseImageAdapter extends CommonAdapter {
         SquareFrameLayout squareframelayout = (SquareFrameLayout) viewholder.findView(view, R.id.flt);
         TextView coverView = (TextView) viewholder.findView(view, R.id.tv_no);
         Logger.info("str", (new StringBuilder()).append("").append(staffimage).toString());
-        // A null entry shows only the square frame, and only while editable. Here 8 is View.GONE
-        // and 0 is View.VISIBLE.
+        // A null entry shows only the square frame with its "+", and only while editable. Here 8
+        // is View.GONE and 0 is View.VISIBLE.
         if (staffimage == null) {
             imageView.setVisibility(8);
             deleteView.setVisibility(8);

@@ -179,6 +179,7 @@ public class ProfileJobsTest {
         MyPhotoActivity photos = open(activity, R.id.item_photo, MyPhotoActivity.class);
         photos.findViewById(R.id.action_right).performClick();
         assertTrue(ShadowToast.showedToast("请选择照片"));
+        assertEquals("+", ((TextView) cell(photos, 0).findViewById(R.id.tv_add)).getText().toString());
         cell(photos, 0).performClick();
         answer(photos, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture(), picture()))));
         assertEquals("2/8", count(photos).getText().toString());
