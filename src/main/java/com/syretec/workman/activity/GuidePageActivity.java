@@ -67,9 +67,9 @@ public class GuidePageActivity extends BaseActivity {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Only index length - 1, the last page, gets the exit button.
             if (i == guideImages.length - 1) {
-                ImageView imageView = (ImageView) view.findViewById(R.id.experience);
-                imageView.setVisibility(View.VISIBLE);
-                imageView.setOnClickListener(new GuidePageFinishListener(this));
+                View experience = view.findViewById(R.id.experience);
+                experience.setVisibility(View.VISIBLE);
+                experience.setOnClickListener(new GuidePageFinishListener(this));
             }
             pageViews.add(view);
         }

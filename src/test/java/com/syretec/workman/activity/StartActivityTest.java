@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,7 +49,9 @@ public class StartActivityTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.experience).performClick();
+        TextView experience = (TextView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.experience);
+        assertEquals("立即体验", experience.getText().toString());
+        experience.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -75,6 +75,7 @@ public class ProjectJobsTest {
 
     @Test
     public void shareOpensThePanelAndAResultBeforeAShareIsIgnored() {
+        assertEquals("分享", details.mBtSubmit.getText().toString());
         details.mBtSubmit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
