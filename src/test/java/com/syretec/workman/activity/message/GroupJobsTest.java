@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,7 @@ public class GroupJobsTest {
         assertEquals("工队|2|张师傅|解散该群", owner.mItemGroupName.getValueText() + "|" + owner.mItemGroupNumber.getValueText()
                 + "|" + owner.mItemUserName.getValueText() + "|" + owner.mTvDismiss.getText());
         assertEquals(View.VISIBLE, owner.mTvAdd.getVisibility());
+        assertEquals("群设置", ((TextView) owner.findViewById(R.id.title)).getText().toString());
 
         Backend.login(LI);
         GroupTeamSettingActivity member = settings(openChat(messages(LI_ID, group).get(), group)).get();
@@ -105,6 +107,7 @@ public class GroupJobsTest {
         ConversationActivity chat = openChat(main.get(), group);
         GroupTeamSettingActivity settings = settings(chat).get();
         assertTrue(settings.mSbtSound.isChecked());
+        assertEquals("群新消息提醒", ((TextView) ((ViewGroup) settings.mSbtSound.getParent()).getChildAt(0)).getText().toString());
         settings.mSbtSound.performClick();
         assertFalse(settings(chat).get().mSbtSound.isChecked());
 
