@@ -211,6 +211,7 @@ public class MessageJobsTest {
         inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:ImgMsg", image(upload("c2.jpg", new byte[]{4, 5, 6})));
         PhotoActivity photo = open(tap(chat(main), 0), PhotoActivity.class);
         assertTrue(Backend.idleUntil(() -> photo.downloadedUri != null));
+        assertTrue(photo.getActionBar().isShowing());
         photo.openOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(photo).getOptionsMenu().performIdentifierAction(R.id.icon, 0);
