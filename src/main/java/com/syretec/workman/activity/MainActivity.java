@@ -16,10 +16,14 @@ import com.syretec.workman.chat.ImManager;
 import com.syretec.workman.util.UserManager;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 /**
  * 主界面: home, find, messages and mine tabs, with the unread badge on the messages tab.
- * The "type" extra picks the tab (0-3); ConversationActivity sends 2 for system messages.
+ * The "type" extra picks the tab (0-3); ConversationActivity sends 2 for system messages, with the
+ * sender as "value".
  */
 public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -74,6 +78,15 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     private void selectTab(Intent intent) {
         int type = intent.getIntExtra("type", -1);
         mRgTabs.check(TAB_IDS[type >= 0 && type < TAB_IDS.length ? type : 0]);
+        // A system link's sender opens as a tap on its row in the messages list does.
+        String sender = intent.getStringExtra("value");
+        if (type == 2 && sender != null) {
+            for (Conversation conversation : RongIMClient.getInstance().getConversationList(Conversation.ConversationType.SYSTEM)) {
+                if (sender.equals(conversation.getTargetId())) {
+                    ImManager.getInstance().openConversation(this, UIConversation.obtain(conversation));
+                }
+            }
+        }
     }
 
     @Override

@@ -355,16 +355,19 @@ public class MessageJobsTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
-    /** J28: a system conversation's link leads to the main screen's messages tab. */
+    /** J28: a system conversation's link leads to the main screen's messages tab and the sender's messages. */
     @Test
-    public void aSystemLinkOpensTheMessagesTab() {
-        Backend.login("13800000001");
+    public void aSystemLinkOpensTheSendersMessages() throws Exception {
+        messagesTab();
+        inject("sys_order_done", "SYSTEM", "sys_order_done", "RC:TxtMsg", text("陈先生的订单已完成", null));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.syretec.workman/conversation/system?targetId=sys_order_done"));
         ConversationActivity chat = open(link, ConversationActivity.class);
         assertTrue(chat.isFinishing());
         MainActivity main = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), MainActivity.class);
         assertTrue(((RadioButton) main.findViewById(R.id.rb_message)).isChecked());
         assertTrue(main.findViewById(R.id.conversationlist).isShown());
+        Intent messages = started();
+        assertEquals(OrderMsgActivity.class.getName() + "|sys_order_done", messages.getComponent().getClassName() + "|" + messages.getStringExtra("value"));
     }
 
     /** J29: the name the worker edits is the one the IM shows for him. */
