@@ -74,6 +74,8 @@ public class OrderJobsTest {
         Intent detail = shadowOf(sell).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("O202612150001", ((com.syretec.workman.model.BeanOrder) detail.getSerializableExtra("data")).getOrderCode());
+        click(tabs.getChildAt(0));
+        assertTrue(Backend.idleUntil(() -> rows(list) == 3));
 
         // Each tab counts what it lists: 13800000002's refunds tab lists its closed order too.
         Backend.login("13800000002");
