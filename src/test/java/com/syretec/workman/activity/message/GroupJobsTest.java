@@ -125,6 +125,7 @@ public class GroupJobsTest {
         settings.get().mItemGroupName.performClick();
         GroupInfoEditActivity edit = next(GroupInfoEditActivity.class).get();
         UserInfoItemEdit name = (UserInfoItemEdit) edit.findViewById(R.id.item_name);
+        assertEquals("群名称", ((TextView) name.findViewById(R.id.tv_field)).getText().toString());
         name.setValueText(" ");
         edit.findViewById(R.id.action_right).performClick();
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());

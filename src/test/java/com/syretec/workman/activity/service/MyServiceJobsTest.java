@@ -57,6 +57,7 @@ public class MyServiceJobsTest {
         assertFalse(rejected.findViewById(R.id.tv_up).isEnabled());
         UserInfoItem reason = (UserInfoItem) rejected.findViewById(R.id.item_reason);
         assertEquals(View.VISIBLE, reason.getVisibility());
+        assertEquals("审核结果", reason.getFieldText());
         assertEquals(View.GONE, row("管道疏通").findViewById(R.id.item_reason).getVisibility());
         assertEquals("已有3人购买", text(row("管道疏通"), R.id.tv_sales));
 

@@ -80,6 +80,8 @@ public class OrderJobsTest {
         OrderDetailActivity detail = openDetail("O202612120003");
         assertEquals("顾客申请退款", detail.mItemStatus.getValueText());
         assertEquals("120.0元", detail.mItemActualPrice.getValueText());
+        assertTrue(detail.mItemActualPrice.getHeight() > 1);
+        assertEquals("订单金额", ((TextView) detail.mItemActualPrice.findViewById(R.id.tv_field)).getText().toString());
         assertTrue(detail.mTvNo.getText().toString().endsWith("订单编号：O202612120003"));
         assertTrue(detail.mTvNo.getText().toString().contains("申请退款时间："));
         assertEquals("退款详情", detail.mTvThree.getText().toString());
@@ -107,6 +109,7 @@ public class OrderJobsTest {
         click(refuse.mBtSubmit);
         assertEquals("请选择拒绝原因", ShadowToast.getTextOfLatestToast());
         click(refuse.mRb4);
+        assertTrue(refuse.mItemOther.getHeight() > 1);
         click(refuse.mBtSubmit);
         assertEquals("请输入其他原因", ShadowToast.getTextOfLatestToast());
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
@@ -56,6 +57,9 @@ public class ReleaseProjectActivityTest {
         skill.setSkillCode("0101");
         skill.setSkillName("水电维修");
         ReleaseProjectActivity form = open(new Intent().putExtra("data", skill));
+        // The name row is laid out at a row's height with its label.
+        assertTrue(form.mItemName.getHeight() > 1);
+        assertEquals("服务名称", ((TextView) form.mItemName.findViewById(R.id.tv_field)).getText().toString());
         form.mItemName.setValueText("修水管");
         form.mItemProfile.setValueText("上门修水管");
         StaffImage image = new StaffImage();
