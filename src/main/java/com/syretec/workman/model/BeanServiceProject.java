@@ -26,7 +26,7 @@ public class BeanServiceProject implements Serializable {
     private int commentNum;
     private int id;
     /**
-     * price is an int, so a fractional price such as 2.5 cannot be held. The sample value is 2.
+     * price is in whole yuan, as the publish form's price field takes it. The sample value is 2.
      */
     private int price;
     private String spName = "";

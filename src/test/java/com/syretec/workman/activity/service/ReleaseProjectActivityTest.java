@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -57,9 +59,10 @@ public class ReleaseProjectActivityTest {
         skill.setSkillCode("0101");
         skill.setSkillName("水电维修");
         ReleaseProjectActivity form = open(new Intent().putExtra("data", skill));
-        // The name row is laid out at a row's height with its label.
+        // The name row is laid out at a row's height with its label; the price takes whole yuan only.
         assertTrue(form.mItemName.getHeight() > 1);
         assertEquals("服务名称", ((TextView) form.mItemName.findViewById(R.id.tv_field)).getText().toString());
+        assertEquals("2885", ((InputFilter) form.mItemPrice.getKeyListener()).filter("288.5", 0, 5, new SpannedString(""), 0, 0).toString());
         form.mItemName.setValueText("修水管");
         form.mItemProfile.setValueText("上门修水管");
         StaffImage image = new StaffImage();
