@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.http.RequestCallback2;
@@ -76,6 +78,13 @@ public final class Backend {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** Taps the view as a user can: it must be shown, with a size on the screen. */
+    public static boolean tap(View view) {
+        Rect onScreen = new Rect();
+        assertTrue("not on screen: " + view, view.isShown() && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty());
+        return view.performClick();
     }
 
     /** Logs the mobile in with the SMS code the stand-in made, and stores the user as the app does. */
