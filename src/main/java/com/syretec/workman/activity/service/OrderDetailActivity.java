@@ -26,6 +26,7 @@ import com.syretec.workman.model.BeanOrder;
 import com.syretec.workman.model.BeanOrderDetail;
 import com.syretec.workman.model.OrderStatus;
 import com.syretec.workman.util.ActivityNavigator;
+import com.syretec.workman.util.AmountUtil;
 import com.syretec.workman.util.DateFormatter;
 import com.syretec.workman.util.ImageLoaderHelper;
 import com.syretec.workman.util.OrderUtils;
@@ -269,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         // For example, realAmount 80 and serviceAmount 100 give -20, shown as "- 20.0元". A
         // realAmount of 120 shows "+ 20.0元". The row is hidden when the two are equal.
-        double editPrice = orderDetail.getRealAmount() - orderDetail.getServiceAmount();
+        double editPrice = AmountUtil.subtract(orderDetail.getRealAmount(), orderDetail.getServiceAmount());
         mItemEditPrice.setVisibility(editPrice == 0 ? View.GONE : View.VISIBLE);
         if (editPrice < 0) {
             // The value is negated so the minus sign appears only once, in the prefix.

@@ -158,19 +158,20 @@ public class OrderJobsTest {
         Backend.login("13800000002");
         OrderDetailActivity detail = openDetail("O202612140005");
         assertEquals("修改价格", detail.mTvOne.getText().toString());
-        click(detail.mTvOne);
+        Backend.tap(detail.mTvOne);
         EditMoneyActivity edit = next(detail, EditMoneyActivity.class);
         assertEquals("80.0元", edit.mItemPrice.getValueText());
-        click(edit.mBtSubmit);
+        Backend.tap(edit.mBtSubmit);
+        shadowOf(Looper.getMainLooper()).idle(); // the button's re-enabling post
         assertEquals("请输入修改价格", ShadowToast.getTextOfLatestToast());
 
-        edit.mEtPrice.setText("66.5");
-        click(edit.mBtSubmit);
+        edit.mEtPrice.setText("72.8");
+        Backend.tap(edit.mBtSubmit);
         assertTrue(Backend.idleUntil(edit::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(66.5, detailOf("O202612140005").getRealAmount(), 0);
+        assertEquals(72.8, detailOf("O202612140005").getRealAmount(), 0);
         assertEquals(View.GONE, detail.mItemEditPrice.getVisibility());
-        assertEquals("- 13.5元", openDetail("O202612140005").mItemEditPrice.getValueText());
+        assertEquals("- 7.2元", openDetail("O202612140005").mItemEditPrice.getValueText());
     }
 
     @Test
