@@ -69,6 +69,13 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The chat leaves the screen: its messages are notified again.
+        com.syretec.workman.util.ConversationHelper.getInstance().setCurrentConversation(null);
+    }
+
     private void handleIntent(Intent intent) {
         // Without a data URI there is no conversation to open.
         if (intent.getData() == null) {

@@ -120,6 +120,8 @@ public class OrderMsgActivity extends BaseListActivity<Message> {
         super.onPause();
         // Stops voice playback when the screen leaves the foreground.
         CustomVoice.releaseAll();
+        // Its messages are notified again.
+        ConversationHelper.getInstance().setCurrentConversation(null);
     }
 
     @Override

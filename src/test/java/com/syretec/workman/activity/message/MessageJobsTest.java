@@ -323,12 +323,15 @@ public class MessageJobsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
     }
 
-    /** J13 */
+    /** J13: also from a chat the worker has left for another screen. */
     @Test
     public void aMessageRaisesANotification() throws Exception {
-        messagesTab();
+        MainActivity main = messagesTab();
         inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:TxtMsg", text("师傅您好", null));
         assertEquals("师傅您好", notice());
+        chat(main);
+        screens.get(screens.size() - 1).pause();
+        open(new Intent().putExtra("data", new BeanOrder("O202612150001")), OrderDetailActivity.class);
         inject(CUSTOMER, "PRIVATE", CUSTOMER, "RC:ImgMsg", image(upload("c3.jpg", new byte[]{1})));
         assertEquals("[图片]", notice());
     }
