@@ -29,6 +29,8 @@ class State {
     State(String dataFile) throws IOException {
         this.dataFile = dataFile;
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        // New ids (work numbers among them) start above the seeded workers' work numbers.
+        for (JsonElement u : list("users")) if (u.getAsJsonObject().has("workNumber")) nextId = Math.max(nextId, u.getAsJsonObject().get("workNumber").getAsInt());
     }
 
     synchronized int newId() {

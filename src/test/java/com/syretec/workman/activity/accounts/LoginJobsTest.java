@@ -57,7 +57,7 @@ public class LoginJobsTest {
     /** Clicks the control as a finger does: only while it is enabled. */
     static void click(android.app.Activity activity, int id) {
         assertTrue(activity.findViewById(id).isEnabled());
-        activity.findViewById(id).performClick();
+        Backend.tap(activity.findViewById(id));
     }
 
     private static int pictures;
@@ -125,6 +125,7 @@ public class LoginJobsTest {
         assertEquals("刘师傅", user.realName);
         assertEquals("440100", user.entryCity);
         assertEquals("5f0c2a7e9b1d4c3a8e6f7a2b3c4d5e6f", user.recommendStaffId);
+        assertTrue(Integer.parseInt(user.workNumber) > 1003); // clear of the seeded workers' 1001-1003
         assertTrue(user.portrait != null && !user.portrait.isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(perfect).getNextStartedActivity().getComponent().getClassName());
         shadowOf(accounts).receiveResult(next, shadowOf(perfect).getResultCode(), null);
