@@ -38,14 +38,15 @@ public class ConversationActivityTest {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.action_right).performClick();
+        assertEquals("更多", ((TextView) activity.findViewById(R.id.action_right)).getText().toString());
+        Backend.tap(activity.findViewById(R.id.action_right));
         TextView button = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_add);
         assertEquals("加入黑名单", button.getText().toString());
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("添加黑名单成功", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.action_right).performClick();
+        Backend.tap(activity.findViewById(R.id.action_right));
         assertEquals("移除黑名单", button.getText().toString());
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();

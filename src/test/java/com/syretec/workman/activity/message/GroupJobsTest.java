@@ -133,12 +133,12 @@ public class GroupJobsTest {
         UserInfoItemEdit name = (UserInfoItemEdit) edit.findViewById(R.id.item_name);
         assertEquals("群名称", ((TextView) name.findViewById(R.id.tv_field)).getText().toString());
         name.setValueText(" ");
-        edit.findViewById(R.id.action_right).performClick();
+        Backend.tap(edit.findViewById(R.id.action_right));
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
 
         name.setValueText("水电队");
         shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.action_right).performClick();
+        Backend.tap(edit.findViewById(R.id.action_right));
         waitFor(edit::isFinishing);
         settings.pause().resume();
         waitFor(() -> "水电队".equals(settings.get().mItemGroupName.getValueText()));
@@ -152,13 +152,13 @@ public class GroupJobsTest {
         GroupInfoEditActivity edit = next(GroupInfoEditActivity.class).get();
         UserInfoItemEdit description = (UserInfoItemEdit) edit.findViewById(R.id.item_des);
         description.setValueText("只做水电");
-        edit.findViewById(R.id.action_right).performClick();
+        Backend.tap(edit.findViewById(R.id.action_right));
         assertEquals("群简介不能少于15字", ShadowToast.getTextOfLatestToast());
 
         String text = "水电安装与维修，十年经验，随叫随到，价格公道";
         description.setValueText(text);
         shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.action_right).performClick();
+        Backend.tap(edit.findViewById(R.id.action_right));
         waitFor(edit::isFinishing);
         settings.pause().resume();
         waitFor(() -> text.equals(settings.get().mItemDes.getValueText()));
@@ -370,7 +370,7 @@ public class GroupJobsTest {
 
     /** The group's settings from the chat's title button, once they have loaded. */
     private static ActivityController<GroupTeamSettingActivity> settings(ConversationActivity chat) {
-        chat.findViewById(R.id.action_right).performClick();
+        Backend.tap(chat.findViewById(R.id.action_right));
         ActivityController<GroupTeamSettingActivity> settings = next(GroupTeamSettingActivity.class);
         waitFor(() -> settings.get().groupInfo != null);
         return settings;

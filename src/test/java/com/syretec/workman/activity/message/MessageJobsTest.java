@@ -180,7 +180,7 @@ public class MessageJobsTest {
         assertEquals("选取位置", ((TextView) map.findViewById(R.id.title)).getText().toString());
         assertTrue(Backend.idleUntil(() -> map.locationMessage != null));
         String address = map.mRb.getText().toString();
-        map.findViewById(R.id.action_right).performClick();
+        Backend.tap(map.findViewById(R.id.action_right));
         assertTrue(map.isFinishing());
         RongIMClient.getInstance().pollNow();
         shadowOf(Looper.getMainLooper()).idle();

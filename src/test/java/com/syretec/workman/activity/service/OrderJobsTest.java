@@ -186,7 +186,7 @@ public class OrderJobsTest {
         assertTrue(Backend.idleUntil(() -> edit.mGridView.getChildAt(2) != null && edit.mGridView.getChildAt(2).isEnabled()));
         assertFalse(edit.mGridView.getChildAt(16).isEnabled());
         click(edit.mGridView.getChildAt(2));
-        click(edit.findViewById(R.id.action_right));
+        Backend.tap(edit.findViewById(R.id.action_right));
         assertTrue(Backend.idleUntil(edit::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         String tomorrow = DateFormatter.formatMillis("yyyyMMdd", System.currentTimeMillis() + 86400000L);

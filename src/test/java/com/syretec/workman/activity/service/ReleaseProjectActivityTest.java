@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.text.SpannedString;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
+import com.syretec.workman.activity.WebViewActivity;
 import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.ReqServiceParams;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +62,10 @@ public class ReleaseProjectActivityTest {
         skill.setSkillCode("0101");
         skill.setSkillName("水电维修");
         ReleaseProjectActivity form = open(new Intent().putExtra("data", skill));
+        Backend.tap(form.findViewById(R.id.action_right));
+        Intent questions = shadowOf(form).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals(Backend.server.baseUrl() + "page/staff/SERVICE_PUBLISH_QUESTIONS", questions.getStringExtra("url"));
         // The name row is laid out at a row's height with its label; the price takes whole yuan only.
         assertTrue(form.mItemName.getHeight() > 1);
         assertEquals("服务名称", ((TextView) form.mItemName.findViewById(R.id.tv_field)).getText().toString());
@@ -72,6 +79,10 @@ public class ReleaseProjectActivityTest {
         form.mItemPrice.setText("50");
         form.mItemUnit.setText("次");
         form.mRgMode.check(R.id.up);
+        // The worker scrolls down to the phone switch and keeps his number private.
+        form.mSbtOpen.requestRectangleOnScreen(new Rect(0, 0, form.mSbtOpen.getWidth(), form.mSbtOpen.getHeight()), true);
+        Backend.tap(form.mSbtOpen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         form.mBtRelease.performClick();
         Backend.idleUntil(form::isFinishing);
@@ -86,6 +97,7 @@ public class ReleaseProjectActivityTest {
         ApiClient.getInstance().getServiceDetail(made.getId(), stored);
         assertEquals(3, stored.await().getServiceMode());
         assertEquals(null, stored.data.getCityName());
+        assertEquals(0, stored.data.getShowPhone());
         List<ServiceTime> week = OrderUtils.getInstance().parseServiceTimes(stored.data.getServiceTime());
         assertEquals(7, week.size());
         assertEquals(4, week.get(6).getPeriods().size());
