@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +146,8 @@ public class GroupJobsTest {
     }
 
     @Test
+    // Native graphics measure the text, so the long description takes its real width.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theOwnerWritesTheDescriptionAMemberReadsIt() throws Exception {
         BeanGroupInfo group = newGroup(LI_ID);
         ActivityController<GroupTeamSettingActivity> settings = settings(openChat(messages(OWNER_ID, group).get(), group));
@@ -162,6 +165,8 @@ public class GroupJobsTest {
         waitFor(edit::isFinishing);
         settings.pause().resume();
         waitFor(() -> text.equals(settings.get().mItemDes.getValueText()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.get().mItemDes.findViewById(R.id.tv_red_value).getLeft() >= settings.get().mItemDes.findViewById(R.id.tv_field).getRight());
 
         Backend.login(LI);
         settings(openChat(messages(LI_ID, group).get(), group)).get().mItemDes.performClick();

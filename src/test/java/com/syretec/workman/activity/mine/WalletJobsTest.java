@@ -134,6 +134,7 @@ public class WalletJobsTest {
         assertEquals("中国农业银行", ((BeanBank) picked.getSerializableExtra("data")).getName());
 
         shadowOf(binding).receiveResult(shadowOf(binding).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertTrue(binding.mItemBank.findViewById(R.id.tv_red_value).getLeft() >= binding.mItemBank.findViewById(R.id.tv_field).getRight());
         binding.mItemCard.getValueEdit().setText("6228480000002");
         binding.mBtBinding.performClick();
         assertEquals("银行卡号不能小于14位", ShadowToast.getTextOfLatestToast());
