@@ -202,9 +202,9 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.close).getVisibility());
 
-        page.findViewById(R.id.refresh).performClick();
+        Backend.tap(page.findViewById(R.id.refresh));
         assertEquals(1, shadow.getReloadInvocations());
-        page.findViewById(R.id.share).performClick();
+        Backend.tap(page.findViewById(R.id.share));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_qzone).performClick();
         assertTrue(Backend.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.startsWith("share to QZONE: title=服务协议, text=服务协议, link="
@@ -212,10 +212,10 @@ public class SettingsJobsTest {
         shadow.getDownloadListener().onDownloadStart(Backend.server.baseUrl() + "api/files/a.apk", null, null, null, 0);
         assertEquals(Backend.server.baseUrl() + "api/files/a.apk", shadowOf(page).getNextStartedActivity().getDataString());
 
-        page.findViewById(R.id.back).performClick();
+        Backend.tap(page.findViewById(R.id.back));
         assertEquals(1, shadow.getGoBackInvocations());
         assertTrue(!page.isFinishing());
-        page.findViewById(R.id.back).performClick();
+        Backend.tap(page.findViewById(R.id.back));
         assertTrue(page.isFinishing());
 
         // No address: the portal's home page; HTML given as text: nothing to share, refresh or close.
