@@ -89,7 +89,7 @@ public class HomeJobsTest {
         BrowseUserActivity browsers = Robolectric.buildActivity(BrowseUserActivity.class, viewers).setup().get();
         assertTrue(Backend.idleUntil(() -> rows(browsers).equals("赵女士浏览时间：|")));
         ListView users = ((PullToRefreshListView) browsers.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        users.getChildAt(users.getHeaderViewsCount()).findViewById(R.id.income_value).performClick();
+        Backend.tap(users.getChildAt(users.getHeaderViewsCount()).findViewById(R.id.income_value));
         android.net.Uri chat = org.robolectric.Shadows.shadowOf(browsers).getNextStartedActivity().getData();
         assertEquals("/conversation/private", chat.getPath());
         assertEquals("b2c3d4e5f60718293a4b5c6d7e8f90a1", chat.getQueryParameter("targetId"));
