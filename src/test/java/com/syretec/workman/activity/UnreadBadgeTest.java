@@ -1,12 +1,15 @@
 package com.syretec.workman.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.syretec.workman.AppContext;
 import com.syretec.workman.Backend;
+import com.syretec.workman.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,9 @@ public class UnreadBadgeTest {
         MainUnreadCallback badge = new MainUnreadCallback(main);
         badge.onSuccess(99);
         assertEquals("99", main.unreadMsgView.getText().toString());
+        Rect on = new Rect(), tab = new Rect();
+        assertTrue(Backend.idleUntil(() -> main.unreadMsgView.getGlobalVisibleRect(on) && main.findViewById(R.id.rb_message).getGlobalVisibleRect(tab)
+                && tab.left <= on.left && on.right <= tab.right));
         badge.onSuccess(100);
         assertEquals("99+", main.unreadMsgView.getText().toString());
         badge.onSuccess(0);
