@@ -72,6 +72,7 @@ public class TeamJobsTest {
         assertTrue(Backend.idleUntil(() -> team.recommendInfo != null && team.mTvCode.getText().length() > 4));
         assertEquals("2人", team.mTvRecommendNumber.getText().toString());
         assertEquals("邀请码：ZHANG1", team.mTvCode.getText().toString());
+        assertEquals(team.mIdImg.getLeft(), ((View) team.mIdImg.getParent()).getWidth() - team.mIdImg.getRight());
         // The QR square's picture, fetched as the app names it, holds the recommender data the registration scan takes.
         BufferedImage qr = ImageIO.read(new URL(UrlConstant.server("http://api.service.example/api/files/")
                 + team.getString(R.string.staff_rqcode_app, UserManager.getInstance().loadUser().id)));
