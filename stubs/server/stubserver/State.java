@@ -30,7 +30,11 @@ class State {
         this.dataFile = dataFile;
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         // New ids (work numbers among them) start above the seeded workers' work numbers.
-        for (JsonElement u : list("users")) if (u.getAsJsonObject().has("workNumber")) nextId = Math.max(nextId, u.getAsJsonObject().get("workNumber").getAsInt());
+        for (JsonElement user : list("users")) {
+            if (user.getAsJsonObject().has("workNumber")) {
+                nextId = Math.max(nextId, user.getAsJsonObject().get("workNumber").getAsInt());
+            }
+        }
     }
 
     synchronized int newId() {

@@ -16,7 +16,11 @@ import com.syretec.workman.util.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -85,6 +89,18 @@ public final class Backend {
         Rect onScreen = new Rect();
         assertTrue("not on screen: " + view, view.isShown() && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty());
         return view.performClick();
+    }
+
+    /** Posts a message to the IM relay as the server's own input, from a user who has no client here. */
+    public static void inject(String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "im/inject").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 
     /** Logs the mobile in with the SMS code the stand-in made, and stores the user as the app does. */

@@ -35,9 +35,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The mine tab of the main screen: the summary with its counts, and the sub-screens it opens.
@@ -103,11 +100,8 @@ public class MineJobsTest {
         assertEquals("客服", chat.getQueryParameter("title"));
         // Its reply, relayed by the stand-in, shows the name the stand-in knows the account by.
         assertTrue(Backend.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null));
-        HttpURLConnection reply = (HttpURLConnection) new URL(Backend.server.baseUrl() + "im/inject").openConnection();
-        reply.setDoOutput(true);
-        reply.getOutputStream().write(("{\"from\":\"" + chat.getQueryParameter("targetId") + "\",\"to\":\"" + me
-                + "\",\"conversationType\":\"APP_PUBLIC_SERVICE\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"您好\"}}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, reply.getResponseCode());
+        Backend.inject("{\"from\":\"" + chat.getQueryParameter("targetId") + "\",\"to\":\"" + me
+                + "\",\"conversationType\":\"APP_PUBLIC_SERVICE\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"您好\"}}");
         RongIMClient.getInstance().pollNow();
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, opened).setup().get();
         ListView messages = (ListView) ((ViewGroup) conversation.getSupportFragmentManager().findFragmentById(R.id.conversation).getView()).getChildAt(0);

@@ -33,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -98,7 +94,7 @@ public class ChatTest {
 
     @Test
     public void aCustomersMessageIsStoredAndRaisesTheUnreadCount() throws Exception {
-        inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"PRIVATE\","
+        Backend.inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"PRIVATE\","
                 + "\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"师傅您好\"}}");
         RongIMClient.getInstance().pollNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,9 +120,9 @@ public class ChatTest {
     @Test
     public void aDismissedGroupIsRemovedAndItsScreensAreClosed() throws Exception {
         String group = userId + "7";
-        inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"GROUP\",\"targetId\":\"" + group
+        Backend.inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"GROUP\",\"targetId\":\"" + group
                 + "\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"大家好\"}}");
-        inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"GROUP\",\"targetId\":\"" + group
+        Backend.inject("{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + userId + "\",\"conversationType\":\"GROUP\",\"targetId\":\"" + group
                 + "\",\"objectName\":\"RC:CmdMsg\",\"content\":{\"name\":\"group\",\"data\":\"{\\\"type\\\":2}\"}}");
         RongIMClient.getInstance().pollNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,17 +145,5 @@ public class ChatTest {
             }
         }
         return false;
-    }
-
-    /** Posts the server's own input: a message from a user who has no client here. */
-    private static void inject(String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + "im/inject").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 }

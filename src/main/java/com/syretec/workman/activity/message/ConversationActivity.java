@@ -21,6 +21,7 @@ import com.syretec.workman.activity.base.BaseFragmentActivity;
 import com.syretec.workman.chat.ImManager;
 import com.syretec.workman.custom.TitleBar;
 import com.syretec.workman.util.ActivityNavigator;
+import com.syretec.workman.util.ConversationHelper;
 import com.syretec.workman.util.DialogHelper;
 import com.syretec.workman.util.Logger;
 import com.syretec.workman.util.ToastUtil;
@@ -60,7 +61,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     protected void onResume() {
         super.onResume();
         // The key is the target id joined with the type's string form.
-        com.syretec.workman.util.ConversationHelper.getInstance().setCurrentConversation(targetId + conversationType);
+        ConversationHelper.getInstance().setCurrentConversation(targetId + conversationType);
         // Fetches a token only when fully disconnected. Other states, such as connecting, are left
         // alone.
         if (RongIMClient.getInstance().getCurrentConnectionStatus()
@@ -73,7 +74,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     protected void onPause() {
         super.onPause();
         // The chat leaves the screen: its messages are notified again.
-        com.syretec.workman.util.ConversationHelper.getInstance().setCurrentConversation(null);
+        ConversationHelper.getInstance().setCurrentConversation(null);
     }
 
     private void handleIntent(Intent intent) {

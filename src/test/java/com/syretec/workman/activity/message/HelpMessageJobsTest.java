@@ -28,10 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,13 +95,6 @@ public class HelpMessageJobsTest {
         String help = "{\\\"id\\\":" + id + ",\\\"helpTheme\\\":\\\"" + theme + "\\\",\\\"helpNeedyType\\\":0,\\\"helpNeedy\\\":\\\"尽快\\\"}";
         String json = "{\"from\":\"" + CUSTOMER + "\",\"to\":\"" + me + "\",\"conversationType\":\"SYSTEM\",\"targetId\":\""
                 + CUSTOMER + "\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"顾客发布了一条求助\",\"extra\":\"" + help + "\"}}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.server.baseUrl() + "im/inject").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
+        Backend.inject(json);
     }
 }

@@ -24,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * An order notice the server sends to the IM relay shows as a row of the order messages list.
@@ -54,7 +50,7 @@ public class OrderMsgActivityTest {
         assertTrue(Backend.idleUntil(() -> connected[0] != null));
         assertEquals("", connected[0]);
 
-        inject("{\"from\":\"sys_order_done\",\"to\":\"" + me.id + "\",\"conversationType\":\"SYSTEM\","
+        Backend.inject("{\"from\":\"sys_order_done\",\"to\":\"" + me.id + "\",\"conversationType\":\"SYSTEM\","
                 + "\"targetId\":\"sys_order_done\",\"objectName\":\"RC:TxtMsg\",\"content\":{\"content\":\"陈先生的订单已完成\","
                 + "\"extra\":\"{\\\"userName\\\":\\\"陈先生\\\",\\\"title\\\":\\\"水管维修\\\",\\\"createTime\\\":\\\"20261216100000\\\",\\\"orderCode\\\":\\\"2016121600001\\\"}\"}}");
         RongIMClient.getInstance().pollNow();
@@ -68,11 +64,5 @@ public class OrderMsgActivityTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("陈先生  水管维修", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         RongIMClient.getInstance().disconnect();
-    }
-
-    private static void inject(String json) throws Exception {
-        Request request = new Request.Builder().url(Backend.server.baseUrl() + "im/inject")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        assertEquals(200, new OkHttpClient().newCall(request).execute().code());
     }
 }
