@@ -103,9 +103,9 @@ public class FileEntityParser implements IEntityParser {
         ResourceStore store = this.manager.selectStore(entity);
         File file = null;
         if (statusCallback instanceof StoreStatusCallback) {
-            // The total is the compressed entity length, but the wrapper counts decompressed
-            // bytes, so received can exceed total.
-            file = storeAndGetFile(store, new GZIPInputStream(entity.getContent()), entity.getContentLength(), (StoreStatusCallback) statusCallback);
+            // The wrapper counts decompressed bytes, whose total is not known in advance,
+            // so the total is passed as unknown (negative).
+            file = storeAndGetFile(store, new GZIPInputStream(entity.getContent()), -1L, (StoreStatusCallback) statusCallback);
         } else {
             file = storeAndGetFile(store, new GZIPInputStream(entity.getContent()));
         }
