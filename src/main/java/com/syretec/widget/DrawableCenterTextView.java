@@ -23,8 +23,8 @@ public class DrawableCenterTextView extends TextView {
 
     /**
      * Shifts the canvas right so that a left drawable and the text move toward the middle. Width
-     * 400, text 100, drawable 40 and padding 20 give a body of 160 and a shift of (400 - 160) / 4
-     * = 60 px.
+     * 400, text 100, drawable 40 and padding 20 give a body of 160 and a shift of (400 - 160) / 2
+     * = 120 px.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -37,7 +37,7 @@ public class DrawableCenterTextView extends TextView {
                 int drawableWidth = 0;
                 drawableWidth = drawableLeft.getIntrinsicWidth();
                 float bodyWidth = textWidth + drawableWidth + drawablePadding;
-                canvas.translate((getWidth() - bodyWidth) / 4, 0);
+                canvas.translate((getWidth() - bodyWidth) / 2, 0);
             }
         }
         super.onDraw(canvas);
