@@ -105,6 +105,9 @@ public class ConversationFragment2 extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mHostContext = activity;
+        if (activity instanceof ConversationUriListener) {
+            mListener = (ConversationUriListener) activity;
+        }
     }
 
 
