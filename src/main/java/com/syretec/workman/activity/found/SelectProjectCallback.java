@@ -23,8 +23,10 @@ class SelectProjectCallback implements RequestCallback2<List<BeanServiceProject>
     @Override
     public void onSuccess(List<BeanServiceProject> data) {
         // Each item's images are cut to their first part before the adapter sees the list.
-        for(BeanServiceProject item : data) {
-            item.setImages(OrderUtils.getInstance().firstPart(item.getImages()));
+        if (data != null) {
+            for(BeanServiceProject item : data) {
+                item.setImages(OrderUtils.getInstance().firstPart(item.getImages()));
+            }
         }
         activity.showProjects(data);
     }
