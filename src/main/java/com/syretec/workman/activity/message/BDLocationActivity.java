@@ -191,6 +191,7 @@ public class BDLocationActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(locateRunnable);
         if (geoCoder != null) {
             geoCoder.destroy();
         }
