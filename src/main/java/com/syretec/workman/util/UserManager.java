@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -499,7 +500,7 @@ public class UserManager {
         Object result = null;
         try {
             // For example, field "name" is read through getName().
-            String fValue = fName.substring(0, 1).toUpperCase() + fName.substring(1);// 首字母大写
+            String fValue = fName.substring(0, 1).toUpperCase(Locale.US) + fName.substring(1);// 首字母大写
             Method m = obj.getClass().getMethod("get" + fValue);
             result = m.invoke(obj);
         } catch (Exception e) {

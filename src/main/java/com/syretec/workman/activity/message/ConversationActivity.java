@@ -87,7 +87,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             title = intent.getData().getQueryParameter("title");
             // The segment is upper-cased to match enum constant names, e.g. "group" becomes GROUP.
             // A name with no matching constant makes valueOf throw.
-            conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+            conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
             // For SYSTEM this starts MainActivity and finishes, yet the steps below still run on
             // this instance.
             checkConversationType(conversationType, targetId);
