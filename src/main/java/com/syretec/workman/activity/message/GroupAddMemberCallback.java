@@ -32,7 +32,7 @@ class GroupAddMemberCallback implements RequestCallback2<Object> {
 
     @Override
     public void onFailure(int errorCode, String errorMsg, Object data) {
-
+        ToastUtil.showLong(errorMsg);
     }
 
     @Override
