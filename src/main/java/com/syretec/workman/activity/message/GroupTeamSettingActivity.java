@@ -184,6 +184,9 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
      */
     final void dismissGroup() {
         // Uses the numeric server id from groupInfo, so details must have loaded.
+        if (groupInfo == null) {
+            return;
+        }
         httpClient.requestById(groupInfo.getId(), new DismissGroupCallback(this));
     }
 
@@ -191,6 +194,9 @@ public class GroupTeamSettingActivity extends BaseActivity implements CompoundBu
      * 退出群组
      */
     final void quitGroup() {
+        if (groupInfo == null) {
+            return;
+        }
         httpClient.removeGroupMember("" + groupInfo.getId(), new QuitGroupCallback(this));
     }
 
