@@ -49,11 +49,15 @@ public class OrderMsgActivity extends BaseListActivity<Message> {
         ButterKnife.bind(this);
         targetId = getIntent().getStringExtra("value");
         messageType = getIntent().getIntExtra("type", 0);
-        // Fallback when the screen is opened from a link. The "type" query parameter must then be
-        // an integer, or parseInt throws.
+        // Fallback when the screen is opened from a link. The "type" query parameter should then be
+        // an integer, otherwise the type read from the extras is kept.
         if (TextUtils.isEmpty(targetId) && getIntent().getData() != null) {
             targetId = getIntent().getData().getQueryParameter("targetId");
-            messageType = Integer.parseInt(getIntent().getData().getQueryParameter("type"));
+            try {
+                messageType = Integer.parseInt(getIntent().getData().getQueryParameter("type"));
+            } catch (NumberFormatException e) {
+                // Keeps the type read from the extras.
+            }
         }
         initAdapter();
         loadLatestMessages();
