@@ -115,21 +115,26 @@ public class PhotoActivity extends BaseFragmentActivity {
             File oldFile = new File(oldPath);
             if (oldFile.exists()) {
                 InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteRead = inStream.read(buffer)) != -1) {
-                    byteSum += byteRead;
-                    System.out.println(byteSum);
-                    fs.write(buffer, 0, byteRead);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteRead = inStream.read(buffer)) != -1) {
+                            byteSum += byteRead;
+                            System.out.println(byteSum);
+                            fs.write(buffer, 0, byteRead);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
+                Toast.makeText(this, "文件保存成功！", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(this, "文件保存出错！", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
-        } finally {
-            Toast.makeText(this, "文件保存成功！", Toast.LENGTH_SHORT).show();
         }
     }
 
