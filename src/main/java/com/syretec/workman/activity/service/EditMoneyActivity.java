@@ -61,6 +61,8 @@ public class EditMoneyActivity extends BaseActivity {
     }
 
     private void submitPrice(String content) {
+        if (order == null)
+            return;
         // The callback gets the entered text along with the activity.
         httpClient.changeOrderAmount(order.getOrderCode(), content, new EditMoneyCallback(this, content));
     }
