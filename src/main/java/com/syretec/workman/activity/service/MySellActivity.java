@@ -22,10 +22,14 @@ public class MySellActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * A new fragment is created every time onCreate runs, including when the activity is
-	 * recreated, and is passed with the R.id.fragmentPager container id.
+	 * A new fragment is created when none is restored in the R.id.fragmentPager container,
+	 * and is passed with the R.id.fragmentPager container id.
 	 */
 	private void setupFragment() {
+		projectFragment = (MySellFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentPager);
+		if (projectFragment != null) {
+			return;
+		}
 		projectFragment = new MySellFragment();
 
 		getSupportFragmentManager().beginTransaction()
