@@ -242,6 +242,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     final void loadOrderTimeline() {
+        if (orderInfo == null) {
+            return;
+        }
         httpClient.getOrderDetail(orderInfo.getOrderCode(), new OrderDetailLoadCallback(this));
     }
 
