@@ -23,7 +23,11 @@ public class ProjectCategoryActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_projiect_category);
         ButterKnife.bind(this);
-        setupFragment();
+        if (savedInstanceState == null) {
+            setupFragment();
+        } else {
+            releaseFragment = (ReleaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentPager);
+        }
     }
 
     private void setupFragment() {
