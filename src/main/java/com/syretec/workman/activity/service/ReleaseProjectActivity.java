@@ -199,11 +199,11 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Copies a loaded project into the form. originParams and params end up as the same object, so
-     * the setters in submit also change originParams.
+     * Copies a loaded project into the form. originParams holds a separate copy, so the setters in
+     * submit change only params.
      */
     final void fillForm(ReqServiceParams param) {
-        originParams = param;
+        originParams = new Gson().fromJson(new Gson().toJson(param), ReqServiceParams.class);
         mItemType.setValueText(param.getSkillName());
         mItemName.setValueText(param.getSpName());
         mItemProfile.setValueText(param.getSpContent());
@@ -295,9 +295,11 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
 
     /**
      * Checks fields in screen order and stops at the first empty one with a toast. Only after all
-     * checks pass does it lock the buttons and fill params, which must already be non-null.
+     * checks pass does it lock the buttons and fill params. Before params exists it does nothing.
      */
     private void submit() {
+        if (skill == null || params == null)
+            return;
         String valueType = skill.getSkillCode();
         String skillName = skill.getSkillName();
         String spName = mItemName.getValueText();
@@ -383,8 +385,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         // above.
         if (serviceMode == 0 || serviceMode == 1 || serviceMode == 2)
             params.setCityName(city.getCityName());
-        // Mode 3 clears city, address and area; mode 0 clears address and area. Modes 1 and 2 keep
-        // whatever params already holds.
+        // Mode 3 clears city, address and area; mode 0 clears address and area. Modes 1 and 2 take
+        // a newly chosen address, or keep whatever params already holds.
+        if ((serviceMode == 1 || serviceMode == 2) && this.address != null) {
+            params.setAddress(this.address.address);
+            params.setArea(this.address.area);
+        }
         if (serviceMode == 3) {
             params.setCityName(null);
             params.setAddress(null);
@@ -484,11 +490,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             } else if (requestCode == 1001) {
                 city = (BeanCity) data.getSerializableExtra("data");
                 mItemCity.setValueText(city.getCityName());
-                // Choosing a different city clears the address text; re-choosing the same city
-                // keeps it. The address object itself is left as is.
+                // Choosing a different city clears the address; re-choosing the same city keeps
+                // it.
                 if (!city.getCityName().equals(cityName)) {
                     cityName = city.getCityName();
                     mItemAddress.setValueText("");
+                    address = null;
                 }
             } else if (requestCode == 1005) {
                 skill = (BeanWorkExperienceSkill) data.getSerializableExtra("data");

@@ -17,6 +17,7 @@ import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.WebViewActivity;
 import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.model.BeanAddress;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.ReqServiceParams;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
@@ -115,10 +116,21 @@ public class ReleaseProjectActivityTest {
         assertEquals(R.id.visit, form.mRgMode.getCheckedRadioButtonId());
 
         form.mItemName.setValueText("家电深度清洗");
+        // served in the shop, at the address picked for it
+        form.mRgMode.check(R.id.shop);
+        BeanAddress shop = new BeanAddress();
+        shop.cityName = form.mItemCity.getValueText();
+        shop.area = "天河区";
+        shop.address = "体育西路1号";
+        form.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("data", shop));
         form.mBtRelease.performClick();
         Backend.idleUntil(form::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        Backend.Result<ReqServiceParams> stored = new Backend.Result<>();
+        ApiClient.getInstance().getServiceDetail(501, stored);
+        assertEquals("体育西路1号", stored.await().getAddress());
+        assertEquals("天河区", stored.data.getArea());
     }
 
     @Test
