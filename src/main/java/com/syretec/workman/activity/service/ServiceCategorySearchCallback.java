@@ -27,9 +27,9 @@ class ServiceCategorySearchCallback implements RequestCallback2<List<BeanWorkExp
 
     @Override
     public void onSuccess(List<BeanWorkExperienceSkill> result) {
-        // A null or empty result shows the empty state and turns the clear-history footer into a
-        // disabled no-results note.
-        if (result == null || result.size() == 0) {
+        // A null or empty result for the current keyword shows the empty state and turns the
+        // clear-history footer into a disabled no-results note.
+        if ((result == null || result.size() == 0) && query.equals(activity.searchKeyword)) {
             activity.adapter.clear(true);
             activity.footerView.setVisibility(View.VISIBLE);
             activity.clearHistoryView.setText("暂无搜索结果");
