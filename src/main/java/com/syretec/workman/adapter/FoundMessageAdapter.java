@@ -93,9 +93,11 @@ public class FoundMessageAdapter extends CommonAdapter {
             if(!TextUtils.isEmpty(help.getAddress())){
                 sb.append(help.getAddress());
             }
-            // The location line is set only when at least one part was non-empty.
+            // The location line is filled only when at least one part was non-empty, else cleared.
             if(!TextUtils.isEmpty(sb.toString())){
                 address.setText("求助位置: "+sb.toString());
+            }else{
+                address.setText("");
             }
             type.setText(OrderUtils.getInstance().getServiceModeText(help.getServiceMode()));
             timeLabel.setText(DateFormatter.formatToMinute(help.getCreateTime()));
