@@ -71,6 +71,8 @@ public class HelpListAdapter extends CommonAdapter {
         }
         if(!TextUtils.isEmpty(addrs.toString())){
             address.setText("求助位置: "+addrs.toString());
+        }else{
+            address.setText("");
         }
         type.setText(OrderUtils.getInstance().getServiceModeText(help.getServiceMode()));
         time.setText(DateFormatter.formatRelative(help.getCreateTime()));
