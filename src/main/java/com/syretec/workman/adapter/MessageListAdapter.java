@@ -66,6 +66,11 @@ public class MessageListAdapter extends CommonAdapter {
             // nothing, so the list is not refreshed here.
             if (order == null) {
                 ImManager.getInstance().deleteMessage(message.getMessageId(), new MessageOrderCallback(this));
+                contentText.setText("");
+                timeText.setText("");
+                headImage.setImageDrawable(null);
+                convertView.setOnClickListener(null);
+                convertView.setOnLongClickListener(null);
             } else {
                 contentText.setText(ActivityNavigator.displayNameOrCustomer(order.getUserName()) + "  " + order.getTitle());
                 timeText.setText(DateFormatter.formatRelative(order.getCreateTime()));
