@@ -27,8 +27,8 @@ class AnnouncementLongClickListener implements View.OnLongClickListener {
                 null,
                 null,
                 new AnnouncementDeleteConfirmListener(this));
-        // Returning false does not consume the long press, so the row's click listener can still
-        // run when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the row's click listener does not also run
+        // when the finger lifts.
+        return true;
     }
 }

@@ -22,9 +22,9 @@ class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // Returning false leaves the long press unconsumed, so lifting the finger also runs the
+        // Returning true consumes the long press, so lifting the finger does not also run the
         // row's click listener.
         DialogHelper.getInstance().showConfirmCancelDialog(outer.context9, null, "是否删除订单动态?", null, null, new DeleteConfirmListener2(this));
-        return false;
+        return true;
     }
 }

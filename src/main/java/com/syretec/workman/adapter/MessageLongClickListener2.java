@@ -26,8 +26,8 @@ class MessageLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // Deletion needs confirmation. Returning false leaves the long-press event unconsumed.
+        // Deletion needs confirmation. Returning true consumes the long press.
         DialogHelper.getInstance().showConfirmCancelDialog(adapter.context, null, "是否删除顾客求助?", null, null, new DeleteConfirmListener3(this));
-        return false;
+        return true;
     }
 }
