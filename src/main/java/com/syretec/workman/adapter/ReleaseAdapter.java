@@ -106,6 +106,8 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.TagViewH
         }
         if (tag.getChild() != null) {
             setupChildList(position, tag.getChild(), holder.childList);
+        } else {
+            holder.childList.setAdapter(null);
         }
         // Toggle expansion; skills are loaded on first expand
         holder.tagLayout.setOnClickListener(new View.OnClickListener() {
