@@ -87,10 +87,11 @@ public class ServiceProjectAdapter extends CommonAdapter {
         else
             scoreView.setText("\u6682\u65E0");
         ImageLoaderHelper.getInstance().displayThumb(OrderUtils.getInstance().firstPart(beanserviceproject.getImages()), imageview);
-        // On a parse failure the text is not set, so the view keeps whatever it showed before.
+        // On a parse failure the text is cleared, so the view does not keep what it showed before.
         try {
             updateTimeView.setText((new StringBuilder()).append(DateFormatter.formatParsed("yyyy-MM-dd", beanserviceproject.getUpdateTime())).append("\u66F4\u65B0").toString());
         } catch (ParseException e) {
+            updateTimeView.setText("");
             e.printStackTrace();
         }
 
