@@ -70,7 +70,7 @@ public class CheckSwitchButton extends CheckBox {
     private float maxPosition;
     private float pressStartPosition;
     private float downY;
-    private boolean checkedState = false;
+    private boolean checkedState;
     private boolean pendingToggle;
     private float thumbX;
     private float verticalOffset;
@@ -195,10 +195,10 @@ public class CheckSwitchButton extends CheckBox {
             case MotionEvent.ACTION_MOVE:
                 float eventDuration = event.getEventTime() - event.getDownTime();
                 thumbPosition = pressStartPosition + event.getX() - downX;
-                if (thumbPosition >= minPosition) {
+                if (thumbPosition <= minPosition) {
                     thumbPosition = minPosition;
                 }
-                if (thumbPosition <= maxPosition) {
+                if (thumbPosition >= maxPosition) {
                     thumbPosition = maxPosition;
                 }
                 pendingToggle = thumbPosition > (maxPosition + (minPosition - maxPosition) / 2);
@@ -216,7 +216,7 @@ public class CheckSwitchButton extends CheckBox {
                         performClick();
                     }
                 } else {
-                    startAnimation(!pendingToggle);
+                    startAnimation(pendingToggle);
                 }
                 break;
             default:
@@ -264,7 +264,7 @@ public class CheckSwitchButton extends CheckBox {
 
     private void startAnimation(boolean checked) {
         animating = true;
-        animSpeed = checked ? -animDistance : animDistance;
+        animSpeed = checked ? animDistance : -animDistance;
         animPosition = thumbPosition;
         new SwitchAnimator().run();
     }
@@ -275,12 +275,12 @@ public class CheckSwitchButton extends CheckBox {
 
     private void stepAnimation() {
         animPosition += animSpeed * 1666.0F / 1000.0F;
-        if (animPosition <= maxPosition) {
+        if (animSpeed > 0 && animPosition >= maxPosition) {
             stopAnimation();
             animPosition = maxPosition;
             setCheckedDelayed(true);
 
-        } else if (animPosition >= minPosition) {
+        } else if (animSpeed < 0 && animPosition <= minPosition) {
             stopAnimation();
             animPosition = minPosition;
             setCheckedDelayed(false);

@@ -11,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -80,6 +82,15 @@ public class SettingsJobsTest {
         assertFalse(SharedPrefsUtil.getBoolean("setting", "notice_on", true));
         notice = Robolectric.buildActivity(SettingNoticeActivity.class).setup().get();
         assertFalse(notice.mSbtReceive.isChecked());
+
+        // Sliding the switch over turns the notices back on.
+        View knob = notice.mSbtReceive;
+        long down = SystemClock.uptimeMillis();
+        knob.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 10, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_MOVE, knob.getWidth() - 2, 10, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, knob.getWidth() - 2, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SharedPrefsUtil.getBoolean("setting", "notice_on", false));
     }
 
     @Test
