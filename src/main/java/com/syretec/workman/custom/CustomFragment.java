@@ -28,6 +28,8 @@ public class CustomFragment extends RelativeLayout {
 
     public CustomFragment(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_custom_fragment, this, true);
+        initViews();
     }
 
     private void initViews() {
