@@ -118,7 +118,7 @@ public class TitleBar extends FrameLayout {
         }
         // 设置左测icon
         Drawable leftIcon = styledAttributes.getDrawable(8);
-        leftButton.setCompoundDrawables(leftIcon, null, null, null);
+        leftButton.setCompoundDrawablesWithIntrinsicBounds(leftIcon, null, null, null);
     }
 
     /**
