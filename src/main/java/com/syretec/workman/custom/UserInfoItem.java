@@ -110,12 +110,13 @@ public class UserInfoItem extends FrameLayout {
 
         // 设置是否有右侧箭头
         arrowView = (TextView) findViewById(R.id.arrow);
-        setItemValueArrowVisibility(styledAttributes.getBoolean(9, true));
         // 设置更改箭头图标
         int arrowIcon = styledAttributes.getResourceId(13, 0);
         if (arrowIcon != 0) {
-            arrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIcon, 0);
+            arrowDrawable = getResources().getDrawable(arrowIcon);
+            arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
         }
+        setItemValueArrowVisibility(styledAttributes.getBoolean(9, true));
 
         LayoutParams layoutParams_redView = (LayoutParams) valueView
                 .getLayoutParams();
@@ -196,6 +197,7 @@ public class UserInfoItem extends FrameLayout {
      */
     public void setItemValueGravity(int gravity) {
         ((LayoutParams) valueView.getLayoutParams()).gravity = gravity;
+        valueView.requestLayout();
     }
 
     /**
