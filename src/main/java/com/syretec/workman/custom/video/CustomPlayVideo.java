@@ -97,8 +97,8 @@ public class CustomPlayVideo extends LinearLayout implements SurfaceHolder.Callb
         // A file whose frame cannot be read is deleted, so the next click on the play button
         // downloads it again.
         if (file.exists()) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoDir + fileName);
 
                 // 显示视频第一帧图像
@@ -114,6 +114,11 @@ public class CustomPlayVideo extends LinearLayout implements SurfaceHolder.Callb
             } catch (Exception e) {
                 // 视频文件损坏
                 file.delete();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
     }
@@ -211,6 +216,7 @@ public class CustomPlayVideo extends LinearLayout implements SurfaceHolder.Callb
             mediaPlayer.setOnCompletionListener(new PlayCompletionListener(CustomPlayVideo.this));
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
             // Names containing "recording" come from MovieRecorderView captures, so they are kept
             // and status 3 is reported. Any other file was downloaded, so it is deleted and the
             // next click fetches it again.
