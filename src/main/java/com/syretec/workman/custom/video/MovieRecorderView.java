@@ -95,6 +95,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
             releaseCamera();
         }
         try {
+            cameraReleased = false;
             camera = Camera.open();
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
@@ -120,7 +121,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
      * 释放相机资源
      */
     private void releaseCamera() {
-        // The flag is never cleared, so the body runs at most once for the life of this view.
+        // The flag is cleared each time openCamera runs, so the body runs at most once per opened camera.
         if (!cameraReleased) {
             cameraReleased = true;
             if (camera != null) {
@@ -162,18 +163,19 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
         mediaRecorder.setVideoEncodingBitRate(480 * 1024);
         mediaRecorder.setVideoFrameRate(30);
         // If createOutputFile failed, outputFile is null and this throws. startRecord's catch
-        // swallows it and no timer starts.
+        // releases the recorder and reports it, and no timer starts.
         mediaRecorder.setOutputFile(outputFile.getAbsolutePath());
         mediaRecorder.prepare();
 
-        // A failed start is only logged. startRecorder still returns normally, so the timer starts
-        // anyway.
+        // A failed start is logged and rethrown, so startRecord starts no timer.
         try {
             mediaRecorder.start();
         } catch (IllegalStateException ise) {
             ise.printStackTrace();
+            throw ise;
         } catch (RuntimeException re) {
             re.printStackTrace();
+            throw re;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,6 +217,10 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
             timer.schedule(new ProgressTimerTask(this), 0, 10);
         } catch (Exception exception) {
             exception.printStackTrace();
+            releaseRecorder();
+            if (errorCallback != null) {
+                errorCallback.onError2(1);
+            }
         }
     }
 
@@ -304,7 +310,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
     }
 
     /**
-     * what is 1 when the camera could not be opened.
+     * what is 1 when the camera could not be opened or recording could not start.
      */
     public interface CameraErrorCallback {
         void onError2(int what);
