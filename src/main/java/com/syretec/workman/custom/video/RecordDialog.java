@@ -62,6 +62,7 @@ public class RecordDialog {
      * Builds a new dialog each call. finishRecording nulls the field afterwards.
      */
     public void createDialog() {
+        saveOnFinish = true;
         dialog = new Dialog(context, R.style.Dialog_Fullscreen);
         // 设置布局
         View view = LayoutInflater.from(context).inflate(R.layout.activity_video, null);
