@@ -180,6 +180,11 @@ public class ImageUploader {
                     e.printStackTrace();
                 }
                 if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first pass reads only the dimensions, so the sample size is worked out
                     // without allocating pixels.
