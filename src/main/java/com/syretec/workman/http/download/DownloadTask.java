@@ -54,6 +54,10 @@ public class DownloadTask extends AsyncTask<Void, Long, Boolean> {
         try {
             // 同步执行请求
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                return false;
+            }
             // 获得当前返回主体最大长度
             long maxSize = response.body().contentLength();
             // The body length is read before saving. If the server gives no length it is -1, which
