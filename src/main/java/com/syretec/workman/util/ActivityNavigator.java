@@ -458,7 +458,7 @@ public class ActivityNavigator {
         ActivityManager actManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for at most one task, which is the one currently on top.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = actManager.getRunningTasks(1);
-        if (runningTaskInfos != null) {
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             return runningTaskInfos.get(0).topActivity.getClassName();
         } else {
             return null;
