@@ -124,6 +124,9 @@ public class CacheManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				try {
 					db.close();
@@ -182,6 +185,9 @@ public class CacheManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				try {
 					db.close();
