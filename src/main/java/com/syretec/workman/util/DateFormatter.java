@@ -118,14 +118,16 @@ public class DateFormatter {
 		int currentYear = cale.get(Calendar.YEAR);
 		int currentMonth = cale.get(Calendar.MONTH);
 		int currentDay = cale.get(Calendar.DATE);
+		// 昨天的年、月、日
+		cale.add(Calendar.DATE, -1);
 		// 今天：直接返回时分
 		if (year == currentYear && month == currentMonth
 				&& day == currentDay) {
 			SimpleDateFormat timeSdf = new SimpleDateFormat("HH:mm",
 					Locale.CHINA);
 			return "今天" + timeSdf.format(date);
-		} else if (year == currentYear && month == currentMonth
-				&& currentDay - day == 1) {
+		} else if (year == cale.get(Calendar.YEAR) && month == cale.get(Calendar.MONTH)
+				&& day == cale.get(Calendar.DATE)) {
 			SimpleDateFormat timeSdf = new SimpleDateFormat("HH:mm",
 					Locale.CHINA);
 			return "昨天" + timeSdf.format(date);
@@ -168,10 +170,10 @@ public class DateFormatter {
 			else
 				result = hourCount + "小时前";
 		} else {
-			// Dividing epoch milliseconds by 86400000 counts UTC days, so inc changes at UTC
-			// midnight, not at local midnight.
-			long ndate = date.getTime() / (1000 * 3600 * 24); // 天数
-			long ninc = c1.getTimeInMillis() / (1000 * 3600 * 24); // 天数
+			// Local time zone offsets are added before dividing by 86400000, so inc changes at
+			// local midnight.
+			long ndate = (date.getTime() + c1.getTimeZone().getOffset(date.getTime())) / (1000 * 3600 * 24); // 天数
+			long ninc = (c1.getTimeInMillis() + c1.getTimeZone().getOffset(c1.getTimeInMillis())) / (1000 * 3600 * 24); // 天数
 			int inc = (int) (ninc - ndate);
 			if (inc == 0) {
 				// to day, return hour
