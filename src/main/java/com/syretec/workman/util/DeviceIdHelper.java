@@ -33,9 +33,9 @@ public class DeviceIdHelper {
                     } else {
                         final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                         try {
-                            // An ANDROID_ID equal to this fixed value is not used. The telephony
+                            // A missing ANDROID_ID, or one equal to this fixed value, is not used. The telephony
                             // device id is used instead, or a random UUID when that id is null.
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 // A name-based UUID, so the same ANDROID_ID always maps to the
                                 // same UUID.
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
