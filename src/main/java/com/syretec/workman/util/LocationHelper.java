@@ -62,7 +62,7 @@ public class LocationHelper {
         double cosAngle = Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(lon2 * 0.017453292519943295D - lon1 * 0.017453292519943295D);
         // 6371 km is the mean Earth radius. Example: one degree of latitude along a meridian is
         // 6371 × π/180 ≈ 111.19 km, which is returned as ≈ 111195 m.
-        double distanceKm = 6371.0D * Math.acos(cosAngle);
+        double distanceKm = 6371.0D * Math.acos(Math.min(1.0D, Math.max(-1.0D, cosAngle)));
         return distanceKm*1000;
     }
 
