@@ -719,6 +719,18 @@ class Api {
             check(num(o, "orderState", 0) == 110, "\u8ba2\u5355\u72b6\u6001\u5df2\u53d8\u66f4");
             check(str(r.b(), "rejectReason") != null, "\u8bf7\u586b\u5199\u62d2\u5355\u7406\u7531");
             o.add("rejectReason", r.b().get("rejectReason"));
+            // The customer is refunded: the refund record has state 7 (the staff member rejected the order).
+            JsonObject refund = new JsonObject(), log = new JsonObject();
+            for (JsonObject x : new JsonObject[]{refund, log}) {
+                x.add("orderCode", o.get("orderCode"));
+                x.addProperty("state", 7);
+                x.addProperty("createTime", now());
+                x.add("totalAmount", o.get("totalAmount"));
+            }
+            log.add("handleResult", r.b().get("rejectReason"));
+            refund.add("logs", new JsonArray());
+            refund.getAsJsonArray("logs").add(log);
+            o.add("refund", refund);
             state(o, 240);
             return null;
         });

@@ -380,6 +380,7 @@ public class OrderUtils {
             case REFUND_HELPER_DISAGREE://帮帮不同意退款
             case REFUND_HELPER_AGREE://帮帮同意退款
             case PLATFORM_INTERVENE_APPLY://顾客申请平台介入
+            case REFUND_HELPER_REJECT://帮帮拒单-退款
             case PLATFORM_INTERVENE_REFUND_OK://平台介入退款成功
             case ACCEPT_TIMEOUT_REFUND://接单超时-退款
             case HELPER_REFUND_TIMEOUT://帮帮处理退款超时

@@ -45,7 +45,7 @@ public class OrderRulesTest {
 
         assertEquals(OrderUtils.BTN_REFUND_DETAIL, status(200, 0).threeState);
         assertEquals(OrderUtils.BTN_REFUND_DETAIL, status(299, 0).threeState);
-        assertEquals(View.GONE, status(240, 0).threeVis);
+        assertEquals(OrderUtils.BTN_REFUND_DETAIL, status(240, 0).threeState);
     }
 
     @Test

@@ -136,6 +136,13 @@ public class OrderJobsTest {
         assertTrue(Backend.idleUntil(refuse::isFinishing));
         assertEquals("拒绝成功", ShadowToast.getTextOfLatestToast());
         assertEquals(240, detailOf("O202612140006").getOrderState());
+
+        // the rejected order was refunded, and its refund details open
+        OrderDetailActivity rejected = openDetail("O202612140006");
+        assertEquals("退款详情", rejected.mTvThree.getText().toString());
+        click(rejected.mTvThree);
+        RefundDetailActivity refund = next(rejected, RefundDetailActivity.class);
+        assertTrue(Backend.idleUntil(() -> refund.mLltContent.getChildCount() > 0));
     }
 
     @Test
