@@ -380,6 +380,7 @@ public class UserManager {
     }
 
     public void setImageNumber(int number) {
+        ensureUser();
         user.imageNumber = number;
         saveUser(user);
     }
@@ -440,6 +441,7 @@ public class UserManager {
     }
 
     public void setRecommend(BeanRecommend beanRecommend) {
+        ensureUser();
         user.recommendStaffId = beanRecommend.getRecommendStaffId();
         user.recommendStaffName = beanRecommend.getRecommendStaffName();
         user.recommendWorkNumber = beanRecommend.getRecommendWorkNumber();
