@@ -19,9 +19,6 @@ class VersionCallback implements RequestCallback2<BeanVersion> {
 
     @Override
     public void onStart() {
-        if (manual) {
-            DialogHelper.getInstance().dismissLoading();
-        }
     }
 
     @Override
