@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.syretec.workman.R;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageLoader;
-import com.yancy.imageselector.c_2;
+import com.yancy.imageselector.ImageSelector;
 
 /**
  * Singleton with no per-call state. If a second instance were created, it would behave the same.
@@ -58,7 +58,7 @@ public class ImageSelectUtils {
         }
         ImageConfig imageConfig =builder.build();
 
-        c_2.a(activity, imageConfig);
+        ImageSelector.open(activity, imageConfig);
     }
 
 
