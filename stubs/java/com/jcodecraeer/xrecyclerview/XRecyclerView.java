@@ -1,6 +1,5 @@
 // Stand-in for XRecyclerView of the XRecyclerView library (com.jcodecraeer.xrecyclerview), which no registry
-// serves: the real RecyclerView plus pull-to-refresh at the top and load-more at the end. F() and D() keep the
-// names the app calls (refresh complete and load-more complete).
+// serves: the real RecyclerView plus pull-to-refresh at the top and load-more at the end.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -57,13 +56,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Refresh complete. */
-    public void F() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
-    /** Load-more complete. */
-    public void D() {
+    public void loadMoreComplete() {
         loadingMore = false;
     }
 

@@ -61,8 +61,8 @@ public class CustomRecyclerView extends RelativeLayout {
 
 
     public void completeRefresh() {
-        recyclerView.F();
-        recyclerView.D();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
 

@@ -37,7 +37,7 @@ class ProjectCountCallback implements RequestCallback2<Map<String, Integer>> {
 
     @Override
     public void onFinish() {
-        activity.mRecyclerView.F();
-        activity.mRecyclerView.D();
+        activity.mRecyclerView.refreshComplete();
+        activity.mRecyclerView.loadMoreComplete();
     }
 }
