@@ -59,7 +59,7 @@ public class StartActivity extends BaseActivity {
 	}
 	final void requestStoragePermission() {
 		// StoragePermissionAction receives the outcome of the write-external-storage request.
-		com.a.a.b.a().a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+		com.anthonycr.grant.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
 				new StoragePermissionAction(this));
 	}
 
@@ -96,7 +96,7 @@ public class StartActivity extends BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[]
 			permissions, @android.support.annotation.NonNull int[] grantResults) {
 		// Results go back to the same object that issued the request in requestStoragePermission.
-		com.a.a.b.a().a(permissions, grantResults);
+		com.anthonycr.grant.PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
 	}
 
 

@@ -8,7 +8,7 @@ import com.syretec.workman.util.ActivityNavigator;
  * Outcome of the storage permission request. Granted: the guide on first run, else the main
  * screen, and the start screen closes. Denied: the dialog that leads to the settings page.
  */
-class StoragePermissionAction extends com.a.a.PermissionsResultAction {
+class StoragePermissionAction extends com.anthonycr.grant.PermissionsResultAction {
     private final StartActivity activity;
 
     StoragePermissionAction(StartActivity activity) {

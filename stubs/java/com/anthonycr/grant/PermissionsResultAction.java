@@ -1,6 +1,6 @@
-// Stand-in for PermissionsResultAction of the Grant permission library (obfuscated here into package com.a.a), which
-// no registry serves: what a permission request reports to. The app subclasses it (StoragePermissionAction).
-package com.a.a;
+// Stand-in for PermissionsResultAction of the Grant permission library, which no registry serves: what a
+// permission request reports to. The app subclasses it (StoragePermissionAction).
+package com.anthonycr.grant;
 
 import android.content.pm.PackageManager;
 

@@ -1,7 +1,7 @@
-// Stand-in for PermissionsManager of the Grant permission library, under the obfuscated name the app calls
-// (com.a.a.b): a() is getInstance, a(Activity, String[], action) requests what is not granted yet and reports
-// to the action, a(String[], int[]) takes the answers the activity receives in onRequestPermissionsResult.
-package com.a.a;
+// Stand-in for PermissionsManager of the Grant permission library, which no registry serves:
+// requestPermissionsIfNecessaryForResult requests what is not granted yet and reports to the action,
+// notifyPermissionsChange takes the answers the activity receives in onRequestPermissionsResult.
+package com.anthonycr.grant;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class b {
+public class PermissionsManager {
 
-    private static b instance;
+    private static PermissionsManager instance;
 
     private final List<PermissionsResultAction> pending = new ArrayList<>();
 
-    public static synchronized b a() {
+    public static synchronized PermissionsManager getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new PermissionsManager();
         }
         return instance;
     }
 
-    public synchronized void a(Activity activity, String[] permissions, PermissionsResultAction action) {
+    public synchronized void requestPermissionsIfNecessaryForResult(Activity activity, String[] permissions, PermissionsResultAction action) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -40,7 +40,7 @@ public class b {
         activity.requestPermissions(request, 1);
     }
 
-    public synchronized void a(String[] permissions, int[] grantResults) {
+    public synchronized void notifyPermissionsChange(String[] permissions, int[] grantResults) {
         for (Iterator<PermissionsResultAction> it = pending.iterator(); it.hasNext(); ) {
             PermissionsResultAction action = it.next();
             for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
