@@ -9,4 +9,7 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
     }
+
+    public static void reportError(Context context, Throwable error) {
+    }
 }

@@ -130,7 +130,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     Uri.parse(UrlConstant.getImageUrl() + user.portrait)));
         } catch (Exception e) {
             e.printStackTrace();
-            com.umeng.analytics.c.a(context, e);
+            com.umeng.analytics.MobclickAgent.reportError(context, e);
         }
         // Gender 1 is male, -1 is female, and any other value shows as not set.
         int gender = R.string.app_not_set;
