@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
     private final Activity activity;
@@ -18,7 +18,7 @@ public class ShareAction {
     private String text;
     private String title;
     private String targetUrl;
-    private h media;
+    private UMImage media;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -49,7 +49,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(h media) {
+    public ShareAction withMedia(UMImage media) {
         this.media = media;
         return this;
     }

@@ -12,7 +12,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Holds the content to share for one activity and shows a dialog for choosing the platform.
@@ -85,11 +85,11 @@ public class ShareHelper {
         Config.dialog = DialogHelper.getInstance().createLoadingDialog(activity, null);
 
         // a resource image takes precedence over an image URL
-        h image;
+        UMImage image;
         if (imageResId != 0) {
-            image = new h(activity, imageResId);
+            image = new UMImage(activity, imageResId);
         } else {
-            image = new h(activity, imageUrl);
+            image = new UMImage(activity, imageUrl);
         }
 
         new ShareAction(this.activity)
