@@ -37,7 +37,7 @@ import com.syretec.workman.model.BeanOrder;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
 import com.syretec.workman.model.BeanWorkExperienceTag;
-import com.systembar.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
