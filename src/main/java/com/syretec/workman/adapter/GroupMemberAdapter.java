@@ -21,13 +21,11 @@ import java.util.List;
 
 public class GroupMemberAdapter extends CommonAdapter {
 
-    Context context4;
     List<BeanGroupMember> members;
     private BeanGroupInfo groupInfo;
 
     public GroupMemberAdapter(Context context, List<BeanGroupMember> members,BeanGroupInfo groupInfo) {
         super(context);
-        this.context4 = context;
         this.members = members;
         this.groupInfo = groupInfo;
     }
@@ -70,7 +68,7 @@ public class GroupMemberAdapter extends CommonAdapter {
         // Falls back to "该成员" when the member has no name.
         String userNameHint = TextUtils.isEmpty(member.getUserName()) ? "该成员" : member.getUserName();
         String message = String.format("确定要把%s从群聊中移除吗?", userNameHint);
-        DialogHelper.getInstance().showConfirmCancelDialog(context4, null, message, null, null,new RemoveConfirmListener(this,member));
+        DialogHelper.getInstance().showConfirmCancelDialog(context, null, message, null, null,new RemoveConfirmListener(this,member));
     }
 
     /**

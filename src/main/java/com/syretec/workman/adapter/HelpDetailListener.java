@@ -19,8 +19,8 @@ class HelpDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context3, SelectProjectActivity.class);
+        Intent intent = new Intent(owner.context, SelectProjectActivity.class);
         intent.putExtra("data",help);
-        ActivityNavigator.startActivityIfLoggedIn(owner.context3, intent);
+        ActivityNavigator.startActivityIfLoggedIn(owner.context, intent);
     }
 }

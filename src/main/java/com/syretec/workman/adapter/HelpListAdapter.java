@@ -18,16 +18,11 @@ import java.util.List;
 
 public class HelpListAdapter extends CommonAdapter {
 
-    /**
-     * Same context as the base class, kept for HelpDetailListener.
-     */
-    Context context3;
     private List<BeanUserHelp> helps;
     private String cityName;
     private CustomVoice voicePlayer;
     public HelpListAdapter(Context context, List<BeanUserHelp> helps) {
         super(context);
-        this.context3 = context;
         this.helps = helps;
     }
 

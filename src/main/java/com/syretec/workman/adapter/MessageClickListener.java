@@ -30,7 +30,7 @@ class MessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(order.getOrderCode())) {
-            ActivityNavigator.startOrderDetail(outer.context9, order.getOrderCode());
+            ActivityNavigator.startOrderDetail(outer.context, order.getOrderCode());
         }
 
         ImManager.getInstance().markMessageRead(message, new ConversationRefreshCallback(this));

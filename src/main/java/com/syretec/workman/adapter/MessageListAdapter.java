@@ -27,11 +27,9 @@ import java.util.List;
 public class MessageListAdapter extends CommonAdapter {
 
     List<Message> messages;
-    Context context9;
 
     public MessageListAdapter(Context context, List<Message> messages) {
         super(context);
-        this.context9 = context;
         this.messages = messages;
     }
 

@@ -24,7 +24,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so lifting the finger does not also run the
         // row's click listener.
-        DialogHelper.getInstance().showConfirmCancelDialog(outer.context9, null, "是否删除订单动态?", null, null, new DeleteConfirmListener2(this));
+        DialogHelper.getInstance().showConfirmCancelDialog(outer.context, null, "是否删除订单动态?", null, null, new DeleteConfirmListener2(this));
         return true;
     }
 }

@@ -16,7 +16,7 @@ class RemoveMemberCallback implements RequestCallback2<Object> {
 
     @Override
     public void onStart() {
-        DialogHelper.getInstance().showLoading(owner.context4);
+        DialogHelper.getInstance().showLoading(owner.context);
     }
 
     @Override

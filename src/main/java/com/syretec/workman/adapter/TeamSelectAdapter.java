@@ -18,12 +18,10 @@ import java.util.List;
 
 public class TeamSelectAdapter extends CommonAdapter {
 
-    private Context context5;
     private List<BeanTeam> teams;
 
     public TeamSelectAdapter(Context context, List<BeanTeam> teams) {
         super(context);
-        this.context5 = context;
         this.teams = teams;
     }
 
