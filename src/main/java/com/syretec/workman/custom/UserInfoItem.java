@@ -93,9 +93,9 @@ public class UserInfoItem extends FrameLayout {
         if (color != 0) {
             valueView.setTextColor(getResources().getColor(color));
         }
-        int backdground = styledAttributes.getResourceId(17, 0);
-        if (backdground != 0) {
-            valueView.setBackgroundResource(backdground);
+        int valueBackground = styledAttributes.getResourceId(17, 0);
+        if (valueBackground != 0) {
+            valueView.setBackgroundResource(valueBackground);
         }
         String valueHint = styledAttributes.getString(10);
         if (!TextUtils.isEmpty(valueHint)) {
@@ -103,9 +103,9 @@ public class UserInfoItem extends FrameLayout {
         }
 
         // 设置数据栏文本
-        String vlaueTxt = styledAttributes.getString(8);
-        if (!TextUtils.isEmpty(vlaueTxt)) {
-            setValueText(vlaueTxt);
+        String valueText = styledAttributes.getString(8);
+        if (!TextUtils.isEmpty(valueText)) {
+            setValueText(valueText);
         }
 
         // 设置是否有右侧箭头

@@ -101,9 +101,9 @@ public class UserInfoItemEdit extends LinearLayout implements TextWatcher {
         }
 
         // 设置内容文本
-        String vlaueTxt = styledAttributes.getString(8);
-        if (!TextUtils.isEmpty(vlaueTxt)) {
-            setValueText(vlaueTxt);
+        String valueText = styledAttributes.getString(8);
+        if (!TextUtils.isEmpty(valueText)) {
+            setValueText(valueText);
         }
 
         // 设置输入框单行/多行
