@@ -118,12 +118,12 @@ public class UserInfoItem extends FrameLayout {
         }
         setItemValueArrowVisibility(styledAttributes.getBoolean(9, true));
 
-        LayoutParams layoutParams_redView = (LayoutParams) valueView
+        LayoutParams valueLayoutParams = (LayoutParams) valueView
                 .getLayoutParams();
         int valueAlign = styledAttributes.getInt(25, 0);
 
         if (valueAlign == 2) {
-            layoutParams_redView.gravity = Gravity.LEFT;
+            valueLayoutParams.gravity = Gravity.LEFT;
             valueView.setGravity(Gravity.CENTER_VERTICAL);
         }
 
