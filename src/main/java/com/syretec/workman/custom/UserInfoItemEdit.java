@@ -126,8 +126,8 @@ public class UserInfoItemEdit extends LinearLayout implements TextWatcher {
             editLayoutParams.width = LayoutParams.MATCH_PARENT;
             editLayoutParams.height = valueHeight < 0 ? LayoutParams.WRAP_CONTENT : valueHeight;
             valueEdit.setLineSpacing(0, 1.2f);
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.linearLayout2);
-            linearLayout2.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout valueContainer = (LinearLayout) findViewById(R.id.linearLayout2);
+            valueContainer.setOrientation(LinearLayout.VERTICAL);
             valueEdit.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
