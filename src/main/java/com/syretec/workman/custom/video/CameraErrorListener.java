@@ -14,7 +14,7 @@ class CameraErrorListener implements MovieRecorderView.CameraErrorCallback {
     }
 
     @Override
-    public void onError2(int what) {
+    public void onError(int what) {
         // 1 is the only code openCamera sends. The dialog closes without saving.
         if (what == 1) {
             ToastUtil.showLong("摄像头打开失败,请检查摄像头权限是否开启或重新录制");

@@ -112,7 +112,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
             e.printStackTrace();
             releaseCamera();
             if (errorCallback != null) {
-                errorCallback.onError2(1);
+                errorCallback.onError(1);
             }
         }
     }
@@ -219,7 +219,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
             exception.printStackTrace();
             releaseRecorder();
             if (errorCallback != null) {
-                errorCallback.onError2(1);
+                errorCallback.onError(1);
             }
         }
     }
@@ -313,7 +313,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
      * what is 1 when the camera could not be opened or recording could not start.
      */
     public interface CameraErrorCallback {
-        void onError2(int what);
+        void onError(int what);
     }
 
     private class PreviewSurfaceCallback implements SurfaceHolder.Callback {
