@@ -298,11 +298,11 @@ public class UserManager {
      * loadUser catches that.
      */
     public String joinSkills(List<BeanWorkExperienceSkill> skills) throws Exception {
-        String skillutil = "";
+        String skillNames = "";
         for (BeanWorkExperienceSkill skill : skills) {
-            skillutil = skillutil + skill.getSkillName() + ",";
+            skillNames = skillNames + skill.getSkillName() + ",";
         }
-        return skillutil.substring(0, skillutil.length() - 1);
+        return skillNames.substring(0, skillNames.length() - 1);
     }
 
     /**
