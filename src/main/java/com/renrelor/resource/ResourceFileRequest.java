@@ -9,19 +9,18 @@ import java.io.File;
 import java.net.URISyntaxException;
 
 /**
- * Callback for requests from requestFile. Both manager arguments are the same manager, and
- * resource2 is the requested resource.
+ * Callback for requests from requestFile.
  */
 class ResourceFileRequest extends AbstractFileRequest {
     final FileRequestCallback listener;
-    final ResourceManager manager2;
-    final Resource resource2;
+    final ResourceManager manager;
+    final Resource resource;
 
-    ResourceFileRequest(ResourceManager manager, ResourceManager rm, Resource resource, FileRequestCallback listener, Resource resource2) throws URISyntaxException {
-        super(rm, resource);
-        this.manager2 = manager;
+    ResourceFileRequest(ResourceManager manager, Resource resource, FileRequestCallback listener) throws URISyntaxException {
+        super(manager, resource);
+        this.manager = manager;
         this.listener = listener;
-        this.resource2 = resource2;
+        this.resource = resource;
     }
 
     @Override // com.renrelor.network.RequestCallback
@@ -38,9 +37,9 @@ class ResourceFileRequest extends AbstractFileRequest {
         if (this.listener != null) {
             this.listener.onComplete(request, file);
         }
-        this.manager2.setChanged();
-        this.manager2.pendingRequests.remove(this.resource2);
-        this.manager2.notifyObservers(this.manager2.new ResourceEvent(this.resource2, true));
+        this.manager.setChanged();
+        this.manager.pendingRequests.remove(this.resource);
+        this.manager.notifyObservers(this.manager.new ResourceEvent(this.resource, true));
         Log.d("requestResource", file.getPath());
     }
 
@@ -49,9 +48,9 @@ class ResourceFileRequest extends AbstractFileRequest {
         if (this.listener != null) {
             this.listener.onFailure(request, exception);
         }
-        this.manager2.setChanged();
-        this.manager2.pendingRequests.remove(this.resource2);
-        this.manager2.notifyObservers(this.manager2.new ResourceEvent(this.resource2, false));
+        this.manager.setChanged();
+        this.manager.pendingRequests.remove(this.resource);
+        this.manager.notifyObservers(this.manager.new ResourceEvent(this.resource, false));
         Log.d("requestResource", exception.getMessage());
     }
 }

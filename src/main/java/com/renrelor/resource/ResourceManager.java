@@ -106,8 +106,7 @@ public class ResourceManager extends Observable {
         if (this.pendingRequests.containsKey(resource)) {
             request = this.pendingRequests.get(resource);
         } else {
-            // Passes this manager twice and the resource twice; each pair is the same object.
-            request = new ResourceFileRequest(this, this, resource, listener, resource).createRequest();
+            request = new ResourceFileRequest(this, resource, listener).createRequest();
             this.pendingRequests.put(resource, request);
             this.networkManager.requestAsync(request);
         }
@@ -119,7 +118,7 @@ public class ResourceManager extends Observable {
         if (this.pendingRequests.containsKey(resource)) {
             request = this.pendingRequests.get(resource);
         } else {
-            request = new StatusFileRequest(this, this, resource, callback, listener, resource).createRequest();
+            request = new StatusFileRequest(this, resource, callback, listener).createRequest();
             this.pendingRequests.put(resource, request);
             this.networkManager.requestAsync(request);
         }

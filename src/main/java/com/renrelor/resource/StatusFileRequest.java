@@ -15,14 +15,14 @@ import java.net.URISyntaxException;
  */
 class StatusFileRequest extends AbstractFileRequest {
     final FileRequestCallback listener;
-    final ResourceManager manager3;
-    final Resource resource3;
+    final ResourceManager manager;
+    final Resource resource;
 
-    StatusFileRequest(ResourceManager manager, ResourceManager rm, Resource resource, StoreStatusCallback statusCallback, FileRequestCallback listener, Resource resource3) throws URISyntaxException {
-        super(rm, resource, statusCallback);
-        this.manager3 = manager;
+    StatusFileRequest(ResourceManager manager, Resource resource, StoreStatusCallback statusCallback, FileRequestCallback listener) throws URISyntaxException {
+        super(manager, resource, statusCallback);
+        this.manager = manager;
         this.listener = listener;
-        this.resource3 = resource3;
+        this.resource = resource;
     }
 
     @Override // com.renrelor.network.RequestCallback
@@ -38,9 +38,9 @@ class StatusFileRequest extends AbstractFileRequest {
         if (this.listener != null) {
             this.listener.onComplete(request, file);
         }
-        this.manager3.setChanged();
-        this.manager3.pendingRequests.remove(this.resource3);
-        this.manager3.notifyObservers(this.manager3.new ResourceEvent(this.resource3, true));
+        this.manager.setChanged();
+        this.manager.pendingRequests.remove(this.resource);
+        this.manager.notifyObservers(this.manager.new ResourceEvent(this.resource, true));
         Log.d("requestResource", file.getPath());
     }
 
@@ -49,9 +49,9 @@ class StatusFileRequest extends AbstractFileRequest {
         if (this.listener != null) {
             this.listener.onFailure(request, exception);
         }
-        this.manager3.setChanged();
-        this.manager3.pendingRequests.remove(this.resource3);
-        this.manager3.notifyObservers(this.manager3.new ResourceEvent(this.resource3, false));
+        this.manager.setChanged();
+        this.manager.pendingRequests.remove(this.resource);
+        this.manager.notifyObservers(this.manager.new ResourceEvent(this.resource, false));
         Log.d("requestResource", exception.getMessage());
     }
 }
