@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogHelper.DialogClickListener {
 
     public void onConfirm(View view) {
         // Goes through the static accessor because deleteService is private to the adapter.
-        ServiceProjectAdapter.access$5500(listener.adapter, listener.position);
+        ServiceProjectAdapter.deleteServiceAt(listener.adapter, listener.position);
     }
 
     public void onCancel(View view) {

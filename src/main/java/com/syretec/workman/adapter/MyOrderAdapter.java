@@ -27,7 +27,7 @@ public class MyOrderAdapter extends CommonAdapter {
     /**
      * Static entry point so that listeners in this package can reach the private cancelOrder.
      */
-    static void access$5100(MyOrderAdapter adapter, int i) {
+    static void cancelOrderAt(MyOrderAdapter adapter, int i) {
         adapter.cancelOrder(i);
     }
 

@@ -28,7 +28,7 @@ class OrderSecondClickListener implements android.view.View.OnClickListener {
         // State 1003 asks to cancel through the adapter's dialog, and state 1004 opens the refuse
         // screen with the order captured at bind time. Other states do nothing.
         if (status.twoState == 1003)
-            MyOrderAdapter.access$5100(adapter, position);
+            MyOrderAdapter.cancelOrderAt(adapter, position);
         else
         if (status.twoState == 1004) {
             Intent intent = new Intent(adapter.context, RefuseOrdersActivity.class);

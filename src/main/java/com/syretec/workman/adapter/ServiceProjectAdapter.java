@@ -29,7 +29,7 @@ public class ServiceProjectAdapter extends CommonAdapter {
     /**
      * Static entry point so that the delete confirm listener can reach the private deleteService.
      */
-    static void access$5500(ServiceProjectAdapter adapter, int i) {
+    static void deleteServiceAt(ServiceProjectAdapter adapter, int i) {
         adapter.deleteService(i);
     }
 
