@@ -103,7 +103,7 @@ public class MyOrderAdapter extends CommonAdapter {
         oneView.setVisibility(orderstatus.oneVis);
         // In state 1002, button one is hidden when the allowed service-time modifications are 0,
         // overriding oneVis.
-        if (orderstatus.oneState == 1002 && beanorder.getServiceTimeAbleModifyTimes() == 0)
+        if (orderstatus.oneState == OrderUtils.BTN_MODIFY_SERVICE_TIME && beanorder.getServiceTimeAbleModifyTimes() == 0)
             oneView.setVisibility(8);
         twoView.setText(orderstatus.twoTxt);
         twoView.setVisibility(orderstatus.twoVis);

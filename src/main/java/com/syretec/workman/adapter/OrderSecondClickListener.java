@@ -6,6 +6,7 @@ import android.view.View;
 import com.syretec.workman.activity.service.RefuseOrdersActivity;
 import com.syretec.workman.model.BeanOrder;
 import com.syretec.workman.model.OrderStatus;
+import com.syretec.workman.util.OrderUtils;
 
 // Referenced classes of package com.syretec.workman.adapter:
 //            MyOrderAdapter
@@ -27,10 +28,10 @@ class OrderSecondClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // State 1003 asks to cancel through the adapter's dialog, and state 1004 opens the refuse
         // screen with the order captured at bind time. Other states do nothing.
-        if (status.twoState == 1003)
+        if (status.twoState == OrderUtils.BTN_DELETE_ORDER)
             MyOrderAdapter.cancelOrderAt(adapter, position);
         else
-        if (status.twoState == 1004) {
+        if (status.twoState == OrderUtils.BTN_REJECT_ORDER) {
             Intent intent = new Intent(adapter.context, RefuseOrdersActivity.class);
             intent.putExtra("data", order);
             adapter.context.startActivity(intent);

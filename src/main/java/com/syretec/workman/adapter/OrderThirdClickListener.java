@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.syretec.workman.activity.service.RefundDetailActivity;
 import com.syretec.workman.model.OrderStatus;
+import com.syretec.workman.util.OrderUtils;
 
 // Referenced classes of package com.syretec.workman.adapter:
 //            MyOrderAdapter
@@ -23,10 +24,10 @@ class OrderThirdClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // State 1005 shows the accept dialog and state 1006 opens refund details. Any other
         // threeState leaves the button without effect.
-        if (status.threeState == 1005)
+        if (status.threeState == OrderUtils.BTN_ACCEPT_ORDER)
             adapter.confirmOrder(position);
         else
-        if (status.threeState == 1006)
+        if (status.threeState == OrderUtils.BTN_REFUND_DETAIL)
             adapter.startOrderActivity(position, RefundDetailActivity.class);
     }
 }
