@@ -77,7 +77,7 @@ public class MyOrderAdapter extends CommonAdapter {
         priceView.setText((new StringBuilder()).append("\u4EF7\u683C\uFF1A\uFFE5").append(OrderUtils.getInstance().formatMoney(Double.valueOf(beanorder.getPrice()))).append("/").append(beanorder.getUnits()).toString());
         statusView.setText(OrderUtils.getInstance().getOrderStateText(beanorder.getOrderState()));
         // The quantity field is always hidden in this list.
-        quantityView.setVisibility(8);
+        quantityView.setVisibility(View.GONE);
         // The address view shows the creation time and the time view shows the order code; the ids
         // do not match the content.
         addressView.setText((new StringBuilder()).append("\u4E0B\u5355\u65F6\u95F4\uFF1A").append(DateFormatter.formatToMinute(beanorder.getCreateTime())).toString());
@@ -104,7 +104,7 @@ public class MyOrderAdapter extends CommonAdapter {
         // In state 1002, button one is hidden when the allowed service-time modifications are 0,
         // overriding oneVis.
         if (orderstatus.oneState == OrderUtils.BTN_MODIFY_SERVICE_TIME && beanorder.getServiceTimeAbleModifyTimes() == 0)
-            oneView.setVisibility(8);
+            oneView.setVisibility(View.GONE);
         twoView.setText(orderstatus.twoTxt);
         twoView.setVisibility(orderstatus.twoVis);
         threeView.setText(orderstatus.threeTxt);

@@ -74,25 +74,24 @@ public class ReleaseImageAdapter extends CommonAdapter {
         SquareFrameLayout squareframelayout = (SquareFrameLayout) viewholder.findView(view, R.id.flt);
         TextView coverView = (TextView) viewholder.findView(view, R.id.tv_no);
         Logger.info("str", (new StringBuilder()).append("").append(staffimage).toString());
-        // A null entry shows only the square frame with its "+", and only while editable. Here 8
-        // is View.GONE and 0 is View.VISIBLE.
+        // A null entry shows only the square frame with its "+", and only while editable.
         if (staffimage == null) {
-            imageView.setVisibility(8);
-            deleteView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            deleteView.setVisibility(View.GONE);
             int frameVisibility;
             if (editable)
-                frameVisibility = 0;
+                frameVisibility = View.VISIBLE;
             else
-                frameVisibility = 8;
+                frameVisibility = View.GONE;
             squareframelayout.setVisibility(frameVisibility);
-            coverView.setVisibility(8);
+            coverView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             int deleteVisibility;
             if (editable)
-                deleteVisibility = 0;
+                deleteVisibility = View.VISIBLE;
             else
-                deleteVisibility = 8;
+                deleteVisibility = View.GONE;
             deleteView.setVisibility(deleteVisibility);
             String s;
             // Entries with id 0 load their image string as is; all others are mapped through
@@ -106,9 +105,9 @@ public class ReleaseImageAdapter extends CommonAdapter {
             int coverVisibility;
             // The cover label appears on the first cell only, and only when showCoverTag is set.
             if (i == 0 && showCoverTag)
-                coverVisibility = 0;
+                coverVisibility = View.VISIBLE;
             else
-                coverVisibility = 8;
+                coverVisibility = View.GONE;
             coverView.setVisibility(coverVisibility);
         }
         // These listeners capture the position at bind time, so they stay correct only until the
