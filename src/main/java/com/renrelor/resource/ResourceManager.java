@@ -55,8 +55,8 @@ public class ResourceManager extends Observable {
             BaseCache.Builder builder = new BaseCache.Builder();
             this.cache = builder.build(context);
         } else {
-            BaseCache.Builder builder2 = new BaseCache.Builder();
-            this.cache = builder2.setDirectoryName(directoryName).build(context);
+            BaseCache.Builder builder = new BaseCache.Builder();
+            this.cache = builder.setDirectoryName(directoryName).build(context);
         }
         this.pendingRequests = new HashMap();
     }

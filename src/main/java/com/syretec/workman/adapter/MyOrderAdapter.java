@@ -124,8 +124,8 @@ public class MyOrderAdapter extends CommonAdapter {
         OrderUtils.getInstance().showDeleteDialog(context, orders.get(i).getOrderCode(), new OrderCancelCallback(this, i));
     }
 
-    final void startOrderActivity(int i, Class class1) {
-        Intent intent = new Intent(context, class1);
+    final void startOrderActivity(int i, Class activityClass) {
+        Intent intent = new Intent(context, activityClass);
         // Passes the whole order under the "data" key, so BeanOrder must be storable as an Intent
         // extra.
         intent.putExtra("data", orders.get(i));

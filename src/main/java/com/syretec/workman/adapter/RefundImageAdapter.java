@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class RefundImageAdapter extends RecyclerView.Adapter {
 
-    public RefundImageAdapter(Context context1, List<StaffImage> list) {
-        context = context1;
+    public RefundImageAdapter(Context context, List<StaffImage> list) {
+        this.context = context;
         images = list;
     }
 

@@ -69,8 +69,8 @@ public class WithdrawRecordAdapter extends CommonAdapter{
         if(!TextUtils.isEmpty(order.getTransferBankCard()) && order.getTransferBankCard().length() > 4){
             StringBuffer sb = new StringBuffer();
             sb.append(order.getTransferBankCardName()+"(");
-            String s1 = order.getTransferBankCard().substring(order.getTransferBankCard().length() - 4, order.getTransferBankCard().length());
-            sb.append(s1+")");
+            String cardTail = order.getTransferBankCard().substring(order.getTransferBankCard().length() - 4, order.getTransferBankCard().length());
+            sb.append(cardTail+")");
             tv_bank.setText(sb.toString());
         }else{
             tv_bank.setText("");

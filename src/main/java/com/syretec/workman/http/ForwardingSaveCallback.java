@@ -19,9 +19,9 @@ class ForwardingSaveCallback extends SaveCallback {
     }
 
     @Override
-    public void onProgress(String s, int i, int i2) {
-        Logger.info("s", s + "  " + i + "   " + i2);
-        callback.onProgress(s, i, i2);
+    public void onProgress(String s, int current, int total) {
+        Logger.info("s", s + "  " + current + "   " + total);
+        callback.onProgress(s, current, total);
     }
 
     @Override

@@ -18,18 +18,18 @@ class UploadSaveCallback extends SaveCallback {
     final Handler handler;
 
     UploadSaveCallback(ImageUploader imageUploader, Message message,
-                       String str, Handler handler2) {
+                       String str, Handler handler) {
         uploader = imageUploader;
         this.message = message;
         fileName = str;
-        handler = handler2;
+        this.handler = handler;
     }
 
     /**
      * 上传进度 回调
      */
     @Override
-    public void onProgress(String s, int l1, int l2) {
+    public void onProgress(String s, int current, int total) {
 
     }
 

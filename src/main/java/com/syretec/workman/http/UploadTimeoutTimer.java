@@ -11,8 +11,8 @@ class UploadTimeoutTimer extends CountDownTimer {
     final TaskHandler task;
     final SaveCallback callback;
 
-    UploadTimeoutTimer(ImageUploader imageUploader, long l, long l2, TaskHandler taskHandler, SaveCallback saveCallback) {
-        super(l, l2);
+    UploadTimeoutTimer(ImageUploader imageUploader, long millisInFuture, long countDownInterval, TaskHandler taskHandler, SaveCallback saveCallback) {
+        super(millisInFuture, countDownInterval);
         uploader = imageUploader;
         task = taskHandler;
         callback = saveCallback;

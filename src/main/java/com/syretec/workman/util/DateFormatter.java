@@ -156,31 +156,31 @@ public class DateFormatter {
 		}
 
 		// 计算日期相差的天数
-		Calendar c1 = Calendar.getInstance();
-		String d1 = FORMAT_CACHE.get().format(c1.getTime());
-		String d2 = FORMAT_CACHE.get().format(date);
-		if (d1.equals(d2)) {
+		Calendar now = Calendar.getInstance();
+		String today = FORMAT_CACHE.get().format(now.getTime());
+		String dateDay = FORMAT_CACHE.get().format(date);
+		if (today.equals(dateDay)) {
 			// Hours are truncated, so 59 minutes ago gives 0 and shows minutes. The max with 1
 			// turns anything under a minute into "1分钟前".
-			int hourCount = (int) ((c1.getTimeInMillis() - date.getTime()) / (3600 * 1000));
+			int hourCount = (int) ((now.getTimeInMillis() - date.getTime()) / (3600 * 1000));
 			if (hourCount == 0)
 				result = Math.max(
-						(c1.getTimeInMillis() - date.getTime()) / (60 * 1000),
+						(now.getTimeInMillis() - date.getTime()) / (60 * 1000),
 						1) + "分钟前";
 			else
 				result = hourCount + "小时前";
 		} else {
 			// Local time zone offsets are added before dividing by 86400000, so inc changes at
 			// local midnight.
-			long ndate = (date.getTime() + c1.getTimeZone().getOffset(date.getTime())) / (1000 * 3600 * 24); // 天数
-			long ninc = (c1.getTimeInMillis() + c1.getTimeZone().getOffset(c1.getTimeInMillis())) / (1000 * 3600 * 24); // 天数
+			long ndate = (date.getTime() + now.getTimeZone().getOffset(date.getTime())) / (1000 * 3600 * 24); // 天数
+			long ninc = (now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())) / (1000 * 3600 * 24); // 天数
 			int inc = (int) (ninc - ndate);
 			if (inc == 0) {
 				// to day, return hour
-				int hourCount = (int) ((c1.getTimeInMillis() - date.getTime()) / (3600 * 1000));
+				int hourCount = (int) ((now.getTimeInMillis() - date.getTime()) / (3600 * 1000));
 				if (hourCount == 0)
 					result = Math.max(
-							(c1.getTimeInMillis() - date.getTime())
+							(now.getTimeInMillis() - date.getTime())
 									/ (60 * 1000), 1)
 							+ "分钟前";
 				else

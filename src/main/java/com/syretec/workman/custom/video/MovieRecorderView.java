@@ -330,7 +330,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
