@@ -15,7 +15,7 @@ class ShareQzoneClickListener implements View.OnClickListener {
      * Shares to Qzone, then closes the dialog, even when no share text was set.
      */
     @Override
-    public void onClick(View woid) {
+    public void onClick(View view) {
         shareHelper.shareTo(SHARE_MEDIA.QZONE);
         shareHelper.shareDialog.dismiss();
     }

@@ -16,7 +16,7 @@ class ShareWeChatCircleClickListener implements View.OnClickListener {
      * of text.
      */
     @Override
-    public void onClick(View woid) {
+    public void onClick(View view) {
         shareHelper.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
         shareHelper.shareDialog.dismiss();
     }

@@ -15,7 +15,7 @@ class ShareWeiboClickListener implements View.OnClickListener {
      * Shares to Sina Weibo, then closes the dialog, even when no share text was set.
      */
     @Override
-    public void onClick(View woid) {
+    public void onClick(View view) {
         shareHelper.shareTo(SHARE_MEDIA.SINA);
         shareHelper.shareDialog.dismiss();
     }
