@@ -189,7 +189,7 @@ public class UserManager {
                 isNeeded = true;
             } else {
                 if (user.approveStatus == 1
-                        || user.approveStatus == 2) {
+                        || user.approveStatus == STATE_PASSED) {
                     isNeeded = false;
                 } else {
                     isNeeded = true;
