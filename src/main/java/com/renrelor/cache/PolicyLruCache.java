@@ -30,7 +30,7 @@ final class PolicyLruCache extends android.support.v4.util.LruCache {
     CacheEntry putPinned(CacheEntry entry) {
         if (entry != null) {
             entry.setCached(true);
-            return (CacheEntry) put((Object) entry.getKey(), (Object) entry);
+            return (CacheEntry) put(entry.getKey(), entry);
         }
         return null;
     }
