@@ -1,6 +1,5 @@
 package com.syretec.workman.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +36,6 @@ public class AddressSearchActivity extends BaseActivity implements View.OnClickL
     private ListView resultList;
     private EditText inputEdit;
     TextView clearButton;
-    private Context context2;
     AddressSearchAdapter adapter;
     private List<PoiInfo> searchResults = new ArrayList<>();
     View footerView;
