@@ -92,63 +92,63 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             switch (logsEntity.getState()) {
                 case 1:
                 case -1:
-                    RefundLogItem item_r = new RefundLogItem();
-                    item_r.highlighted = true;
-                    StringBuffer sb = new StringBuffer();
+                    RefundLogItem replyStep = new RefundLogItem();
+                    replyStep.highlighted = true;
+                    StringBuffer replyText = new StringBuffer();
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
-                        sb.append("原因：" + logsEntity.getHandleResult() + "\n");
-                    item_r.content = sb.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
+                        replyText.append("原因：" + logsEntity.getHandleResult() + "\n");
+                    replyStep.content = replyText.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
                     // The trailing newline keeps the status on its own line above the content that
                     // showLogs appends after it.
-                    item_r.status = (logsEntity.getState() == 1 ? "帮帮同意退款\n" : "帮帮不同意退款\n");
-                    item_r.images = StaffImageUploader.getInstance().parseImages(refund.getStaffImages());
-                    items.add(item_r);
+                    replyStep.status = (logsEntity.getState() == 1 ? "帮帮同意退款\n" : "帮帮不同意退款\n");
+                    replyStep.images = StaffImageUploader.getInstance().parseImages(refund.getStaffImages());
+                    items.add(replyStep);
                     break;
                 case 0:
-                    RefundLogItem item0 = new RefundLogItem();
-                    item0.highlighted = true;
-                    StringBuffer sb1 = new StringBuffer();
-                    sb1.append("金额：" + logsEntity.getTotalAmount() + "元\n");
+                    RefundLogItem applyStep = new RefundLogItem();
+                    applyStep.highlighted = true;
+                    StringBuffer applyText = new StringBuffer();
+                    applyText.append("金额：" + logsEntity.getTotalAmount() + "元\n");
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
-                        sb1.append("原因：" + logsEntity.getHandleResult() + "\n");
-                    item0.content = sb1.append("申请时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
-                    item0.status = "顾客申请退款\n";
-                    item0.images = StaffImageUploader.getInstance().parseImages(refund.getUserImages());
-                    items.add(item0);
+                        applyText.append("原因：" + logsEntity.getHandleResult() + "\n");
+                    applyStep.content = applyText.append("申请时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
+                    applyStep.status = "顾客申请退款\n";
+                    applyStep.images = StaffImageUploader.getInstance().parseImages(refund.getUserImages());
+                    items.add(applyStep);
                     break;
                 case 2:
-                    RefundLogItem item2 = new RefundLogItem();
-                    item2.highlighted = true;
-                    StringBuffer sb2 = new StringBuffer();
-                    sb2.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime()));
-                    item2.content = sb2.toString();
-                    item2.status = "客服介入处理\n";
-                    items.add(item2);
+                    RefundLogItem interveneStep = new RefundLogItem();
+                    interveneStep.highlighted = true;
+                    StringBuffer interveneText = new StringBuffer();
+                    interveneText.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime()));
+                    interveneStep.content = interveneText.toString();
+                    interveneStep.status = "客服介入处理\n";
+                    items.add(interveneStep);
                     break;
                 case -8:
                 case -9:
                 case 9:
-                    RefundLogItem item9 = new RefundLogItem();
-                    item9.highlighted = true;
-                    StringBuffer sb9 = new StringBuffer();
+                    RefundLogItem finalStep = new RefundLogItem();
+                    finalStep.highlighted = true;
+                    StringBuffer finalText = new StringBuffer();
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
-                        sb9.append("说明：" + logsEntity.getHandleResult() + "\n");
-                    item9.content = sb9.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
-                    item9.status = (logsEntity.getState() == 9 ? "退款成功\n" : "退款失败\n");
-                    items.add(item9);
+                        finalText.append("说明：" + logsEntity.getHandleResult() + "\n");
+                    finalStep.content = finalText.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
+                    finalStep.status = (logsEntity.getState() == 9 ? "退款成功\n" : "退款失败\n");
+                    items.add(finalStep);
                     break;
                 default:
-                    RefundLogItem itemDefault = new RefundLogItem();
-                    itemDefault.highlighted = true;
-                    StringBuffer sbDefault = new StringBuffer();
+                    RefundLogItem otherStep = new RefundLogItem();
+                    otherStep.highlighted = true;
+                    StringBuffer otherText = new StringBuffer();
                     // A zero amount is left out for unmapped states.
                     if (logsEntity.getTotalAmount() != 0)
-                        sbDefault.append("金额：" + logsEntity.getTotalAmount() + "元\n");
+                        otherText.append("金额：" + logsEntity.getTotalAmount() + "元\n");
                     if (!TextUtils.isEmpty(logsEntity.getHandleResult()))
-                        sbDefault.append("说明：" + logsEntity.getHandleResult() + "\n");
-                    itemDefault.content = sbDefault.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
-                    itemDefault.status = orderUtils.getRefundStateText(refund.getState()) + "\n";
-                    items.add(itemDefault);
+                        otherText.append("说明：" + logsEntity.getHandleResult() + "\n");
+                    otherStep.content = otherText.append("处理时间：" + DateFormatter.formatToMinute(logsEntity.getCreateTime())).toString();
+                    otherStep.status = orderUtils.getRefundStateText(refund.getState()) + "\n";
+                    items.add(otherStep);
                     break;
             }
         }
@@ -158,19 +158,19 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         mTvNo.setVisibility(View.GONE);
         mTvYes.setVisibility(View.GONE);
         if (refund.getState() == 0) {
-            RefundLogItem ite6 = new RefundLogItem();
-            ite6.highlighted = false;
-            ite6.status = "等待帮帮处理";
-            items.add(ite6);
+            RefundLogItem waitingStep = new RefundLogItem();
+            waitingStep.highlighted = false;
+            waitingStep.status = "等待帮帮处理";
+            items.add(waitingStep);
             mTvNo.setVisibility(View.VISIBLE);
             mTvYes.setVisibility(View.VISIBLE);
         }
 
         if (refund.getState() == -1) {
-            RefundLogItem ite6 = new RefundLogItem();
-            ite6.highlighted = false;
-            ite6.status = "等待顾客处理";
-            items.add(ite6);
+            RefundLogItem waitingStep = new RefundLogItem();
+            waitingStep.highlighted = false;
+            waitingStep.status = "等待顾客处理";
+            items.add(waitingStep);
         }
 
         // Order 299 with refund state 1, 5, 6, 7 or 8 adds a success step dated by the order's
@@ -178,21 +178,21 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         // step and a result step.
         if (order.getOrderState() == 299 &&
                 (refund.getState() == 1 || refund.getState() == 5 || refund.getState() == 8 || refund.getState() == 7 || refund.getState() == 6)) {
-            RefundLogItem ite6 = new RefundLogItem();
-            ite6.highlighted = true;
-            ite6.status = "退款成功\n";
-            ite6.content = new StringBuffer().append("处理时间：" + DateFormatter.formatToMinute(order.getUpdateTime())).toString();
-            items.add(ite6);
+            RefundLogItem successStep = new RefundLogItem();
+            successStep.highlighted = true;
+            successStep.status = "退款成功\n";
+            successStep.content = new StringBuffer().append("处理时间：" + DateFormatter.formatToMinute(order.getUpdateTime())).toString();
+            items.add(successStep);
         } else {
             // An empty log list gets no result step.
             if (items.size() > 0) {
                 // a pending result step follows unless the last step already closed the refund
                 String status = items.get(items.size() - 1).status;
                 if (!TextUtils.isEmpty(status) && !status.contains("退款成功") && !status.contains("退款失败")) {
-                    RefundLogItem ite6 = new RefundLogItem();
-                    ite6.highlighted = false;
-                    ite6.status = "处理结果";
-                    items.add(ite6);
+                    RefundLogItem resultStep = new RefundLogItem();
+                    resultStep.highlighted = false;
+                    resultStep.status = "处理结果";
+                    items.add(resultStep);
                 }
             }
         }
