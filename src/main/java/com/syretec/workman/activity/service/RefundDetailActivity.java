@@ -81,7 +81,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         mBtvStatus.clearSpans();
         AppUtil.setBabushaText(mBtvStatus, "状态：", R.dimen.normal, R.color.black);
         // Order state 299 overrides the refund state text with the success label.
-        AppUtil.setBabushaText(mBtvStatus, order.getOrderState() == 299 ? "退款成功" : orderUtils.getRefundStateText(refund.getState()), R.dimen.normal, R.color.red2);
+        AppUtil.setBabushaText(mBtvStatus, order.getOrderState() == OrderUtils.REFUND_COMPLETE ? "退款成功" : orderUtils.getRefundStateText(refund.getState()), R.dimen.normal, R.color.red2);
         mBtvStatus.rebuildText();
 
         List<RefundLogItem> items = new ArrayList<>();
@@ -157,7 +157,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         // reply hides them again.
         mTvNo.setVisibility(View.GONE);
         mTvYes.setVisibility(View.GONE);
-        if (refund.getState() == 0) {
+        if (refund.getState() == OrderUtils.REFUND_APPLYING) {
             RefundLogItem waitingStep = new RefundLogItem();
             waitingStep.highlighted = false;
             waitingStep.status = "等待帮帮处理";
@@ -166,7 +166,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             mTvYes.setVisibility(View.VISIBLE);
         }
 
-        if (refund.getState() == -1) {
+        if (refund.getState() == OrderUtils.HELPER_REFUND_DISAGREE) {
             RefundLogItem waitingStep = new RefundLogItem();
             waitingStep.highlighted = false;
             waitingStep.status = "等待顾客处理";
@@ -176,8 +176,8 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         // Order 299 with refund state 1, 5, 6, 7 or 8 adds a success step dated by the order's
         // update time. Otherwise a grey result step is added, so state 0 ends with both a waiting
         // step and a result step.
-        if (order.getOrderState() == 299 &&
-                (refund.getState() == 1 || refund.getState() == 5 || refund.getState() == 8 || refund.getState() == 7 || refund.getState() == 6)) {
+        if (order.getOrderState() == OrderUtils.REFUND_COMPLETE &&
+                (refund.getState() == OrderUtils.REFUND_APPLY_SUCCESS || refund.getState() == OrderUtils.HELPER_REFUND_HANDLE_TIMEOUT || refund.getState() == OrderUtils.CUSTOMER_CANCEL_REFUND || refund.getState() == OrderUtils.HELPER_REJECT_ORDER || refund.getState() == OrderUtils.HELPER_ACCEPT_TIMEOUT)) {
             RefundLogItem successStep = new RefundLogItem();
             successStep.highlighted = true;
             successStep.status = "退款成功\n";
