@@ -161,7 +161,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             mTvOne.setText(orderStatus.oneTxt);
             mTvOne.setVisibility(orderStatus.oneVis);
             // 没有剩余修改次数时隐藏修改时间按钮
-            if (orderStatus.oneState == 1002 && orderInfo.getServiceTimeAbleModifyTimes() == 0) {
+            if (orderStatus.oneState == OrderUtils.BTN_MODIFY_SERVICE_TIME && orderInfo.getServiceTimeAbleModifyTimes() == 0) {
                 mTvOne.setVisibility(View.GONE);
             }
             mTvTwo.setText(orderStatus.twoTxt);
@@ -337,25 +337,25 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.tv_one:
-                if (orderStatus.oneState == 1001) {
+                if (orderStatus.oneState == OrderUtils.BTN_MODIFY_PRICE) {
                     openNextActivity(EditMoneyActivity.class);
-                } else if (orderStatus.oneState == 1002) {
+                } else if (orderStatus.oneState == OrderUtils.BTN_MODIFY_SERVICE_TIME) {
                     openNextActivity(EditTimeActivity.class);
                 }
                 break;
 
             case R.id.tv_two:
-                if (orderStatus.twoState == 1003) {
+                if (orderStatus.twoState == OrderUtils.BTN_DELETE_ORDER) {
                     performTwoAction();
-                } else if (orderStatus.twoState == 1004) {
+                } else if (orderStatus.twoState == OrderUtils.BTN_REJECT_ORDER) {
                     openNextActivity(RefuseOrdersActivity.class);
                 }
                 break;
 
             case R.id.tv_three:
-                if (orderStatus.threeState == 1005) {
+                if (orderStatus.threeState == OrderUtils.BTN_ACCEPT_ORDER) {
                     performThreeAction();
-                } else if (orderStatus.threeState == 1006) {
+                } else if (orderStatus.threeState == OrderUtils.BTN_REFUND_DETAIL) {
                     openNextActivity(RefundDetailActivity.class);
                 }
                 break;
