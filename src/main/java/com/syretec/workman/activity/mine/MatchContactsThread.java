@@ -24,15 +24,15 @@ class MatchContactsThread extends Thread {
         // Mark every contact whose phone number appears in the matched list
         if (matchedMobiles != null && matchedMobiles.size() > 0)
             for (Iterator iterator = activity.contacts.iterator(); iterator.hasNext();) {
-                BeanContactModel beancontact = (BeanContactModel)iterator.next();
-                for (Iterator iterator1 = matchedMobiles.iterator(); iterator1.hasNext();) {
-                    BeanMatchMobiles beanmatchmobiles = (BeanMatchMobiles)iterator1.next();
+                BeanContactModel contact = (BeanContactModel)iterator.next();
+                for (Iterator matchIterator = matchedMobiles.iterator(); matchIterator.hasNext();) {
+                    BeanMatchMobiles matchedMobile = (BeanMatchMobiles)matchIterator.next();
                     // Only the first matching entry is applied to a contact; break stops scanning
                     // later entries with the same number.
-                    if (beancontact.getPhone().equals(beanmatchmobiles.getMobile())) {
-                        beancontact.setHav(true);
-                        beancontact.setPortrait(beanmatchmobiles.getPortrait());
-                        beancontact.setRealName(beanmatchmobiles.getRealName());
+                    if (contact.getPhone().equals(matchedMobile.getMobile())) {
+                        contact.setHav(true);
+                        contact.setPortrait(matchedMobile.getPortrait());
+                        contact.setRealName(matchedMobile.getRealName());
                         break;
                     }
                 }
