@@ -63,7 +63,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
      * size change.
      */
     CusArrayList<StaffImage> mImages = new CusArrayList<StaffImage>(6);
-    private List<ServiceTime> serviceArraies = new ArrayList<ServiceTime>();
+    private List<ServiceTime> serviceTimes = new ArrayList<ServiceTime>();
     ReleaseImageAdapter imageAdapter;
     private BeanWorkExperienceSkill skill;
 
@@ -210,12 +210,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         mItemUnit.setText(param.getUnits());
         mItemPrice.setText(OrderUtils.getInstance().formatMoney(param.getPrice()));
         mItemCity.setValueText(param.getCityName());
-        // The schedule is replaced only when the project has one. Otherwise serviceArraies keeps
+        // The schedule is replaced only when the project has one. Otherwise serviceTimes keeps
         // its current contents and submit fills in the defaults.
         if (!TextUtils.isEmpty(param.getServiceTime())) {
             mItemTime.setValueText("已设置");
-            serviceArraies.clear();
-            serviceArraies.addAll(OrderUtils.getInstance().parseServiceTimes(param.getServiceTime()));
+            serviceTimes.clear();
+            serviceTimes.addAll(OrderUtils.getInstance().parseServiceTimes(param.getServiceTime()));
         }
 
         mImages.clear();
@@ -269,7 +269,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 Intent it = new Intent(ReleaseProjectActivity.this, ServiceTimeActivity.class);
                 // Passes the current schedule so the time screen can edit it. The result comes
                 // back under request code 1003.
-                it.putExtra("data", (Serializable) serviceArraies);
+                it.putExtra("data", (Serializable) serviceTimes);
                 startActivityForResult(it, 1003);
                 break;
             case R.id.item_type:
@@ -356,9 +356,9 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         params.setPrice(Double.parseDouble(mItemPrice.getText().toString()));
         params.setServiceMode(serviceMode);
         // no time set: every weekday gets all default periods
-        if (serviceArraies != null && serviceArraies.size() == 0) {
+        if (serviceTimes != null && serviceTimes.size() == 0) {
             // Weeks 1 to 7, each with periods 9-12, 12-17, 17-22 and 22-24: 7 entries of 4
-            // periods. The defaults stay in serviceArraies, so a later submit sends them as an
+            // periods. The defaults stay in serviceTimes, so a later submit sends them as an
             // already-set schedule.
             for (int i = 1; i < 8; i++) {
                 ServiceTime serviceTime = new ServiceTime();
@@ -371,11 +371,11 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 serviceTime.getPeriods().add(p3);
                 ServiceTime.Period p4 = new ServiceTime.Period(22, 24);
                 serviceTime.getPeriods().add(p4);
-                serviceArraies.add(serviceTime);
+                serviceTimes.add(serviceTime);
             }
         }
         // The schedule is sent as a JSON string of the ServiceTime list.
-        params.setServiceTime(new Gson().toJson(serviceArraies));
+        params.setServiceTime(new Gson().toJson(serviceTimes));
         params.setSpContent(profile);
         params.setUnits(units);
         // The digest is the first 80 characters of the description. A 120-character text sends
@@ -469,8 +469,8 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 }
                 imageAdapter.notifyDataSetChanged();
             } else if (requestCode == 1003) { //设置时间
-                serviceArraies.clear();
-                serviceArraies.addAll((List<ServiceTime>) data.getSerializableExtra("data"));
+                serviceTimes.clear();
+                serviceTimes.addAll((List<ServiceTime>) data.getSerializableExtra("data"));
                 mItemTime.setItemValueTxt(R.string.app_hav_set);
             } else if (requestCode == 1004) {
                 address = (BeanAddress) data.getSerializableExtra("data");
