@@ -136,7 +136,7 @@ public class AppContext extends Application {
     /**
      * The forced logout when the server rejects the session.
      */
-    public void logout2() {
+    public void forceLogout() {
         clearUserInfo();
     }
 

@@ -159,7 +159,7 @@ public class ApiClient {
                     ToastUtil.showLong("您的帐号已在其他设备登录");
                     // The order matters: clear the stored login first, then close every screen,
                     // then open the login screen on a fresh stack.
-                    appContext.logout2();
+                    appContext.forceLogout();
                     ((AppContext) context).finishAllActivities();
                     // 导航的登陆页面
                     Intent intent = new Intent(context, LoginActivity.class);
