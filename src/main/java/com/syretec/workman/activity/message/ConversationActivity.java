@@ -113,9 +113,9 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             case R.id.tv_add:
                 // Toggles based on the last known status: remove if listed, otherwise add.
                 if (blacklistStatus == RongIMClient.BlacklistStatus.IN_BLACK_LIST.getValue()) {
-                    removeFromBlacklist2();
+                    removeFromBlacklist();
                 } else {
-                    addToBlacklist2();
+                    addToBlacklist();
                 }
                 blacklistDialog.dismiss();
                 break;
@@ -152,11 +152,11 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 
     }
 
-    private void addToBlacklist2() {
+    private void addToBlacklist() {
         RongIMClient.getInstance().addToBlacklist(targetId, new AddBlacklistCallback(this));
     }
 
-    private void removeFromBlacklist2() {
+    private void removeFromBlacklist() {
         RongIMClient.getInstance().removeFromBlacklist(targetId, new RemoveBlacklistCallback(this));
     }
 
