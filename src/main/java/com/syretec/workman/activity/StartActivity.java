@@ -68,9 +68,9 @@ public class StartActivity extends BaseActivity {
 	final void showPermissionDialog() {
 		// Cancel closes the start screen. The other button opens this app's system settings page
 		// with request code 0.
-		final String tittle = "权限申请";
+		final String title = "权限申请";
 		final String message = "在设置-应用-近帮帮助端-权限中开启存储空间权限，以便正常使用近帮帮助端功能";
-		new android.support.v7.app.AlertDialog.Builder(this).setTitle(tittle).setMessage(message).setNegativeButton("取消", new
+		new android.support.v7.app.AlertDialog.Builder(this).setTitle(title).setMessage(message).setNegativeButton("取消", new
 				DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
