@@ -128,8 +128,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         mAdapter.notifyDataChanged();
                         break;
                     case RESULT_EDIT:
-                        BeanAddress beanAddress2= (BeanAddress) data.getSerializableExtra("extra");
-                        mAdapter.updateAddress(beanAddress2);
+                        BeanAddress editedAddress= (BeanAddress) data.getSerializableExtra("extra");
+                        mAdapter.updateAddress(editedAddress);
                         break;
                     case RESULT_DELETE:
                         // This falls back to -1 when the extra is absent, and that -1 is still
