@@ -12,9 +12,9 @@ class MyTeamListClickListener extends DebouncingOnClickListener {
     final MyTeamListActivity$$ViewBinder binder;
     final MyTeamListActivity activity;
 
-    MyTeamListClickListener(MyTeamListActivity$$ViewBinder viewbinder, MyTeamListActivity myteamlistactivity) {
-        binder = viewbinder;
-        activity = myteamlistactivity;
+    MyTeamListClickListener(MyTeamListActivity$$ViewBinder binder, MyTeamListActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     public void doClick(View view) {

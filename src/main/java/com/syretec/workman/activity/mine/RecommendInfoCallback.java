@@ -18,14 +18,14 @@ class RecommendInfoCallback implements RequestCallback2<BeanRecommendInfo> {
      * Keeps the info on the activity and shows the invitation count; appending an empty string
      * turns the number into text for the format argument.
      */
-    public void onSuccess(BeanRecommendInfo beanrecommendinfo) {
-        activity.recommendInfo = beanrecommendinfo;
+    public void onSuccess(BeanRecommendInfo recommendInfo) {
+        activity.recommendInfo = recommendInfo;
         activity.mTvRecommendNumber.setText(activity.getString(R.string.team_number, new Object[] {
-            (new StringBuilder()).append(beanrecommendinfo.getInvitationNumber()).append("").toString()
+            (new StringBuilder()).append(recommendInfo.getInvitationNumber()).append("").toString()
         }));
     }
 
-    public void onFailure(int i, String s, Object obj) {
+    public void onFailure(int code, String message, Object data) {
     }
 
     public void onFinish() {

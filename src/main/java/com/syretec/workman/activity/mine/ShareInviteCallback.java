@@ -25,11 +25,11 @@ class ShareInviteCallback implements RequestCallback2<BeanInvitaitonCode> {
         DialogHelper.getInstance().showLoadingWithMessage(activity.context, null);
     }
 
-    public void onSuccess(BeanInvitaitonCode beaninvitaitoncode) {
+    public void onSuccess(BeanInvitaitonCode invitation) {
         // Loading is dismissed here and again in onFinish, so both dismiss calls run on success.
         DialogHelper.getInstance().dismissLoading();
         String url = String.format("http://api.sample-app.example/share/s_recommend_registration?iiuv=%s&s=%s&spSize=5", new Object[] {
-            beaninvitaitoncode.getInvitationCode(), activity.userSession.loadUser().id
+            invitation.getInvitationCode(), activity.userSession.loadUser().id
         });
         // Share type 0 shares the link directly, any other type sends it by SMS
         if (shareType == 0) {
@@ -48,11 +48,11 @@ class ShareInviteCallback implements RequestCallback2<BeanInvitaitonCode> {
      * Code 605 opens the approve dialog instead of a toast; any other failure shows the server
      * message as a long toast.
      */
-    public void onFailure(int i, String s, Object obj) {
-        if (i == 605)
+    public void onFailure(int code, String message, Object data) {
+        if (code == 605)
             activity.showApproveDialog();
         else
-            ToastUtil.showLong(s);
+            ToastUtil.showLong(message);
     }
 
     public void onFinish() {
