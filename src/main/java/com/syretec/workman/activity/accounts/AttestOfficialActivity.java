@@ -75,7 +75,7 @@ public class AttestOfficialActivity extends BaseActivity implements View.OnClick
                     ToastUtil.showLong("请先完善我的认证视频");
                     return;
                 }else{
-                    if(user.approveStatus!=null && user.approveStatus==2){
+                    if(user.approveStatus!=null && user.approveStatus==UserManager.STATE_PASSED){
                         DialogHelper.getInstance().showConfirmCancelDialog(this, "提交审核", "提交审核后认证信息将不能再次修改!", "提交", "取消", new DialogHelper.DialogClickListener() {
                             @Override
                             public void onConfirm(View view) {

@@ -24,6 +24,7 @@ import com.syretec.workman.util.DialogHelper;
 import com.syretec.workman.util.ImageLoaderHelper;
 import com.syretec.workman.util.Logger;
 import com.syretec.workman.util.ShareHelper;
+import com.syretec.workman.util.UserManager;
 
 /**
  * 我的团队
@@ -157,7 +158,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
      */
     protected void showApproveDialog() {
         String title, content;
-        if (userSession.loadUser().status == 0) {
+        if (userSession.loadUser().status == UserManager.STATE_NONE) {
             title = "请完善资料";
             content = "为了保证服务的真实性和有效性，完成基础信息后才可邀请队友。";
         } else if (userSession.loadUser().status == -2) {

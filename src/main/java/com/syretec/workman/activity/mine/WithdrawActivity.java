@@ -21,6 +21,7 @@ import com.syretec.workman.http.ApiClient;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.ActivityNavigator;
 import com.syretec.workman.util.ToastUtil;
+import com.syretec.workman.util.UserManager;
 
 /**
  * 类描述: 提现界面
@@ -91,7 +92,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 CurUser user = userSession.loadUser();
                 // Only approveStatus 2 opens card binding; any other value gets the verification
                 // prompt.
-                if (user.approveStatus == null || user.approveStatus != 2) {
+                if (user.approveStatus == null || user.approveStatus != UserManager.STATE_PASSED) {
                     ToastUtil.showLong("请先完成实名认证");
                 } else {
                     Intent intent = new Intent(this, BankBindingActivity.class);
