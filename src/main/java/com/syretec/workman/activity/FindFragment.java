@@ -109,7 +109,7 @@ public class FindFragment extends BaseListFragment<BeanUserHelp> implements View
         // The page is reset before the request, so a new origin always fetches its first page.
         page = 0;
         loadHelpList(location);
-        CacheManager.getInstance().putObject("found_location",location, 1);
+        CacheManager.getInstance().putObject("found_location",location, CacheManager.FLAG_PINNED);
     }
     /**
      * 作用：对帮列表

@@ -253,7 +253,7 @@ public class RegPerfectActivity extends BaseActivity implements View.OnClickList
                     register.setEntryCity(selectedCity.getCityCode());
                 }
                 // 保存注册信息
-                CacheManager.getInstance().putObject("register" + register.getMobile(), register, 0);
+                CacheManager.getInstance().putObject("register" + register.getMobile(), register, CacheManager.FLAG_DEFAULT);
             }
             finish();
         }
