@@ -58,12 +58,11 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The requestCode parameter is stored as the mode. The real request code is always
-     * REQUEST_ADDRESS.
+     * The mode travels in the "extra" extra. The request code is always REQUEST_ADDRESS.
      */
-    public static void startEdit(Activity activity, int requestCode, BeanAddress address) {
+    public static void startEdit(Activity activity, int mode, BeanAddress address) {
         Intent intent = new Intent(activity, AddressEditActivity.class);
-        intent.putExtra("extra", requestCode);
+        intent.putExtra("extra", mode);
         intent.putExtra(ADDRESS_KEY, address);
         activity.startActivityForResult(intent, AddressActivity.REQUEST_ADDRESS);
     }
@@ -71,9 +70,9 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     /**
      * key prefills the city. When it is null or empty, the city is looked up by location instead.
      */
-    public static void startAdd(Activity activity, int requestCode, String key) {
+    public static void startAdd(Activity activity, int mode, String key) {
         Intent intent = new Intent(activity, AddressEditActivity.class);
-        intent.putExtra("extra", requestCode);
+        intent.putExtra("extra", mode);
         intent.putExtra("value", key);
         activity.startActivityForResult(intent, AddressActivity.REQUEST_ADDRESS);
     }
