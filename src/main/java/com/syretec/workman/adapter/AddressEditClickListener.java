@@ -23,6 +23,6 @@ class AddressEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's context is cast to Activity, so the adapter must be built with an Activity
         // or this throws ClassCastException.
-        AddressEditActivity.startEdit((Activity) adapter.context,1,address);
+        AddressEditActivity.startEdit((Activity) adapter.context,AddressEditActivity.MODE_EDIT,address);
     }
 }
