@@ -55,8 +55,8 @@ public class ResourceManager extends Observable {
             BaseCache.Builder builder = new BaseCache.Builder();
             this.cache = builder.build(context);
         } else {
-            BaseCache.Builder builder2 = new BaseCache.Builder();
-            this.cache = builder2.setDirectoryName(directoryName).build(context);
+            BaseCache.Builder builder = new BaseCache.Builder();
+            this.cache = builder.setDirectoryName(directoryName).build(context);
         }
         this.pendingRequests = new HashMap();
     }
@@ -106,8 +106,7 @@ public class ResourceManager extends Observable {
         if (this.pendingRequests.containsKey(resource)) {
             request = this.pendingRequests.get(resource);
         } else {
-            // Passes this manager twice and the resource twice; each pair is the same object.
-            request = new ResourceFileRequest(this, this, resource, listener, resource).createRequest();
+            request = new ResourceFileRequest(this, resource, listener).createRequest();
             this.pendingRequests.put(resource, request);
             this.networkManager.requestAsync(request);
         }
@@ -119,7 +118,7 @@ public class ResourceManager extends Observable {
         if (this.pendingRequests.containsKey(resource)) {
             request = this.pendingRequests.get(resource);
         } else {
-            request = new StatusFileRequest(this, this, resource, callback, listener, resource).createRequest();
+            request = new StatusFileRequest(this, resource, callback, listener).createRequest();
             this.pendingRequests.put(resource, request);
             this.networkManager.requestAsync(request);
         }

@@ -18,16 +18,11 @@ import java.util.List;
 
 public class HelpListAdapter extends CommonAdapter {
 
-    /**
-     * Same context as the base class, kept for HelpDetailListener.
-     */
-    Context context3;
     private List<BeanUserHelp> helps;
     private String cityName;
     private CustomVoice voicePlayer;
     public HelpListAdapter(Context context, List<BeanUserHelp> helps) {
         super(context);
-        this.context3 = context;
         this.helps = helps;
     }
 
@@ -71,6 +66,8 @@ public class HelpListAdapter extends CommonAdapter {
         }
         if(!TextUtils.isEmpty(addrs.toString())){
             address.setText("求助位置: "+addrs.toString());
+        }else{
+            address.setText("");
         }
         type.setText(OrderUtils.getInstance().getServiceModeText(help.getServiceMode()));
         time.setText(DateFormatter.formatRelative(help.getCreateTime()));

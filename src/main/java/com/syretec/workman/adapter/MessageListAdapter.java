@@ -27,11 +27,9 @@ import java.util.List;
 public class MessageListAdapter extends CommonAdapter {
 
     List<Message> messages;
-    Context context9;
 
     public MessageListAdapter(Context context, List<Message> messages) {
         super(context);
-        this.context9 = context;
         this.messages = messages;
     }
 
@@ -66,6 +64,11 @@ public class MessageListAdapter extends CommonAdapter {
             // nothing, so the list is not refreshed here.
             if (order == null) {
                 ImManager.getInstance().deleteMessage(message.getMessageId(), new MessageOrderCallback(this));
+                contentText.setText("");
+                timeText.setText("");
+                headImage.setImageDrawable(null);
+                convertView.setOnClickListener(null);
+                convertView.setOnLongClickListener(null);
             } else {
                 contentText.setText(ActivityNavigator.displayNameOrCustomer(order.getUserName()) + "  " + order.getTitle());
                 timeText.setText(DateFormatter.formatRelative(order.getCreateTime()));

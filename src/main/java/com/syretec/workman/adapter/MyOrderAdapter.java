@@ -27,7 +27,7 @@ public class MyOrderAdapter extends CommonAdapter {
     /**
      * Static entry point so that listeners in this package can reach the private cancelOrder.
      */
-    static void access$5100(MyOrderAdapter adapter, int i) {
+    static void cancelOrderAt(MyOrderAdapter adapter, int i) {
         adapter.cancelOrder(i);
     }
 
@@ -77,7 +77,7 @@ public class MyOrderAdapter extends CommonAdapter {
         priceView.setText((new StringBuilder()).append("\u4EF7\u683C\uFF1A\uFFE5").append(OrderUtils.getInstance().formatMoney(Double.valueOf(beanorder.getPrice()))).append("/").append(beanorder.getUnits()).toString());
         statusView.setText(OrderUtils.getInstance().getOrderStateText(beanorder.getOrderState()));
         // The quantity field is always hidden in this list.
-        quantityView.setVisibility(8);
+        quantityView.setVisibility(View.GONE);
         // The address view shows the creation time and the time view shows the order code; the ids
         // do not match the content.
         addressView.setText((new StringBuilder()).append("\u4E0B\u5355\u65F6\u95F4\uFF1A").append(DateFormatter.formatToMinute(beanorder.getCreateTime())).toString());
@@ -103,8 +103,8 @@ public class MyOrderAdapter extends CommonAdapter {
         oneView.setVisibility(orderstatus.oneVis);
         // In state 1002, button one is hidden when the allowed service-time modifications are 0,
         // overriding oneVis.
-        if (orderstatus.oneState == 1002 && beanorder.getServiceTimeAbleModifyTimes() == 0)
-            oneView.setVisibility(8);
+        if (orderstatus.oneState == OrderUtils.BTN_MODIFY_SERVICE_TIME && beanorder.getServiceTimeAbleModifyTimes() == 0)
+            oneView.setVisibility(View.GONE);
         twoView.setText(orderstatus.twoTxt);
         twoView.setVisibility(orderstatus.twoVis);
         threeView.setText(orderstatus.threeTxt);
@@ -124,8 +124,8 @@ public class MyOrderAdapter extends CommonAdapter {
         OrderUtils.getInstance().showDeleteDialog(context, orders.get(i).getOrderCode(), new OrderCancelCallback(this, i));
     }
 
-    final void startOrderActivity(int i, Class class1) {
-        Intent intent = new Intent(context, class1);
+    final void startOrderActivity(int i, Class activityClass) {
+        Intent intent = new Intent(context, activityClass);
         // Passes the whole order under the "data" key, so BeanOrder must be storable as an Intent
         // extra.
         intent.putExtra("data", orders.get(i));

@@ -93,9 +93,9 @@ public class UserInfoItem extends FrameLayout {
         if (color != 0) {
             valueView.setTextColor(getResources().getColor(color));
         }
-        int backdground = styledAttributes.getResourceId(17, 0);
-        if (backdground != 0) {
-            valueView.setBackgroundResource(backdground);
+        int valueBackground = styledAttributes.getResourceId(17, 0);
+        if (valueBackground != 0) {
+            valueView.setBackgroundResource(valueBackground);
         }
         String valueHint = styledAttributes.getString(10);
         if (!TextUtils.isEmpty(valueHint)) {
@@ -103,26 +103,27 @@ public class UserInfoItem extends FrameLayout {
         }
 
         // 设置数据栏文本
-        String vlaueTxt = styledAttributes.getString(8);
-        if (!TextUtils.isEmpty(vlaueTxt)) {
-            setValueText(vlaueTxt);
+        String valueText = styledAttributes.getString(8);
+        if (!TextUtils.isEmpty(valueText)) {
+            setValueText(valueText);
         }
 
         // 设置是否有右侧箭头
         arrowView = (TextView) findViewById(R.id.arrow);
-        setItemValueArrowVisibility(styledAttributes.getBoolean(9, true));
         // 设置更改箭头图标
         int arrowIcon = styledAttributes.getResourceId(13, 0);
         if (arrowIcon != 0) {
-            arrowView.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIcon, 0);
+            arrowDrawable = getResources().getDrawable(arrowIcon);
+            arrowDrawable.setBounds(0, 0, arrowDrawable.getIntrinsicWidth(), arrowDrawable.getIntrinsicHeight());
         }
+        setItemValueArrowVisibility(styledAttributes.getBoolean(9, true));
 
-        LayoutParams layoutParams_redView = (LayoutParams) valueView
+        LayoutParams valueLayoutParams = (LayoutParams) valueView
                 .getLayoutParams();
         int valueAlign = styledAttributes.getInt(25, 0);
 
         if (valueAlign == 2) {
-            layoutParams_redView.gravity = Gravity.LEFT;
+            valueLayoutParams.gravity = Gravity.LEFT;
             valueView.setGravity(Gravity.CENTER_VERTICAL);
         }
 
@@ -196,6 +197,7 @@ public class UserInfoItem extends FrameLayout {
      */
     public void setItemValueGravity(int gravity) {
         ((LayoutParams) valueView.getLayoutParams()).gravity = gravity;
+        valueView.requestLayout();
     }
 
     /**

@@ -37,7 +37,7 @@ import com.syretec.workman.model.BeanOrder;
 import com.syretec.workman.model.BeanServiceProject;
 import com.syretec.workman.model.BeanWorkExperienceSkill;
 import com.syretec.workman.model.BeanWorkExperienceTag;
-import com.systembar.tint.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -458,7 +458,7 @@ public class ActivityNavigator {
         ActivityManager actManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for at most one task, which is the one currently on top.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = actManager.getRunningTasks(1);
-        if (runningTaskInfos != null) {
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             return runningTaskInfos.get(0).topActivity.getClassName();
         } else {
             return null;

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -188,7 +189,7 @@ public class UserManager {
                 isNeeded = true;
             } else {
                 if (user.approveStatus == 1
-                        || user.approveStatus == 2) {
+                        || user.approveStatus == STATE_PASSED) {
                     isNeeded = false;
                 } else {
                     isNeeded = true;
@@ -297,11 +298,11 @@ public class UserManager {
      * loadUser catches that.
      */
     public String joinSkills(List<BeanWorkExperienceSkill> skills) throws Exception {
-        String skillutil = "";
+        String skillNames = "";
         for (BeanWorkExperienceSkill skill : skills) {
-            skillutil = skillutil + skill.getSkillName() + ",";
+            skillNames = skillNames + skill.getSkillName() + ",";
         }
-        return skillutil.substring(0, skillutil.length() - 1);
+        return skillNames.substring(0, skillNames.length() - 1);
     }
 
     /**
@@ -379,6 +380,7 @@ public class UserManager {
     }
 
     public void setImageNumber(int number) {
+        ensureUser();
         user.imageNumber = number;
         saveUser(user);
     }
@@ -439,6 +441,7 @@ public class UserManager {
     }
 
     public void setRecommend(BeanRecommend beanRecommend) {
+        ensureUser();
         user.recommendStaffId = beanRecommend.getRecommendStaffId();
         user.recommendStaffName = beanRecommend.getRecommendStaffName();
         user.recommendWorkNumber = beanRecommend.getRecommendWorkNumber();
@@ -499,7 +502,7 @@ public class UserManager {
         Object result = null;
         try {
             // For example, field "name" is read through getName().
-            String fValue = fName.substring(0, 1).toUpperCase() + fName.substring(1);// 首字母大写
+            String fValue = fName.substring(0, 1).toUpperCase(Locale.US) + fName.substring(1);// 首字母大写
             Method m = obj.getClass().getMethod("get" + fValue);
             result = m.invoke(obj);
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
      * size change.
      */
     CusArrayList<StaffImage> mImages = new CusArrayList<StaffImage>(6);
-    private List<ServiceTime> serviceArraies = new ArrayList<ServiceTime>();
+    private List<ServiceTime> serviceTimes = new ArrayList<ServiceTime>();
     ReleaseImageAdapter imageAdapter;
     private BeanWorkExperienceSkill skill;
 
@@ -199,23 +199,23 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Copies a loaded project into the form. originParams and params end up as the same object, so
-     * the setters in submit also change originParams.
+     * Copies a loaded project into the form. originParams holds a separate copy, so the setters in
+     * submit change only params.
      */
     final void fillForm(ReqServiceParams param) {
-        originParams = param;
+        originParams = new Gson().fromJson(new Gson().toJson(param), ReqServiceParams.class);
         mItemType.setValueText(param.getSkillName());
         mItemName.setValueText(param.getSpName());
         mItemProfile.setValueText(param.getSpContent());
         mItemUnit.setText(param.getUnits());
         mItemPrice.setText(OrderUtils.getInstance().formatMoney(param.getPrice()));
         mItemCity.setValueText(param.getCityName());
-        // The schedule is replaced only when the project has one. Otherwise serviceArraies keeps
+        // The schedule is replaced only when the project has one. Otherwise serviceTimes keeps
         // its current contents and submit fills in the defaults.
         if (!TextUtils.isEmpty(param.getServiceTime())) {
             mItemTime.setValueText("已设置");
-            serviceArraies.clear();
-            serviceArraies.addAll(OrderUtils.getInstance().parseServiceTimes(param.getServiceTime()));
+            serviceTimes.clear();
+            serviceTimes.addAll(OrderUtils.getInstance().parseServiceTimes(param.getServiceTime()));
         }
 
         mImages.clear();
@@ -269,7 +269,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 Intent it = new Intent(ReleaseProjectActivity.this, ServiceTimeActivity.class);
                 // Passes the current schedule so the time screen can edit it. The result comes
                 // back under request code 1003.
-                it.putExtra("data", (Serializable) serviceArraies);
+                it.putExtra("data", (Serializable) serviceTimes);
                 startActivityForResult(it, 1003);
                 break;
             case R.id.item_type:
@@ -295,9 +295,11 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
 
     /**
      * Checks fields in screen order and stops at the first empty one with a toast. Only after all
-     * checks pass does it lock the buttons and fill params, which must already be non-null.
+     * checks pass does it lock the buttons and fill params. Before params exists it does nothing.
      */
     private void submit() {
+        if (skill == null || params == null)
+            return;
         String valueType = skill.getSkillCode();
         String skillName = skill.getSkillName();
         String spName = mItemName.getValueText();
@@ -354,9 +356,9 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         params.setPrice(Double.parseDouble(mItemPrice.getText().toString()));
         params.setServiceMode(serviceMode);
         // no time set: every weekday gets all default periods
-        if (serviceArraies != null && serviceArraies.size() == 0) {
+        if (serviceTimes != null && serviceTimes.size() == 0) {
             // Weeks 1 to 7, each with periods 9-12, 12-17, 17-22 and 22-24: 7 entries of 4
-            // periods. The defaults stay in serviceArraies, so a later submit sends them as an
+            // periods. The defaults stay in serviceTimes, so a later submit sends them as an
             // already-set schedule.
             for (int i = 1; i < 8; i++) {
                 ServiceTime serviceTime = new ServiceTime();
@@ -369,11 +371,11 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 serviceTime.getPeriods().add(p3);
                 ServiceTime.Period p4 = new ServiceTime.Period(22, 24);
                 serviceTime.getPeriods().add(p4);
-                serviceArraies.add(serviceTime);
+                serviceTimes.add(serviceTime);
             }
         }
         // The schedule is sent as a JSON string of the ServiceTime list.
-        params.setServiceTime(new Gson().toJson(serviceArraies));
+        params.setServiceTime(new Gson().toJson(serviceTimes));
         params.setSpContent(profile);
         params.setUnits(units);
         // The digest is the first 80 characters of the description. A 120-character text sends
@@ -383,8 +385,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         // above.
         if (serviceMode == 0 || serviceMode == 1 || serviceMode == 2)
             params.setCityName(city.getCityName());
-        // Mode 3 clears city, address and area; mode 0 clears address and area. Modes 1 and 2 keep
-        // whatever params already holds.
+        // Mode 3 clears city, address and area; mode 0 clears address and area. Modes 1 and 2 take
+        // a newly chosen address, or keep whatever params already holds.
+        if ((serviceMode == 1 || serviceMode == 2) && this.address != null) {
+            params.setAddress(this.address.address);
+            params.setArea(this.address.area);
+        }
         if (serviceMode == 3) {
             params.setCityName(null);
             params.setAddress(null);
@@ -463,8 +469,8 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 }
                 imageAdapter.notifyDataSetChanged();
             } else if (requestCode == 1003) { //设置时间
-                serviceArraies.clear();
-                serviceArraies.addAll((List<ServiceTime>) data.getSerializableExtra("data"));
+                serviceTimes.clear();
+                serviceTimes.addAll((List<ServiceTime>) data.getSerializableExtra("data"));
                 mItemTime.setItemValueTxt(R.string.app_hav_set);
             } else if (requestCode == 1004) {
                 address = (BeanAddress) data.getSerializableExtra("data");
@@ -484,11 +490,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             } else if (requestCode == 1001) {
                 city = (BeanCity) data.getSerializableExtra("data");
                 mItemCity.setValueText(city.getCityName());
-                // Choosing a different city clears the address text; re-choosing the same city
-                // keeps it. The address object itself is left as is.
+                // Choosing a different city clears the address; re-choosing the same city keeps
+                // it.
                 if (!city.getCityName().equals(cityName)) {
                     cityName = city.getCityName();
                     mItemAddress.setValueText("");
+                    address = null;
                 }
             } else if (requestCode == 1005) {
                 skill = (BeanWorkExperienceSkill) data.getSerializableExtra("data");
