@@ -119,8 +119,6 @@ public class CacheManager {
 				cv.put("flag", flag);
 				db.insert(TABLE_NAME, null, cv);
 			}
-
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -180,8 +178,6 @@ public class CacheManager {
 					data = cursor.getBlob(1);
 				}
 			}
-
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
