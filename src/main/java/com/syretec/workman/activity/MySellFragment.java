@@ -144,7 +144,8 @@ public class MySellFragment extends BaseListFragment<BeanOrder> {
 
             @Override
             public void onSuccess(BeanOrderCount count) {
-                if (count == null) return;
+                // A reply that comes after the user has left the screen is dropped.
+                if (count == null || !isAdded()) return;
                 // Finished orders have no count.
                 int[] counts = {count.getTotalQuantity(), count.getWaitReceiveQuantity(), count.getWaitSureQuantity(),
                         -1, count.getRetundQuantity()};

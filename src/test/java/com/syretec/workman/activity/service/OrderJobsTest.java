@@ -29,6 +29,7 @@ import com.syretec.workman.util.DateFormatter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * The sold-order jobs as the staff member runs them: the list by catalog, an order's detail and
@@ -83,6 +86,20 @@ public class OrderJobsTest {
         RadioGroup otherTabs = (RadioGroup) other.findViewById(R.id.rg_catalog);
         click(otherTabs.getChildAt(4));
         assertTrue(Backend.idleUntil(() -> tabText(otherTabs, 4).equals("退款(" + rows(list(other)) + ")") && rows(list(other)) > 0));
+    }
+
+    /** Leaving the sell screen before the counts arrive: the late reply is dropped. */
+    @Test
+    public void leavingBeforeTheCountsArrive() throws Exception {
+        Backend.login("13800000001");
+        // The stand-in answers nothing while its state is held.
+        Field state = StubServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (state.get(Backend.server)) {
+            Robolectric.buildActivity(MySellActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView list(Activity sell) {
