@@ -27,7 +27,7 @@ import java.util.Date;
 
 /**
  * Process-wide singleton. The timeoutTimer field holds only the timer of the latest uploadFile
- * call, and that is the one its callbacks cancel.
+ * call; each upload's callbacks cancel that upload's own timer.
  */
 public class ImageUploader {
 
@@ -107,10 +107,12 @@ public class ImageUploader {
             // started with that name.
             File rename = new File(filePath);
             rename.renameTo(new File(AppConstants.VIDEO_DIR + fileName));
-            TaskHandler taskHandler = OssManager.getInstance().uploadVideoFile(fileName, new ForwardingSaveCallback(ImageUploader.this, callback, fileName));
+            ForwardingSaveCallback forwarding = new ForwardingSaveCallback(ImageUploader.this, callback, fileName);
+            TaskHandler taskHandler = OssManager.getInstance().uploadVideoFile(fileName, forwarding);
             // Upload limit of 120 * 1000 ms, two minutes, ticking each second. On expiry the OSS
             // task is cancelled and the callback fails.
             timeoutTimer = new UploadTimeoutTimer(ImageUploader.this,120 * 1000, 1 * 1000, taskHandler, callback);
+            forwarding.timer = timeoutTimer;
             timeoutTimer.start();
         }
 

@@ -10,20 +10,26 @@ import static com.syretec.workman.activity.accounts.ProfileJobsTest.stored;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.callback.SaveCallback;
+import com.alibaba.sdk.android.oss.model.OSSException;
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
+import com.syretec.workman.constant.AppConstants;
 import com.syretec.workman.activity.mine.PersonalActivity;
 import com.syretec.workman.custom.UserInfoItemEdit;
 import com.syretec.workman.custom.video.MovieRecorderView;
 import com.syretec.workman.http.ApiClient;
+import com.syretec.workman.http.ImageUploader;
 import com.syretec.workman.model.CurUser;
 import com.syretec.workman.util.UserManager;
 
@@ -34,12 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -159,5 +169,33 @@ public class AttestJobsTest {
         assertTrue(Backend.idleUntil(video::isFinishing));
         String saved = stored().skillVideo;
         assertArrayEquals(new byte[]{1, 2, 3}, new URL(Backend.server.baseUrl() + "api/files/" + saved).openStream().readAllBytes());
+    }
+
+    /** Two video uploads at once (the first screen left while uploading): both succeed, and no timer fails either later. */
+    @Test
+    public void overlappingVideoUploadsBothSucceed() throws IOException {
+        Backend.login("13900000001");
+        List<String> results = Collections.synchronizedList(new ArrayList<>());
+        for (byte content : new byte[]{1, 2}) {
+            // Where the recorder puts its takes.
+            File video = new File(AppConstants.VIDEO_DIR, "take" + content + ".mp4");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{content});
+            ImageUploader.getInstance().uploadFile(video.getPath(), new SaveCallback() {
+                public void onSuccess(String name) {
+                    results.add("ok");
+                }
+
+                public void onProgress(String name, int current, int total) {
+                }
+
+                public void onFailure(String name, OSSException e) {
+                    results.add("failed");
+                }
+            });
+        }
+        assertTrue(Backend.idleUntil(() -> results.size() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(Arrays.asList("ok", "ok"), results);
     }
 }
