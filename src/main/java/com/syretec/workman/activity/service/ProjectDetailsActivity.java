@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Shows one service project passed in the "data" extra. It fetches the project's detail by id and
- * fills the header, price, image pager and score row. The bottom button shares the project rather
- * than placing an order.
+ * fills the header, price, image pager and score row. The bottom button shares the worker's page,
+ * which lists their projects, rather than placing an order.
  */
 public class ProjectDetailsActivity extends BaseActivity implements View.OnClickListener {
 

@@ -20,8 +20,8 @@ class ReleaseProjectEditCallback implements RequestCallback2<Object> {
     @Override
     public void onSuccess(Object result) {
         ToastUtil.showLong("修改成功");
-        // State -3 asks whether to release again; yes reloads the project detail, no closes the
-        // screen.
+        // State -3 asks whether to release again; yes puts the project on sale again
+        // (requestProjectDetail sends enableService), no closes the screen.
         if (activity.project.getState() == -3) {
             DialogHelper.getInstance()
                     .showConfirmCancelDialog(activity.context, null, "是否重新上架服务项目", null, null,
