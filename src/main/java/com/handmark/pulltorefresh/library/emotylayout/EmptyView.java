@@ -1,6 +1,5 @@
 package com.handmark.pulltorefresh.library.emotylayout;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -70,8 +69,8 @@ public class EmptyView extends RelativeLayout{
     private Handler handler = new Handler();
 
     /**
-     * mContext and mInflater are set only here; setDefaultValues and setEmptyViewRes inflate
-     * through mInflater, and changeEmptyType casts mContext to Activity.
+     * Each constructor sets mContext and mInflater; setDefaultValues and setEmptyViewRes inflate
+     * through mInflater.
      */
     public EmptyView(Context context) {
         super(context);
@@ -81,10 +80,14 @@ public class EmptyView extends RelativeLayout{
 
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
     }
 
     public EmptyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
     }
 
     /**
@@ -168,9 +171,9 @@ public class EmptyView extends RelativeLayout{
             mViewsAdded = true;
         }
         View animation = null;
-        // The animation view is looked up in the whole Activity, not in mLoadingView, and is cast
-        // to LoadAnimation in the empty and loading branches.
-        if(mLoadingAnimationViewId > 0) animation = ((Activity)mContext).findViewById(mLoadingAnimationViewId);
+        // The animation view is looked up in mLoadingView, and is cast to LoadAnimation in the
+        // empty and loading branches.
+        if(mLoadingAnimationViewId > 0) animation = mLoadingView.findViewById(mLoadingAnimationViewId);
         switch (mEmptyType) {
             case TYPE_EMPTY:
                 if (mEmptyView != null) mEmptyView.setVisibility(View.VISIBLE);

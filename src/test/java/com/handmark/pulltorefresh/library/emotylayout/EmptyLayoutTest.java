@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -52,5 +53,22 @@ public class EmptyLayoutTest {
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"row"}));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    /** A view built as XML inflation does, or on a context that is no Activity, shows each state. */
+    @Test
+    public void showsEachStateWhenBuiltFromXmlOrOnAContextThatIsNoActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (EmptyView view : new EmptyView[]{new EmptyView(activity, null),
+                new EmptyView(new ContextThemeWrapper(activity, 0))}) {
+            view.showEmpty();
+            assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
+            view.showError();
+            assertEquals(View.VISIBLE, view.getChildAt(2).getVisibility());
+            view.showLoading();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, view.getChildAt(1).getVisibility());
+            assertEquals(View.GONE, view.getChildAt(2).getVisibility());
+        }
     }
 }
