@@ -32,6 +32,7 @@ class DownloadProgressCallback implements DownloadCallback {
     public void onFailure() {
         ToastUtil.showLong("文件下载失败");
         dialog.dismiss();
+        DownloadDialog.instance = null;
     }
 
     @Override

@@ -164,6 +164,15 @@ public class SettingsJobsTest {
 
     @Test
     public void updateDownloadsAndInstallsTheNewVersionAndRatingOpensTheMarket() throws IOException {
+        // Before the package is published the download fails and its dialog closes.
+        AboutActivity early = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        early.mItemVersion.performClick();
+        assertTrue(Backend.idleUntil(() -> dialogTitle() != null && "版本更新".equals(dialogTitle().getText().toString())));
+        confirmDialog();
+        android.app.Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.idleUntil(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(failed.isShowing());
+        early.finish();
         // The back office publishes the new version's package where the stand-in's version info points.
         HttpURLConnection upload = (HttpURLConnection) new URL(Backend.server.baseUrl() + "api/files/workman-2.3.apk").openConnection();
         upload.setDoOutput(true);
@@ -177,6 +186,8 @@ public class SettingsJobsTest {
         assertTrue(Backend.idleUntil(() -> dialogTitle() != null && "版本更新".equals(dialogTitle().getText().toString())));
         confirmDialog();
         android.app.Dialog download = ShadowDialog.getLatestDialog();
+        // A fresh dialog on this screen, not the failed one of the closed screen.
+        assertTrue(download != failed && download.isShowing());
         assertTrue(Backend.idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null));
         // The finished download closes its dialog, so a later update starts afresh.
         assertTrue(!download.isShowing());
