@@ -30,7 +30,7 @@ class VersionCallback implements RequestCallback2<BeanVersion> {
         // 判断缓存的版本信息是否比最新版本旧
         boolean force = beanVersion == null || beanVersion.getVersion() < result.getVersion();
         // remindTime is kept only for an automatic check within 24 hours of the last reminder with
-        // no newer version. Otherwise it restarts now.
+        // no newer version. Otherwise it restarts now, and a restarted remindTime shows the reminder.
         if (!manual && beanVersion != null && now - beanVersion.getRemindTime() <= 24 * 3600 * 1000 && !force) {
             result.setRemindTime(beanVersion.getRemindTime());
         } else {
@@ -38,7 +38,7 @@ class VersionCallback implements RequestCallback2<BeanVersion> {
         }
         // Cached before handleVersion runs, so hasNewVersion and later checks see this result.
         SharedPrefsUtil.putString("version", "version", new Gson().toJson(result));
-        owner.handleVersion(result, manual, force);
+        owner.handleVersion(result, manual, result.getRemindTime() == now);
 
         if (manual) {
             // A manual check tells the user when the installed version is already current.

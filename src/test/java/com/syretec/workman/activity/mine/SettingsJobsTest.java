@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syretec.workman.Backend;
 import com.syretec.workman.R;
 import com.syretec.workman.activity.WebViewActivity;
@@ -24,6 +25,7 @@ import com.syretec.workman.activity.accounts.LoginActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syretec.workman.constant.AppConstants;
 import com.syretec.workman.db.DataManager;
+import com.syretec.workman.model.BeanVersion;
 import com.syretec.workman.model.UserInfos;
 import com.syretec.workman.util.CacheManager;
 import com.syretec.workman.util.SharedPrefsUtil;
@@ -205,6 +207,18 @@ public class SettingsJobsTest {
         AboutActivity rate = Robolectric.buildActivity(AboutActivity.class).setup().get();
         rate.mItemVote.performClick();
         assertEquals(market.getData(), shadowOf(rate).getNextStartedActivity().getData());
+    }
+
+    /** The check at start with the same version cached, reminded over a day ago, reminds again. */
+    @Test
+    public void automaticCheckRemindsADayAfterTheLastReminder() {
+        BeanVersion cached = new BeanVersion();
+        cached.setVersion(23);
+        cached.setCheckTime(System.currentTimeMillis() - 2 * 3600 * 1000);
+        cached.setRemindTime(System.currentTimeMillis() - 25 * 3600 * 1000);
+        SharedPrefsUtil.putString("version", "version", new Gson().toJson(cached));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTitle() != null && "版本更新".equals(dialogTitle().getText().toString())));
     }
 
     @Test
